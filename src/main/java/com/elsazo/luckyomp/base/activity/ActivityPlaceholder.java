@@ -1,0 +1,7 @@
+package com.elsazo.luckyomp.base.activity;
+
+/**
+ * Empty final class with no members, state or behavior.
+ */
+public final class ActivityPlaceholder {
+}

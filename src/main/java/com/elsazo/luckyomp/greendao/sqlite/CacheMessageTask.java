@@ -1,0 +1,40 @@
+package com.elsazo.luckyomp.greendao.sqlite;
+
+import com.elsazo.luckyomp.base.AppConfig;
+import com.elsazo.luckyomp.greendao.CacheMessageDao;
+import com.elsazo.luckyomp.greendao.sqlite.model.CacheMessage;
+import com.elsazo.luckyomp.modules.push.model.MxMessage;
+import com.elsazo.mxbase.safe.SafeRunnable;
+import com.elsazo.mxbase.utils.ToastUtils;
+import com.elsazo.threadpool.ThreadPoolManager;
+
+/**
+ * Caches a message only if no stored row has its messageId. The lookup runs on whichever thread
+ * calls run().
+ */
+public class CacheMessageTask extends SafeRunnable {
+
+    public final MessageCacheServiceImpl service;
+    public final MxMessage message;
+
+    public CacheMessageTask(final MessageCacheServiceImpl service, final MxMessage message) {
+        this.service = service;
+        this.message = message;
+    }
+
+    @Override
+    public void safeRun() {
+         CacheMessage cacheMessage = service.mDaoSession.getCacheMessageDao().queryBuilder()
+                .where(CacheMessageDao.Properties.MessageId.b(message.getMessageId()))
+                .build().u();
+         if (cacheMessage == null) {
+             ThreadPoolManager.getInstance().execute(new InsertCacheMessageTask(this));
+         }else {
+             // A duplicate is reported only when AppConfig reports debug. Otherwise it is dropped
+             // without notice.
+             if (AppConfig.getInstance().isDebug()) {
+                 ToastUtils.show("消息已缓存");
+             }
+         }
+    }
+}

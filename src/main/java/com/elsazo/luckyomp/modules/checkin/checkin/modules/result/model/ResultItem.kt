@@ -1,0 +1,30 @@
+package com.elsazo.luckyomp.modules.checkin.checkin.modules.result.model
+
+import com.elsazo.luckyomp.R
+import com.elsazo.luckyomp.base.adapter.base.IItem
+import com.elsazo.luckyomp.base.adapter.base.ItemRefreshHelper
+
+class ResultItem : IItem {
+
+    var icon: Int = R.drawable.icon_check_success_green
+    var content: String = ""
+    var tip: String = ""
+    var confirm: String = ""
+
+    override fun isRefreshed(): Boolean {
+        return ItemRefreshHelper.checkRefreshed(this)
+    }
+
+    /**
+     * 5 and 8 must match what ResultCheckInDelegate checks, or no delegate will bind this item.
+     */
+    override val dataGroupType: Int
+        get() {
+            return 5
+        }
+
+    override val dataItemType: Int
+        get() {
+            return 8
+        }
+}

@@ -1,0 +1,13 @@
+package com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.list;
+
+import androidx.compose.runtime.internal.t0;
+
+@t0(parameters = 0)
+public final class UncheckedStatsList extends CheckInStatsListBase {
+    public static final int $stable = 0;
+
+    public UncheckedStatsList() {
+        // Mirrors CheckedStatsList, differing only in the "UNCHECKED" status string.
+        setSignStatus("UNCHECKED");
+    }
+}

@@ -1,0 +1,90 @@
+package com.elsazo.luckyomp.modules.dialog;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elsazo.luckyomp.R;
+import com.elsazo.luckyomp.base.activity.ActivityStack;
+import com.elsazo.luckyomp.base.utils.ResourceUtils;
+import com.elsazo.luckyomp.base.widget.LinkTextView;
+import com.elsazo.luckyomp.network.ApiUrls;
+
+/**
+ * Protocol prompt: agree confirms, disagree cancels, and the link opens the privacy policy in the
+ * in-app web page.
+ */
+public class ProtocolTipDialog extends BaseDialog {
+
+    public TextView disagreeButton;
+    public TextView agreeButton;
+    public LinkTextView linkText;
+
+    public boolean showUpdateText;
+
+    public ProtocolTipDialog(boolean isUpdate) {
+        this.showUpdateText = isUpdate;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.dialog_protocol_tip;
+    }
+
+    @Override
+    public void initViews() {
+        linkText.setUrlTextColor(Color.parseColor("#E60012"));
+        linkText.i(ResourceUtils.getString(R.string.tencent_link_dialog_protocol), ApiUrls.PRIVACY_POLICY_URL);
+        linkText.setClickLinkListener(ProtocolTipDialog::openWebPage);
+        e2(false);
+    }
+
+    @Override
+    public void bindListeners() {
+        super.bindListeners();
+        disagreeButton.setOnClickListener(this::onDisagreeClick);
+        agreeButton.setOnClickListener(this::onConfirmClick);
+    }
+
+    @Override
+    public void setupViews(View view) {
+        super.setupViews(view);
+        agreeButton = view.findViewById(R.id.agree);
+        disagreeButton = view.findViewById(R.id.disagree);
+        linkText = view.findViewById(R.id.link);
+        // When showUpdateText is true the label is the plain "agree" text; otherwise it is the
+        // longer "read the update and agree" text.
+        if (showUpdateText) {
+            agreeButton.setText("同意");
+        } else {
+            agreeButton.setText("阅读更新并同意");
+        }
+    }
+
+    private void onConfirmClick(View view) {
+        // super.I1() is BaseDialog's override, so the dismiss callbacks run before the confirm
+        // listener. The same order holds for cancel below.
+        super.I1();
+        if (confirmListener != null) {
+            confirmListener.onConfirm();
+        }
+    }
+
+    private void onDisagreeClick(View view) {
+        super.I1();
+        if (cancelListener != null) {
+            cancelListener.onCancel();
+        }
+    }
+
+    /**
+     * Opens the /native/web route with the url, from the current top activity.
+     */
+    private static void openWebPage(View view, String url) {
+        ARouter.getInstance()
+            .build("/native/web")
+            .withString("url", url)
+            .navigation(ActivityStack.INSTANCE.getTopActivity());
+    }
+}

@@ -1,0 +1,22 @@
+package com.elsazo.luckyomp.modules.history.contact;
+
+import com.elsazo.luckyomp.base.adapter.base.IItem;
+import com.elsazo.mxbase.mvp.BaseView;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Callbacks the history list view handles: items, errors, loading and empty state.
+ */
+public interface WorkHistoryListView extends BaseView {
+
+    void showItems(@NotNull List<? extends IItem> items);
+
+    void showError(@NotNull String message);
+
+    void hideLoading();
+
+    void showEmpty();
+}

@@ -1,0 +1,15 @@
+package com.elsazo.luckyomp.modules.history.model
+
+import com.elsazo.luckyomp.base.adapter.base.IItem
+
+class WorkHistoryContentItem : IItem {
+    var date = ""
+    var type = ""
+    var content = ""
+
+    /**
+     * Group 6 is shared by all history items; item type 3 marks content rows.
+     */
+    override val dataGroupType: Int = 6
+    override val dataItemType: Int = 3
+}

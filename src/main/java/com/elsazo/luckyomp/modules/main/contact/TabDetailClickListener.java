@@ -1,0 +1,12 @@
+package com.elsazo.luckyomp.modules.main.contact;
+
+import com.elsazo.luckyomp.modules.common.model.CardDataItem;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Called with the clicked tab detail item, which must not be null.
+ */
+public interface TabDetailClickListener {
+    void onTabDetailClicked(@NotNull CardDataItem.TabDetailItem tabDetailItem);
+}

@@ -1,0 +1,139 @@
+package com.elsazo.luckyomp.modules.main.fragment.home.delegate
+
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.alibaba.fastjson.JSON
+import com.elsazo.luckyomp.R
+import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
+import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
+import com.elsazo.luckyomp.base.adapter.base.IItem
+import com.elsazo.luckyomp.base.kt.cleanText
+import com.elsazo.luckyomp.base.kt.dp
+import com.elsazo.luckyomp.base.kt.textOr
+import com.elsazo.luckyomp.modules.main.common.MainBaseItem
+import com.elsazo.luckyomp.modules.router.MxRouter
+import com.elsazo.mxbase.image.ImageLoader
+import com.elsazo.mxbase.image.ImageRequest
+import com.elsazo.mxbase.utils.ShapeUtils
+
+/**
+ * 评级、正向与负向指标卡片
+ */
+class HomePointDelegate : BaseItemDelegate() {
+
+    /**
+     * Group type 1, item type 32.
+     */
+    override fun isForGroup(item: IItem, position: Int): Boolean {
+        return item.dataGroupType == 1
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.item_home_point
+    }
+
+    override fun isForItemType(item: IItem, position: Int): Boolean {
+        return item.dataItemType == 32
+    }
+
+    override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
+        val titleView: TextView = holder.findView(R.id.titleView)
+        val quarterView: TextView = holder.findView(R.id.quarterView)
+
+        val levelTitleView: TextView = holder.findView(R.id.levelTitleTv)
+        val levelHelpView: ImageView = holder.findView(R.id.levelHelpIv)
+        val levelImgView: ImageView = holder.findView(R.id.levelImgIv)
+
+        val positiveTitleView: TextView = holder.findView(R.id.positiveTitleTv)
+        val positiveValueView: TextView = holder.findView(R.id.positiveValueTv)
+
+        val negativeTitleView: TextView = holder.findView(R.id.negativeTitleTv)
+        val negativeValueView: TextView = holder.findView(R.id.negativeValueTv)
+
+        val positiveLayout: View = holder.findView(R.id.positiveLayout)
+        val negativeLayout: View = holder.findView(R.id.negativeLayout)
+
+        val layoutView: View = holder.findView(R.id.layoutView)
+        layoutView.background = ShapeUtils.roundRect(8.dp, Color.WHITE)
+
+        (item as? MainBaseItem)?.let {
+            // 顶部标题
+            titleView.text = it.cardItem.cardTitle.cleanText()
+
+            // 从 extra 取出季度文案
+            val quarterText = it.cardItem.extra?.takeIf { e -> e.isNotBlank() }?.let { rawExtra ->
+                try {
+                    JSON.parseObject(rawExtra).getString("quarterText")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+            }
+            // The quarter text comes from the card-level extra, not from the tabs. A null, blank
+            // or unparsable extra, or a missing key, shows "—".
+            quarterView.text = quarterText.textOr("—")
+
+            // 其他字段在 tabDataStructureDetails
+            var positiveJump: String? = null
+            // Both jump values are captured by the click listeners below. When binding ends they
+            // hold the jump of the last matching tab, or null.
+            var negativeJump: String? = null
+
+            // Each tab is routed by the metricType in its own extra. Tabs with a blank extra, an
+            // unknown type or no type are skipped. If two tabs share a type, the later one wins. A
+            // parse error skips only that tab.
+            it.cardItem.tabDataStructureDetails?.forEach { tab ->
+                if (!tab.extra.isNullOrBlank()) {
+                    try {
+                        val extra = JSON.parseObject(tab.extra)
+                        when (extra.getString("metricType")) {
+                            "rating" -> {
+                                levelTitleView.text = tab.title.cleanText()
+                                // For the rating tab, content is used as an image URL, not as
+                                // text.
+                                val url = tab.content.cleanText()
+                                ImageLoader.load(ImageRequest(levelImgView, url).prepare().build())
+                            }
+
+                            "positive" -> {
+                                positiveTitleView.text = tab.title.cleanText()
+                                positiveValueView.text = tab.content.textOr("—")
+                                positiveJump = tab.jump
+                            }
+
+                            "negative" -> {
+                                negativeTitleView.text = tab.title.cleanText()
+                                negativeValueView.text = tab.content.textOr("—")
+                                negativeJump = tab.jump
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+
+            // 点击区域跳转
+            positiveLayout.setOnClickListener {
+                if (!positiveJump.isNullOrEmpty()) {
+                    // A captured var can't be smart-cast inside the lambda, so !! is still needed
+                    // after the emptiness check.
+                    MxRouter.navigate(positiveJump!!)
+                }
+            }
+            negativeLayout.setOnClickListener {
+                if (!negativeJump.isNullOrEmpty()) {
+                    MxRouter.navigate(negativeJump!!)
+                }
+            }
+
+            // 刷新事件
+            if (!it.isRefreshed()) {
+                // Fires on every bind until the item reports it has been refreshed.
+                dispatchEvent(2, item, position, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.elsazo.luckyomp.modules.main.fragment.home.delegate
+
+import android.graphics.Color
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.elsazo.log.Log2
+import com.elsazo.luckyomp.R
+import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
+import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
+import com.elsazo.luckyomp.base.adapter.base.IItem
+import com.elsazo.luckyomp.base.kt.cleanText
+import com.elsazo.luckyomp.base.kt.dp
+import com.elsazo.luckyomp.modules.main.common.MainBaseItem
+import com.elsazo.mxbase.utils.ShapeUtils
+
+class HomeWebViewDelegate : BaseItemDelegate() {
+
+    override fun isForGroup(item: IItem?, position: Int): Boolean {
+        return item != null && item.dataGroupType == 1
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.item_webview_home
+    }
+
+    override fun isForItemType(item: IItem?, position: Int): Boolean {
+        // Group type 1, item type 20.
+        return item != null && item.dataItemType == 20
+    }
+
+    override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
+        val titleView: TextView = holder.findView(R.id.titleView)
+        val arrowView: View = holder.findView(R.id.arrowView)
+        val webView: WebView = holder.findView(R.id.webView)
+        val layoutView: View = holder.findView(R.id.layoutView)
+        val emptyLayout: View = holder.findView(R.id.emptyLayout)
+
+        layoutView.background = ShapeUtils.roundRect(8.dp, Color.WHITE)
+
+        (item as? MainBaseItem)?.let {
+            titleView.text = it.cardItem?.cardTitle?.cleanText()
+            // Only the first entry drives this view. Its content is the URL that gets loaded.
+            it.cardItem?.tabDataStructureDetails?.forEachIndexed { index, obj ->
+                if (index == 0) {
+                    // Blank content shows the empty layout instead of loading the page.
+                    if (obj.content.isNullOrBlank()) {
+                        emptyLayout.isVisible = true
+                    } else {
+                        emptyLayout.isVisible = false
+                        webView.loadUrl(obj.content!!)
+                        Log2.logDefault("HomeBIDelegate", "url:" + obj.content)
+                    }
+
+                    // Inside this lambda, it is the clicked View, not the card. The index passed
+                    // is always 0.
+                    arrowView.setOnClickListener { onArrowClick(item, index, it) }
+                }
+
+                // This runs inside the loop, so it fires once per entry and never when the list is
+                // null or empty.
+                if (!it.isRefreshed()) {
+                    dispatchEvent(2, item, position, null)
+                }
+            }
+        }
+    }
+
+    private fun onArrowClick(item: IItem, index: Int, view: View) {
+        dispatchEvent(1, item, index, null)
+    }
+}

@@ -1,0 +1,35 @@
+package com.elsazo.luckyomp.modules.main.fragment.mine.delegate
+
+import android.view.View
+import com.elsazo.luckyomp.R
+import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
+import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
+import com.elsazo.luckyomp.base.adapter.base.IItem
+
+/**
+ * Logout row: it matches group type 3 and item type 5.
+ */
+class MineLogoutDelegate : BaseItemDelegate() {
+    private fun onLogoutClick(item: IItem, position: Int, view: View) {
+        // Action code 1 is dispatched with no extra data.
+        dispatchItemClick(1, item, position, null)
+    }
+
+    override fun bindViewHolder(holder: BaseViewHolder, item: IItem, position: Int) {
+        holder.itemView.setOnClickListener {
+            onLogoutClick(item, position, it)
+        }
+    }
+
+    override fun matchesGroupType(item: IItem, position: Int): Boolean {
+        return item.dataGroupType == 3
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.item_mine_logout
+    }
+
+    override fun matchesItemType(item: IItem, position: Int): Boolean {
+        return item.dataItemType == 5
+    }
+}

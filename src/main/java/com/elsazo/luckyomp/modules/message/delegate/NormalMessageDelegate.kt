@@ -1,0 +1,62 @@
+package com.elsazo.luckyomp.modules.message.delegate
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.elsazo.luckyomp.R
+import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
+import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
+import com.elsazo.luckyomp.base.adapter.base.IItem
+import com.elsazo.luckyomp.base.utils.TextFormatUtils
+import com.elsazo.luckyomp.modules.message.model.MessageNormalItem
+
+class NormalMessageDelegate : BaseItemDelegate() {
+    private fun onItemClick(item: IItem?, position: Int, view: View) {
+        // Click code 0 marks a normal message. The history entry dispatches 1.
+        dispatchItemClick(0, item, position, null)
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder?, item: IItem?, position: Int) {
+        holder?.apply {
+            val titleView = getView<TextView>(R.id.titleView)
+            val timeView = getView<TextView>(R.id.timeView)
+            val contentView = getView<TextView>(R.id.contentView)
+            val messageDotView = getView<View>(R.id.messageDotView)
+            val iconView = getView<ImageView>(R.id.iconView)
+            val containerLayout = getView<View>(R.id.containerLayout)
+            // The views are looked up first, but any item that is not a MessageNormalItem returns
+            // without binding anything.
+            if (item !is MessageNormalItem) {
+                return
+            }
+            // If data is null, every view keeps whatever it already showed.
+            item.data?.apply {
+                titleView.text = TextFormatUtils.format(messageTitle)
+                timeView.text = TextFormatUtils.format(sendTime)
+                contentView.text = TextFormatUtils.format(messageContent)
+                // The dot appears only for unread, unmuted messages. INVISIBLE rather than GONE
+                // keeps the row layout from shifting.
+                messageDotView.visibility = if (isRead() || item.mute) View.INVISIBLE else View.VISIBLE
+                iconView.setImageResource(R.drawable.icon_message_normal)
+                containerLayout.setOnClickListener { view ->
+                    onItemClick(item, position, view)
+                }
+            }
+        }
+    }
+
+    override fun isForGroupType(item: IItem?, position: Int): Boolean {
+        return item?.dataGroupType == 7
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.item_message
+    }
+
+    override fun isForItemType(item: IItem?, position: Int): Boolean {
+        // This delegate uses the same group and layout as the history delegate. Item type 1007 is
+        // what tells them apart.
+        return item?.dataItemType == 1007
+    }
+}

@@ -1,0 +1,7 @@
+package com.elsazo.luckyomp.modules.notification;
+
+/**
+ * Declares no members and, being final, cannot be extended.
+ */
+public final class NotificationTypes {
+}

@@ -1,0 +1,13 @@
+package com.elsazo.luckyomp.modules.recommend.city.contract;
+
+import com.elsazo.mxbase.mvp.BasePresenter;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Search contract for cities; key must never be null.
+ */
+public interface CitySearchView extends BasePresenter {
+    void showNoResult();
+    void search(@NotNull String key);
+}

@@ -1,0 +1,9 @@
+package com.elsazo.luckyomp.modules.store.search.fragment.contract.contact;
+
+import com.elsazo.mxbase.mvp.BasePresenter;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface ContractContactView extends BasePresenter {
+    void showSearchKeyword(@Nullable String str);
+}

@@ -1,0 +1,12 @@
+package com.elsazo.luckyomp.modules.test.base;
+
+import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate;
+import com.elsazo.luckyomp.base.adapter.base.IItem;
+
+public abstract class BaseTestItemAdapter extends BaseItemDelegate {
+
+    @Override
+    public boolean isForViewType(IItem iItem, int position) {
+        return iItem.getDataGroupType() == -1;
+    }
+}

@@ -1,0 +1,9 @@
+package com.elsazo.luckyomp.modules.track.builder;
+
+public class ResponseEventBuilder extends TrackEventBuilder{
+
+    public ResponseEventBuilder(String trackName) {
+        super(trackName);
+        setEventType ("response");
+    }
+}

@@ -1,0 +1,4 @@
+package com.elsazo.luckyomp.modules.update;
+
+public final class UpdateReserve {
+}

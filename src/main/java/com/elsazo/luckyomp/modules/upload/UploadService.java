@@ -1,0 +1,28 @@
+package com.elsazo.luckyomp.modules.upload;
+
+import com.elsazo.service.ServiceApi;
+
+/**
+ * 上传服务
+ *
+ */
+
+public interface UploadService extends ServiceApi {
+
+
+    void uploadFile(String filepath, FileExt ext, UploadListener listener);
+
+    /**
+     * In the implementation only MP4 selects the video flow; any other value, null included, is
+     * uploaded as an image.
+     */
+    enum FileExt {
+        JPEG,
+        MP4
+    }
+
+    interface UploadListener {
+        void onSuccess(UploadResult media);
+        void onFailure(int errorCode, String errorMsg);
+    }
+}

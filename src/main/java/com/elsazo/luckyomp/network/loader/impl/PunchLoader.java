@@ -1,0 +1,207 @@
+package com.elsazo.luckyomp.network.loader.impl;
+
+import com.elsazo.luckyomp.modules.checkin.punchin.fragment.punch.model.PunchInRequest;
+import com.elsazo.luckyomp.modules.checkin.punchin.fragment.statistics.model.PunchStatisticsRequest;
+import com.elsazo.luckyomp.modules.checkin.punchin.model.PunchShiftRequest;
+import com.elsazo.luckyomp.modules.checkin.punchin.model.PunchShiftSetupRequest;
+import com.elsazo.luckyomp.network.base.RequestHelper;
+import com.elsazo.luckyomp.network.loader.PunchApi;
+import com.elsazo.luckyomp.network.loader.RetrofitManager;
+import com.elsazo.mxbase.utils.BeanMapper;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.b0;
+
+import retrofit2.http.s;
+import retrofit2.http.t;
+
+/**
+ * Each method builds a request for one PunchService endpoint and wraps the call with
+ * applySchedulers. Map-based requests go through signParams first, while plain string arguments
+ * are passed to the service unchanged.
+ */
+public class PunchLoader extends RequestHelper implements PunchApi {
+    @Override
+    public z<b0> getPunchRecord(String organizationId, String month) {
+        // HashMap accepts null values, so a null organizationId or month is still put under its
+        // key rather than dropped.
+        Map<String, Object> params = new HashMap<>();
+        params.put("organizationId", organizationId);
+        params.put("month", month);
+        return applySchedulers(api.getOrgMonthStatistics(signParams(params)));
+    }
+
+    @Override
+    public z<b0> punchByMap(Map<String, Object> params) {
+        return applySchedulers(api.addFaceInfo(signParams(params)));
+    }
+
+    @Override
+    public z<b0> getPunchDetail(String organizationId) {
+        // The single organizationId pair comes from buildParams rather than a hand-built map
+        // passed through signParams.
+        return applySchedulers(api.getPunchCardConfigs(buildParams("organizationId", organizationId)));
+    }
+
+    @Override
+    public z<b0> getPunchStatistics(PunchStatisticsRequest request) {
+        // The request object is flattened to a map by BeanMapper before signing.
+        // exportPunchStatistics does the same with the same request type but targets statisticsOrg
+        // instead of statisticsPerson.
+        Map<String, Object> params = BeanMapper.toMap(request);
+        return applySchedulers(api.getPersonStatistics(signParams(params)));
+    }
+
+    @Override
+    public z<b0> getPunchByDate(String longitude, String latitude) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("adCode", longitude);
+        params.put("address", latitude);
+        return applySchedulers(api.getPunchWater(signParams(params)));
+    }
+
+    @Override
+    public z<b0> submitShift(PunchShiftRequest request) {
+        Map<String, Object> params = BeanMapper.toMap(request);
+        return applySchedulers(api.operatePunchCardConfig(signParams(params)));
+    }
+
+    @Override
+    public z<b0> exportPunchStatistics(PunchStatisticsRequest request) {
+        Map<String, Object> params = BeanMapper.toMap(request);
+        return applySchedulers(api.getOrgStatistics(signParams(params)));
+    }
+
+    @Override
+    public z<b0> getPunchCount(String punchCardId, String organizationId) {
+        // Both ids are passed as separate string arguments and never go through signParams. Their
+        // order must match the service method's parameter order: punchCardId first, then
+        // organizationId.
+        return applySchedulers(api.getPunchDetail(punchCardId, organizationId));
+    }
+
+    @Override
+    public z<b0> getShiftDetail(String shopId) {
+        return applySchedulers(api.getShopEmployees(shopId));
+    }
+
+    @Override
+    public z<b0> deleteShift(String organizationId) {
+        return applySchedulers(api.getPunchCardConfigGroup(buildParams("organizationId", organizationId)));
+    }
+
+    @Override
+    public z<b0> punchIn(PunchInRequest request) {
+        Map<String, Object> params = BeanMapper.toMap(request);
+        return applySchedulers(api.finishPunch(signParams(params)));
+    }
+
+    @Override
+    public z<b0> getPunchStore(String punchCardConfigId) {
+        return applySchedulers(api.deletePunchCardConfig(punchCardConfigId));
+    }
+
+    @Override
+    public z<b0> getPunchByRange(String organizationId, String month, String staffId) {
+        // organizationId and month are always put, even when null or empty; only employeeId is
+        // conditional.
+        Map<String, Object> params = new HashMap<>();
+        params.put("organizationId", organizationId);
+        params.put("month", month);
+        // 员工ID为空时不传
+        if (staffId != null && staffId.length() > 0) {
+            params.put("employeeId", staffId);
+        }
+        // This targets the v2 statisticsPerson path, while getPunchStatistics uses the v1 path.
+        return applySchedulers(api.getPersonStatisticsV2(signParams(params)));
+    }
+
+    @Override
+    public z<b0> getShiftList(String organizationId) {
+        return applySchedulers(api.getPunchSetting(organizationId));
+    }
+
+    @Override
+    public z<b0> getShiftSetting() {
+        return applySchedulers(api.getFaceInfo());
+    }
+
+    @Override
+    public z<b0> saveShiftSetup(PunchShiftSetupRequest request) {
+        Map<String, Object> params = BeanMapper.toMap(request);
+        return applySchedulers(api.operatePunchCardConfigGroup(signParams(params)));
+    }
+
+    @Override
+    public z<b0> cancelPunch(String organizationId) {
+        return applySchedulers(api.getPunchInfo(buildParams("organizationId", organizationId)));
+    }
+
+    /**
+     * Retrofit service for punch and face endpoints. The punch paths are versioned under
+     * /omp/app/punch, and the face paths are under franchisees/employeeFace.
+     */
+    public interface PunchService {
+
+        @retrofit2.http.o("/omp/app/punch/v1/statisticsOrgMonth")
+        z<b0> getOrgMonthStatistics(@retrofit2.http.a Map<String, Object> params);
+
+        @retrofit2.http.o("/omp/app/franchisees/employeeFace/v1/addFaceInfo")
+        z<b0> addFaceInfo(@retrofit2.http.a Map<String, Object> params);
+
+        @retrofit2.http.o("/omp/app/punch/v1/getPunchCardConfigs")
+        z<b0> getPunchCardConfigs(@retrofit2.http.a Map<String, Object> params);
+
+        @retrofit2.http.o("/omp/app/punch/v1/statisticsPerson")
+        z<b0> getPersonStatistics(@retrofit2.http.a Map<String, Object> params);
+
+        @retrofit2.http.o("/omp/app/punch/v1/getPunchWater")
+        z<b0> getPunchWater(@retrofit2.http.a Map<String, Object> params);
+
+        @retrofit2.http.o("/omp/app/punch/v1/operatePunchCardConfig")
+        z<b0> operatePunchCardConfig(@retrofit2.http.a Map<String, Object> params);
+
+        @retrofit2.http.o("/omp/app/punch/v1/statisticsOrg")
+        z<b0> getOrgStatistics(@retrofit2.http.a Map<String, Object> params);
+
+        @retrofit2.http.f("/omp/app/punch/v1/detail")
+        z<b0> getPunchDetail(@t("punchCardId") String unionId, @t("organizationId") String organizationId);
+
+        @retrofit2.http.f("/omp/app/employee/v1/getShopEmployees/{shopId}")
+        z<b0> getShopEmployees(@s("shopId") String shopId);
+
+        @retrofit2.http.o("/omp/app/punch/v1/operatePunchCardConfigGroup")
+        z<b0> operatePunchCardConfigGroup(@retrofit2.http.a Map<String, Object> params);
+
+        @retrofit2.http.o("/omp/app/punch/v1/finish")
+        z<b0> finishPunch(@retrofit2.http.a Map<String, Object> params);
+
+        @retrofit2.http.f("/omp/app/punch/v1/deletePunchCardConfig")
+        z<b0> deletePunchCardConfig(@t("punchCardConfigId") String punchCardConfigId);
+
+        @retrofit2.http.o("/omp/app/punch/v2/statisticsPerson")
+        z<b0> getPersonStatisticsV2(@retrofit2.http.a Map<String, Object> params);
+
+        @retrofit2.http.f("/omp/app/punch/v1/setting")
+        z<b0> getPunchSetting(@t("organizationId") String organizationId);
+
+        @retrofit2.http.f("/omp/app/franchisees/employeeFace/v1/getFaceInfo")
+        z<b0> getFaceInfo();
+
+        @retrofit2.http.o("/omp/app/punch/v1/getPunchCardConfigGroup")
+        z<b0> getPunchCardConfigGroup(@retrofit2.http.a Map<String, Object> params);
+
+        @retrofit2.http.o("/omp/app/punch/v1/getPunchInfo")
+        z<b0> getPunchInfo(@retrofit2.http.a Map<String, Object> params);
+    }
+
+    /**
+     * This is assigned by a field initializer, which runs during construction, so api is set
+     * before any method can be called.
+     */
+    public PunchService api = RetrofitManager.getInstance().create(PunchService.class);
+}

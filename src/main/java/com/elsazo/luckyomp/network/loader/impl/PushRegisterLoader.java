@@ -1,0 +1,57 @@
+package com.elsazo.luckyomp.network.loader.impl;
+
+import com.elsazo.luckyomp.base.utils.BrandUtils;
+import com.elsazo.luckyomp.network.base.RequestHelper;
+import com.elsazo.luckyomp.network.loader.RetrofitManager;
+import com.elsazo.luckyomp.network.loader.StatusApi;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.b0;
+
+/**
+ * Handles push registration. Both calls go to the same msgpush/register path and differ only in
+ * the map they send.
+ */
+public class PushRegisterLoader extends RequestHelper implements StatusApi {
+
+    public PushRegisterLoader() {
+    }
+
+    @Override
+    public z<b0> getStatusByCode(String key) {
+        HashMap<String, Object> params = new HashMap<>();
+        return applySchedulers(api.registerPushBasic(signParams(params)));
+    }
+
+    @Override
+    public z<b0> updateStatus(String tag, String key, int status) {
+        // clientType is always the string "1", and regType carries the int status unchanged. brand
+        // is read from BrandUtils on every call.
+        Map<String, Object> param = new HashMap<>();
+        param.put("clientId", tag);
+        param.put("clientType", "1");
+        param.put("regId", key);
+        param.put("regType", status);
+        param.put("brand", BrandUtils.getBrand());
+        return applySchedulers(api.registerPush(signParams(param)));
+    }
+
+    /**
+     * These two methods declare the same path. Only the parameter maps built by their callers tell
+     * them apart.
+     */
+    public interface PushRegisterApi {
+
+        @retrofit2.http.o("/omp/app/my/v1/msgpush/register")
+        z<b0> registerPushBasic(@retrofit2.http.a Map<String, Object> params);
+
+        @retrofit2.http.o("/omp/app/my/v1/msgpush/register")
+        z<b0> registerPush(@retrofit2.http.a Map<String, Object> params);
+
+    }
+    public PushRegisterApi api = RetrofitManager.getInstance().create(PushRegisterApi.class);
+}

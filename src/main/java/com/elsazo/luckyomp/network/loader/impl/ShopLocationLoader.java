@@ -1,0 +1,241 @@
+package com.elsazo.luckyomp.network.loader.impl;
+
+import com.elsazo.luckyomp.modules.recommend.list.model.net.RecommendListRequest;
+import com.elsazo.luckyomp.modules.recommend.model.RecommendDetailData;
+import com.elsazo.luckyomp.modules.store.model.net.StoreSearchRequest;
+import com.elsazo.luckyomp.network.base.RequestHelper;
+import com.elsazo.luckyomp.network.loader.RecommendApi;
+import com.elsazo.luckyomp.network.loader.RetrofitManager;
+import com.elsazo.mxbase.utils.BeanMapper;
+
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.b0;
+
+import retrofit2.http.s;
+
+/**
+ * 站点选址相关的数据
+ **/
+public class ShopLocationLoader extends RequestHelper implements RecommendApi {
+    /**
+     * Retrofit service for shop-location audit, shop and franchisee-grade endpoints under
+     * /omp/app.
+     */
+    public interface ShopLocationApi {
+        /**
+         * 提交推荐信息
+         */
+        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/uploadShopLocationAuditData")
+        z<b0> uploadShopLocationAudit(@retrofit2.http.a Map<String, Object> body);
+
+        /**
+         * 按位置获取门店列表
+         */
+        @retrofit2.http.o("/omp/app/shop/v1/getShopListByLocation")
+        z<b0> getShopListByLocation(@retrofit2.http.a Map<String, Object> body);
+
+        @retrofit2.http.o("/omp/app/shop/v1/getShopContractByLocation")
+        z<b0> getShopContractByLocation(@retrofit2.http.a Map<String, Object> body);
+
+        /**
+         * 按坐标获取推荐列表信息
+         */
+        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataByXy")
+        z<b0> getShopLocationAuditByXy(@retrofit2.http.a Map<String, Object> body);
+
+        /**
+         * 获取推荐数据数量
+         */
+        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataCount")
+        z<b0> countShopLocationAuditData(@retrofit2.http.a Map<String, Object> body);
+
+        /**
+         * 按区域获取推荐列表信息
+         */
+        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataByAdCode")
+        z<b0> getShopLocationAuditByAdCode(@retrofit2.http.a Map<String, Object> body);
+
+        /**
+         * 单个获取推荐详情
+         */
+        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataById")
+        z<b0> getShopLocationAuditById(@retrofit2.http.a Map<String, Object> body);
+
+        /**
+         * 删除推荐数据
+         */
+        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/deleteShopLocationAuditDataById")
+        z<b0> deleteShopLocationAudit(@retrofit2.http.a Map<String, Object> body);
+
+        /**
+         * 获取城市区划数据
+         */
+        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/getGeoDistrictCityData")
+        z<b0> getGeoDistrictCityData(@retrofit2.http.a Map<String, Object> body);
+
+        /**
+         * 城市区划模糊搜索
+         */
+        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/getGeoDistrictCityFuzzyData")
+        z<b0> getGeoDistrictCityFuzzyData(@retrofit2.http.a Map<String, Object> body);
+
+        /**
+         * 获取门店搜索条件配置
+         */
+        @retrofit2.http.o("/omp/app/shop/v1/getShopSearchTree")
+        z<b0> getShopSearchTree(@retrofit2.http.a Map<String, Object> body);
+
+        /**
+         * 获取门店详情
+         */
+        @retrofit2.http.f("/omp/app/shop/v1/getShopDetailExt/{shopId}")
+        z<b0> getShopDetailExt(@s("shopId") String shopId);
+
+        @retrofit2.http.f("/omp/app/shop/v1/doShopOutCall/{shopId}")
+        z<b0> doShopOutCall(@s("shopId") String shopId);
+
+        /**
+         * 查询加盟商等级
+         */
+        @retrofit2.http.o("/omp/app/shop/v2/getFranchiseeGradeInfos")
+        z<b0> getFranchiseeGradeInfos(@retrofit2.http.a Map<String, Object> body);
+
+        /**
+         * 按手机号查询加盟商等级
+         */
+        @retrofit2.http.f("/omp/app/shop/v2/getFranchiseeGradeInfo/{mobilePhone}")
+        z<b0> getFranchiseeGradeInfo(@s("mobilePhone") String mobilePhone);
+    }
+
+    /**
+     * The same value is passed as both numeric arguments to createWithTimeout for pagedApi.
+     * Changing it therefore also changes how that client is created, not just a page size.
+     */
+    public static final int PAGE_SIZE = 20;
+
+    public final ShopLocationApi api;
+    /**
+     * This second client is built through createWithTimeout. Only unlikeRecommend uses it; every
+     * other method goes through api.
+     */
+    public final ShopLocationApi pagedApi;
+
+    /**
+     * Both clients are final and assigned here, so neither is ever null inside the methods below.
+     */
+    public ShopLocationLoader() {
+        api = RetrofitManager.getInstance().create(ShopLocationApi.class);
+        pagedApi = RetrofitManager.getInstance().createWithTimeout(ShopLocationApi.class,
+                PAGE_SIZE, PAGE_SIZE);
+    }
+
+    @Override
+    public z<b0> getRecommendSummary(String searchKey) {
+        Map<String, Object> params = new HashMap<>();
+        // The key is sent exactly as "keysWords", and "firsLetter" below is sent exactly as
+        // written too. The server receives only these spellings.
+        params.put("keysWords", searchKey);
+        return applySchedulers(api.getGeoDistrictCityFuzzyData(signParams(params)));
+    }
+
+    @Override
+    public z<b0> getRecommendList(RecommendListRequest request) {
+        Map<String, Object> params = BeanMapper.toMap(request);
+        return applySchedulers(api.countShopLocationAuditData(signParams(params)));
+    }
+
+    @Override
+    public z<b0> getRecommendByArea(String cityCode, String districtName) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("adCode", cityCode);
+        params.put("firsLetter", districtName);
+        return applySchedulers(api.getGeoDistrictCityData(signParams(params)));
+    }
+
+    @Override
+    public z<b0> saveRecommend(RecommendDetailData data) {
+        Map<String, Object> params = BeanMapper.toMap(data);
+        return applySchedulers(api.uploadShopLocationAudit(signParams(params)));
+    }
+
+    @Override
+    public z<b0> followRecommend(String shopId) {
+        // shopId is passed to the service method directly and never goes through signParams,
+        // unlike the map-based calls.
+        return applySchedulers(api.getShopDetailExt(shopId));
+    }
+
+    @Override
+    public z<b0> unlikeRecommend(String shopId) {
+        // This is the one call routed through pagedApi instead of api.
+        return applySchedulers(pagedApi.doShopOutCall(shopId));
+    }
+
+    @Override
+    public z<b0> exportRecommendList(RecommendListRequest request) {
+        Map<String, Object> params = BeanMapper.toMap(request);
+        return applySchedulers(api.getShopLocationAuditByAdCode(signParams(params)));
+    }
+
+    @Override
+    public z<b0> getRecommendCover(String key) {
+        Map<String, Object> params = new HashMap<>();
+        // likeRecommend sends the same shopLocationAuditId key; the two methods differ only in the
+        // service method they call.
+        params.put("shopLocationAuditId", key);
+        return applySchedulers(api.deleteShopLocationAudit(signParams(params)));
+    }
+
+    @Override
+    public z<b0> getRecommendByPage(String lng, String lat) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("longitude", lng);
+        params.put("latitude", lat);
+        return applySchedulers(api.getShopContractByLocation(signParams(params)));
+    }
+
+    @Override
+    public z<b0> getRecommendTypes() {
+        Map<String, Object> params = new HashMap<>();
+        return applySchedulers(api.getShopSearchTree(signParams(params)));
+    }
+
+    @Override
+    public z<b0> getRecommendById(String id) {
+        Map<String, Object> params = new HashMap<>();
+        // The id argument is sent under the key "employeeName".
+        params.put("employeeName", id);
+        return applySchedulers(api.getFranchiseeGradeInfos(signParams(params)));
+    }
+
+    @Override
+    public z<b0> searchStore(StoreSearchRequest request) {
+        Map<String, Object> params = BeanMapper.toMap(request);
+        return applySchedulers(api.getShopListByLocation(signParams(params)));
+    }
+
+    @Override
+    public z<b0> countRecommend(RecommendListRequest request) {
+        Map<String, Object> params = BeanMapper.toMap(request);
+        // countRecommend, getRecommendList and exportRecommendList all flatten a
+        // RecommendListRequest the same way. Each sends it to a different endpoint.
+        return applySchedulers(api.getShopLocationAuditByXy(signParams(params)));
+    }
+
+    @Override
+    public z<b0> getRecommendTags(String storeId) {
+        // storeId is passed unsigned, as the mobilePhone argument of getFranchiseeGradeInfo.
+        return applySchedulers(api.getFranchiseeGradeInfo(storeId));
+    }
+
+    @Override
+    public z<b0> likeRecommend(String id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("shopLocationAuditId", id);
+        return applySchedulers(api.getShopLocationAuditById(signParams(params)));
+    }
+}

@@ -1,0 +1,92 @@
+package com.elsazo.luckyomp.network.loader.impl;
+
+import com.elsazo.luckyomp.network.base.RequestHelper;
+import com.elsazo.luckyomp.network.loader.LocationApi;
+import com.elsazo.luckyomp.network.loader.RetrofitManager;
+
+import io.reactivex.z;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.b0;
+
+/**
+ * 工作台相关的数据
+ **/
+public class WorkbenchLoader extends RequestHelper implements LocationApi {
+
+    public interface WorkbenchApi {
+        @retrofit2.http.o("/omp/app/signIn/v1/add")
+        z<b0> addSignIn(@retrofit2.http.a Map<String, Object> body);
+
+        @retrofit2.http.f("/omp/app/appConfig/v1/getEmployeeCommonApps")
+        z<b0> getEmployeeCommonApps();
+
+        @retrofit2.http.f("/omp/app/appConfig/v1/getEmployeeApps")
+        z<b0> getEmployeeApps();
+
+        @retrofit2.http.o("/omp/app/tab/v2/workbenchTab")
+        z<b0> getWorkbenchTab(@retrofit2.http.a Map<String, Object> body);
+
+        @retrofit2.http.o("/omp/app/appConfig/v1/saveEmployeeCommonApps")
+        z<b0> saveEmployeeCommonApps(@retrofit2.http.a Map<String, Object> body);
+    }
+
+    public WorkbenchLoader() {
+    }
+
+    /**
+     * This field is public and not final, and every method reads it at call time. Reassigning it
+     * therefore changes which client all later calls use.
+     */
+    public WorkbenchApi api = RetrofitManager.getInstance().create(WorkbenchApi.class);
+
+    @Override
+    public z<b0> getNearbyStores(String tripId, String address, int type, double longitude, double latitude) {
+        // The body shape is {"list": [ {travelPlanId, address, type, longitude, latitude} ]}, with
+        // exactly one item. The map and list hold references, so fields put into item after it is
+        // added still appear in the sent body.
+        HashMap<String, Object> params = new HashMap<>();
+        List<Map<String, Object>> list = new ArrayList<>();
+        params.put("list", list);
+        Map<String, Object> item = new HashMap<>();
+        list.add(item);
+        item.put("travelPlanId", tripId);
+        item.put("address", address);
+        // type and the coordinates are boxed to Integer and Double, so the coordinates keep full
+        // double precision instead of being formatted as strings.
+        item.put("type", type);
+        item.put("longitude", longitude);
+        item.put("latitude", latitude);
+        return applySchedulers(api.addSignIn(signParams(params)));
+    }
+
+    @Override
+    public z<b0> getCityByLocation() {
+        // This request and the next take no parameters, so nothing passes through signParams.
+        return applySchedulers(api.getEmployeeCommonApps());
+    }
+
+    @Override
+    public z<b0> getDistrictList() {
+        return applySchedulers(api.getEmployeeApps());
+    }
+
+    @Override
+    public z<b0> getLocationHistory() {
+        HashMap<String, Object> params = new HashMap<>();
+        return applySchedulers(api.getWorkbenchTab(signParams(params)));
+    }
+
+    @Override
+    public z<b0> reportLocations(List<String> pageIds) {
+        Map<String, Object> params = new HashMap<>();
+        // The map stores the caller's list itself, not a copy. Its elements are sent as given,
+        // including duplicates and an empty list.
+        params.put("applicationIds", pageIds);
+        return applySchedulers(api.saveEmployeeCommonApps(signParams(params)));
+    }
+}

@@ -1,0 +1,7 @@
+package com.king.camera.scan.manager;
+
+/**
+ * Holds no members; declared final against subclassing.
+ */
+public final class ScanOptions {
+}
