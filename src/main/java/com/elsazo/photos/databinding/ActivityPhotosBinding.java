@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.o0;
-import androidx.annotation.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elsazo.photos.R;
 import com.elsazo.photos.ui.widget.AnimatedArrowView;
@@ -23,81 +23,81 @@ import com.elsazo.photos.ui.widget.PressedTextView;
  * Holds the views of the activity_photos layout, obtained once in bind from the given root by
  * resource id. Every field is set once in the constructor and never reassigned.
  */
-public final class ActivityPhotosBinding implements b {
-    @o0
+public final class ActivityPhotosBinding implements ViewBinding {
+    @NonNull
     private final LinearLayout rootView;
 
-    @o0
+    @NonNull
     public final FrameLayout albumLayout;
 
-    @o0
+    @NonNull
     public final RecyclerView albumRecyclerView;
 
-    @o0
+    @NonNull
     public final ImageView backView;
 
-    @o0
+    @NonNull
     public final ConstraintLayout bottomBarLayout;
 
-    @o0
+    @NonNull
     public final LinearLayout bottomPermissionHintLayout;
 
-    @o0
+    @NonNull
     public final PressedTextView confirmView;
 
-    @o0
+    @NonNull
     public final AnimatedArrowView downArrowView;
 
-    @o0
+    @NonNull
     public final TextView goToSettingsButton;
 
-    @o0
+    @NonNull
     public final LinearLayout loadingLayout;
 
-    @o0
+    @NonNull
     public final TextView loadingTextView;
 
-    @o0
+    @NonNull
     public final LinearLayout permissionDeniedLayout;
 
-    @o0
+    @NonNull
     public final TextView permissionHintTextView;
 
-    @o0
+    @NonNull
     public final TextView permissionMessageView;
 
-    @o0
+    @NonNull
     public final RecyclerView photosRecyclerView;
 
-    @o0
+    @NonNull
     public final PressedTextView previewView;
 
-    @o0
+    @NonNull
     public final View statusBarView;
 
-    @o0
+    @NonNull
     public final LinearLayout titleLayout;
 
-    @o0
+    @NonNull
     public final TextView titleView;
 
-    @o0
+    @NonNull
     public final ConstraintLayout topBarLayout;
 
     /**
      * Private so that instances come only from bind, which has already rejected every null view
      * before calling it.
      */
-    private ActivityPhotosBinding(@o0 LinearLayout rootView, @o0 FrameLayout albumLayout,
-            @o0 RecyclerView albumRecyclerView, @o0 ImageView backView,
-            @o0 ConstraintLayout bottomBarLayout, @o0 LinearLayout bottomPermissionHintLayout,
-            @o0 PressedTextView confirmView, @o0 AnimatedArrowView downArrowView,
-            @o0 TextView goToSettingsButton, @o0 LinearLayout loadingLayout,
-            @o0 TextView loadingTextView, @o0 LinearLayout permissionDeniedLayout,
-            @o0 TextView permissionHintTextView, @o0 TextView permissionMessageView,
-            @o0 RecyclerView photosRecyclerView, @o0 PressedTextView previewView,
-            @o0 View statusBarView, @o0 LinearLayout titleLayout, @o0 TextView titleView,
-            @o0 ConstraintLayout topBarLayout) {
+    private ActivityPhotosBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout albumLayout,
+            @NonNull RecyclerView albumRecyclerView, @NonNull ImageView backView,
+            @NonNull ConstraintLayout bottomBarLayout, @NonNull LinearLayout bottomPermissionHintLayout,
+            @NonNull PressedTextView confirmView, @NonNull AnimatedArrowView downArrowView,
+            @NonNull TextView goToSettingsButton, @NonNull LinearLayout loadingLayout,
+            @NonNull TextView loadingTextView, @NonNull LinearLayout permissionDeniedLayout,
+            @NonNull TextView permissionHintTextView, @NonNull TextView permissionMessageView,
+            @NonNull RecyclerView photosRecyclerView, @NonNull PressedTextView previewView,
+            @NonNull View statusBarView, @NonNull LinearLayout titleLayout, @NonNull TextView titleView,
+            @NonNull ConstraintLayout topBarLayout) {
         this.rootView = rootView;
         this.albumLayout = albumLayout;
         this.albumRecyclerView = albumRecyclerView;
@@ -125,8 +125,8 @@ public final class ActivityPhotosBinding implements b {
      * bind, so a binding with a missing view is never returned. rootView itself must be a
      * LinearLayout.
      */
-    @o0
-    public static ActivityPhotosBinding bind(@o0 View rootView) {
+    @NonNull
+    public static ActivityPhotosBinding bind(@NonNull View rootView) {
         // Reassigned before each lookup so that after a break it still holds the id that gave
         // null. The exception below names that id.
         int id;
@@ -134,115 +134,115 @@ public final class ActivityPhotosBinding implements b {
         // block cannot end normally because its last statement returns.
         missingId: {
             id = R.id.albumLayout;
-            FrameLayout albumLayout = c.a(rootView, id);
+            FrameLayout albumLayout = ViewBindings.findChildViewById(rootView, id);
             if (albumLayout == null) {
                 break missingId;
             }
 
             id = R.id.albumRecyclerView;
-            RecyclerView albumRecyclerView = c.a(rootView, id);
+            RecyclerView albumRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (albumRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.backView;
-            ImageView backView = c.a(rootView, id);
+            ImageView backView = ViewBindings.findChildViewById(rootView, id);
             if (backView == null) {
                 break missingId;
             }
 
             id = R.id.bottomBarLayout;
-            ConstraintLayout bottomBarLayout = c.a(rootView, id);
+            ConstraintLayout bottomBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.bottomPermissionHintLayout;
-            LinearLayout bottomPermissionHintLayout = c.a(rootView, id);
+            LinearLayout bottomPermissionHintLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomPermissionHintLayout == null) {
                 break missingId;
             }
 
             id = R.id.confirmView;
-            PressedTextView confirmView = c.a(rootView, id);
+            PressedTextView confirmView = ViewBindings.findChildViewById(rootView, id);
             if (confirmView == null) {
                 break missingId;
             }
 
             id = R.id.downArrowView;
-            AnimatedArrowView downArrowView = c.a(rootView, id);
+            AnimatedArrowView downArrowView = ViewBindings.findChildViewById(rootView, id);
             if (downArrowView == null) {
                 break missingId;
             }
 
             id = R.id.goToSettingsButton;
-            TextView goToSettingsButton = c.a(rootView, id);
+            TextView goToSettingsButton = ViewBindings.findChildViewById(rootView, id);
             if (goToSettingsButton == null) {
                 break missingId;
             }
 
             id = R.id.loadingLayout;
-            LinearLayout loadingLayout = c.a(rootView, id);
+            LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
 
             id = R.id.loadingTextView;
-            TextView loadingTextView = c.a(rootView, id);
+            TextView loadingTextView = ViewBindings.findChildViewById(rootView, id);
             if (loadingTextView == null) {
                 break missingId;
             }
 
             id = R.id.permissionDeniedLayout;
-            LinearLayout permissionDeniedLayout = c.a(rootView, id);
+            LinearLayout permissionDeniedLayout = ViewBindings.findChildViewById(rootView, id);
             if (permissionDeniedLayout == null) {
                 break missingId;
             }
 
             id = R.id.permissionHintTextView;
-            TextView permissionHintTextView = c.a(rootView, id);
+            TextView permissionHintTextView = ViewBindings.findChildViewById(rootView, id);
             if (permissionHintTextView == null) {
                 break missingId;
             }
 
             id = R.id.permissionMessageView;
-            TextView permissionMessageView = c.a(rootView, id);
+            TextView permissionMessageView = ViewBindings.findChildViewById(rootView, id);
             if (permissionMessageView == null) {
                 break missingId;
             }
 
             id = R.id.photosRecyclerView;
-            RecyclerView photosRecyclerView = c.a(rootView, id);
+            RecyclerView photosRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (photosRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.previewView;
-            PressedTextView previewView = c.a(rootView, id);
+            PressedTextView previewView = ViewBindings.findChildViewById(rootView, id);
             if (previewView == null) {
                 break missingId;
             }
 
             id = R.id.statusBarView;
-            View statusBarView = c.a(rootView, id);
+            View statusBarView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarView == null) {
                 break missingId;
             }
 
             id = R.id.titleLayout;
-            LinearLayout titleLayout = c.a(rootView, id);
+            LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.id.titleView;
-            TextView titleView = c.a(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.topBarLayout;
-            ConstraintLayout topBarLayout = c.a(rootView, id);
+            ConstraintLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (topBarLayout == null) {
                 break missingId;
             }
@@ -266,14 +266,14 @@ public final class ActivityPhotosBinding implements b {
      * With no parent, the layout root's layout_ attributes have no parent from which to build
      * LayoutParams.
      */
-    @o0
-    public static ActivityPhotosBinding inflate(@o0 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityPhotosBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0
-    public static ActivityPhotosBinding inflate(@o0 LayoutInflater inflater,
-            @q0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ActivityPhotosBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attach set to false builds LayoutParams for the parent's type and
         // still returns the layout root, which bind needs. Attaching through inflate would return
         // the parent instead. If attachToParent is true and parent is null, addView throws
@@ -289,7 +289,7 @@ public final class ActivityPhotosBinding implements b {
      * Returns the same view that was given to bind, typed as the layout's root class.
      */
     @Override
-    @o0
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.o0;
-import androidx.annotation.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elsazo.photos.R;
 import com.elsazo.photos.ui.widget.PreviewRecyclerView;
@@ -21,42 +21,42 @@ import com.elsazo.photos.ui.widget.PreviewRecyclerView;
  * Holds the views of the activity_preview layout, whose root must be a FrameLayout. In this
  * layout, photosRecyclerView is typed as PreviewRecyclerView rather than a plain RecyclerView.
  */
-public final class ActivityPreviewBinding implements b {
-    @o0
+public final class ActivityPreviewBinding implements ViewBinding {
+    @NonNull
     private final FrameLayout rootView;
 
-    @o0
+    @NonNull
     public final ImageView backView;
 
-    @o0
+    @NonNull
     public final ConstraintLayout barLayout;
 
-    @o0
+    @NonNull
     public final LinearLayout bottomBarLayout;
 
-    @o0
+    @NonNull
     public final TextView confirmView;
 
-    @o0
+    @NonNull
     public final FrameLayout fragmentLayout;
 
-    @o0
+    @NonNull
     public final TextView indexView;
 
-    @o0
+    @NonNull
     public final PreviewRecyclerView photosRecyclerView;
 
-    @o0
+    @NonNull
     public final ImageView selectorView;
 
-    @o0
+    @NonNull
     public final ConstraintLayout topBarLayout;
 
-    private ActivityPreviewBinding(@o0 FrameLayout rootView, @o0 ImageView backView,
-            @o0 ConstraintLayout barLayout, @o0 LinearLayout bottomBarLayout,
-            @o0 TextView confirmView, @o0 FrameLayout fragmentLayout, @o0 TextView indexView,
-            @o0 PreviewRecyclerView photosRecyclerView, @o0 ImageView selectorView,
-            @o0 ConstraintLayout topBarLayout) {
+    private ActivityPreviewBinding(@NonNull FrameLayout rootView, @NonNull ImageView backView,
+            @NonNull ConstraintLayout barLayout, @NonNull LinearLayout bottomBarLayout,
+            @NonNull TextView confirmView, @NonNull FrameLayout fragmentLayout, @NonNull TextView indexView,
+            @NonNull PreviewRecyclerView photosRecyclerView, @NonNull ImageView selectorView,
+            @NonNull ConstraintLayout topBarLayout) {
         this.rootView = rootView;
         this.backView = backView;
         this.barLayout = barLayout;
@@ -69,62 +69,62 @@ public final class ActivityPreviewBinding implements b {
         this.topBarLayout = topBarLayout;
     }
 
-    @o0
-    public static ActivityPreviewBinding bind(@o0 View rootView) {
+    @NonNull
+    public static ActivityPreviewBinding bind(@NonNull View rootView) {
         // Set before each lookup so that after a break it holds the id that gave null. The thrown
         // message names that id.
         int id;
         missingId: {
             id = R.id.backView;
-            ImageView backView = c.a(rootView, id);
+            ImageView backView = ViewBindings.findChildViewById(rootView, id);
             if (backView == null) {
                 break missingId;
             }
 
             id = R.id.barLayout;
-            ConstraintLayout barLayout = c.a(rootView, id);
+            ConstraintLayout barLayout = ViewBindings.findChildViewById(rootView, id);
             if (barLayout == null) {
                 break missingId;
             }
 
             id = R.id.bottomBarLayout;
-            LinearLayout bottomBarLayout = c.a(rootView, id);
+            LinearLayout bottomBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.confirmView;
-            TextView confirmView = c.a(rootView, id);
+            TextView confirmView = ViewBindings.findChildViewById(rootView, id);
             if (confirmView == null) {
                 break missingId;
             }
 
             id = R.id.fragmentLayout;
-            FrameLayout fragmentLayout = c.a(rootView, id);
+            FrameLayout fragmentLayout = ViewBindings.findChildViewById(rootView, id);
             if (fragmentLayout == null) {
                 break missingId;
             }
 
             id = R.id.indexView;
-            TextView indexView = c.a(rootView, id);
+            TextView indexView = ViewBindings.findChildViewById(rootView, id);
             if (indexView == null) {
                 break missingId;
             }
 
             id = R.id.photosRecyclerView;
-            PreviewRecyclerView photosRecyclerView = c.a(rootView, id);
+            PreviewRecyclerView photosRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (photosRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.selectorView;
-            ImageView selectorView = c.a(rootView, id);
+            ImageView selectorView = ViewBindings.findChildViewById(rootView, id);
             if (selectorView == null) {
                 break missingId;
             }
 
             id = R.id.topBarLayout;
-            ConstraintLayout topBarLayout = c.a(rootView, id);
+            ConstraintLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (topBarLayout == null) {
                 break missingId;
             }
@@ -140,14 +140,14 @@ public final class ActivityPreviewBinding implements b {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @o0
-    public static ActivityPreviewBinding inflate(@o0 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityPreviewBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0
-    public static ActivityPreviewBinding inflate(@o0 LayoutInflater inflater,
-            @q0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ActivityPreviewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // parent supplies LayoutParams while the layout root stays the return value. A true
         // attachToParent with a null parent throws NullPointerException at addView.
         View root = inflater.inflate(R.layout.activity_preview, parent, false);
@@ -158,7 +158,7 @@ public final class ActivityPreviewBinding implements b {
     }
 
     @Override
-    @o0
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }

@@ -5,37 +5,37 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.o0;
-import androidx.annotation.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elsazo.photos.R;
 
 /**
  * Holds the single required view of the fragment_preview layout, whose root must be a FrameLayout.
  */
-public final class FragmentPreviewBinding implements b {
-    @o0
+public final class FragmentPreviewBinding implements ViewBinding {
+    @NonNull
     private final FrameLayout rootView;
 
-    @o0
+    @NonNull
     public final RecyclerView photosRecyclerView;
 
-    private FragmentPreviewBinding(@o0 FrameLayout rootView,
-            @o0 RecyclerView photosRecyclerView) {
+    private FragmentPreviewBinding(@NonNull FrameLayout rootView,
+            @NonNull RecyclerView photosRecyclerView) {
         this.rootView = rootView;
         this.photosRecyclerView = photosRecyclerView;
     }
 
-    @o0
-    public static FragmentPreviewBinding bind(@o0 View rootView) {
+    @NonNull
+    public static FragmentPreviewBinding bind(@NonNull View rootView) {
         // With only one lookup, a throw from bind always names photosRecyclerView.
         int id;
         missingId: {
             id = R.id.photosRecyclerView;
-            RecyclerView photosRecyclerView = c.a(rootView, id);
+            RecyclerView photosRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (photosRecyclerView == null) {
                 break missingId;
             }
@@ -46,14 +46,14 @@ public final class FragmentPreviewBinding implements b {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @o0
-    public static FragmentPreviewBinding inflate(@o0 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentPreviewBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0
-    public static FragmentPreviewBinding inflate(@o0 LayoutInflater inflater,
-            @q0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FragmentPreviewBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // If attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         View root = inflater.inflate(R.layout.fragment_preview, parent, false);
@@ -64,7 +64,7 @@ public final class FragmentPreviewBinding implements b {
     }
 
     @Override
-    @o0
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }

@@ -6,42 +6,42 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.o0;
-import androidx.annotation.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elsazo.photos.R;
 
 /**
  * Holds the views of the item_dialog_album layout. The root itself serves as albumLayout.
  */
-public final class ItemDialogAlbumBinding implements b {
-    @o0
+public final class ItemDialogAlbumBinding implements ViewBinding {
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @o0
+    @NonNull
     public final ConstraintLayout albumLayout;
 
-    @o0
+    @NonNull
     public final TextView countView;
 
-    @o0
+    @NonNull
     public final ImageView coverView;
 
-    @o0
+    @NonNull
     public final View lineView;
 
-    @o0
+    @NonNull
     public final TextView nameView;
 
-    @o0
+    @NonNull
     public final ImageView selectedView;
 
-    private ItemDialogAlbumBinding(@o0 ConstraintLayout rootView,
-            @o0 ConstraintLayout albumLayout, @o0 TextView countView, @o0 ImageView coverView,
-            @o0 View lineView, @o0 TextView nameView, @o0 ImageView selectedView) {
+    private ItemDialogAlbumBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout albumLayout, @NonNull TextView countView, @NonNull ImageView coverView,
+            @NonNull View lineView, @NonNull TextView nameView, @NonNull ImageView selectedView) {
         this.rootView = rootView;
         this.albumLayout = albumLayout;
         this.countView = countView;
@@ -51,8 +51,8 @@ public final class ItemDialogAlbumBinding implements b {
         this.selectedView = selectedView;
     }
 
-    @o0
-    public static ItemDialogAlbumBinding bind(@o0 View rootView) {
+    @NonNull
+    public static ItemDialogAlbumBinding bind(@NonNull View rootView) {
         // This cast runs before any lookup, so a root that is not a ConstraintLayout throws
         // ClassCastException even when every child id exists. After it, albumLayout and rootView
         // refer to the same view object.
@@ -63,31 +63,31 @@ public final class ItemDialogAlbumBinding implements b {
         int id;
         missingId: {
             id = R.id.countView;
-            TextView countView = c.a(rootView, id);
+            TextView countView = ViewBindings.findChildViewById(rootView, id);
             if (countView == null) {
                 break missingId;
             }
 
             id = R.id.coverView;
-            ImageView coverView = c.a(rootView, id);
+            ImageView coverView = ViewBindings.findChildViewById(rootView, id);
             if (coverView == null) {
                 break missingId;
             }
 
             id = R.id.lineView;
-            View lineView = c.a(rootView, id);
+            View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
             id = R.id.nameView;
-            TextView nameView = c.a(rootView, id);
+            TextView nameView = ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
 
             id = R.id.selectedView;
-            ImageView selectedView = c.a(rootView, id);
+            ImageView selectedView = ViewBindings.findChildViewById(rootView, id);
             if (selectedView == null) {
                 break missingId;
             }
@@ -100,14 +100,14 @@ public final class ItemDialogAlbumBinding implements b {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @o0
-    public static ItemDialogAlbumBinding inflate(@o0 LayoutInflater inflater) {
+    @NonNull
+    public static ItemDialogAlbumBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0
-    public static ItemDialogAlbumBinding inflate(@o0 LayoutInflater inflater,
-            @q0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ItemDialogAlbumBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is used only for LayoutParams here. Attaching happens below so that bind receives
         // the layout root, not the parent.
         View root = inflater.inflate(R.layout.item_dialog_album, parent, false);
@@ -118,7 +118,7 @@ public final class ItemDialogAlbumBinding implements b {
     }
 
     @Override
-    @o0
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }

@@ -6,58 +6,58 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.o0;
-import androidx.annotation.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elsazo.photos.R;
 
 /**
  * Holds the views of the item_permission layout. The root and all three children are required.
  */
-public final class ItemPermissionBinding implements b {
-    @o0
+public final class ItemPermissionBinding implements ViewBinding {
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @o0
+    @NonNull
     public final ImageView addView;
 
-    @o0
+    @NonNull
     public final ConstraintLayout permissionLayout;
 
-    @o0
+    @NonNull
     public final TextView permissionView;
 
-    private ItemPermissionBinding(@o0 ConstraintLayout rootView, @o0 ImageView addView,
-            @o0 ConstraintLayout permissionLayout, @o0 TextView permissionView) {
+    private ItemPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView addView,
+            @NonNull ConstraintLayout permissionLayout, @NonNull TextView permissionView) {
         this.rootView = rootView;
         this.addView = addView;
         this.permissionLayout = permissionLayout;
         this.permissionView = permissionView;
     }
 
-    @o0
-    public static ItemPermissionBinding bind(@o0 View rootView) {
+    @NonNull
+    public static ItemPermissionBinding bind(@NonNull View rootView) {
         // Each lookup first stores its id here. A break leaves the failing id in place for the
         // exception message.
         int id;
         missingId: {
             id = R.id.addView;
-            ImageView addView = c.a(rootView, id);
+            ImageView addView = ViewBindings.findChildViewById(rootView, id);
             if (addView == null) {
                 break missingId;
             }
 
             id = R.id.permissionLayout;
-            ConstraintLayout permissionLayout = c.a(rootView, id);
+            ConstraintLayout permissionLayout = ViewBindings.findChildViewById(rootView, id);
             if (permissionLayout == null) {
                 break missingId;
             }
 
             id = R.id.permissionView;
-            TextView permissionView = c.a(rootView, id);
+            TextView permissionView = ViewBindings.findChildViewById(rootView, id);
             if (permissionView == null) {
                 break missingId;
             }
@@ -70,14 +70,14 @@ public final class ItemPermissionBinding implements b {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @o0
-    public static ItemPermissionBinding inflate(@o0 LayoutInflater inflater) {
+    @NonNull
+    public static ItemPermissionBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0
-    public static ItemPermissionBinding inflate(@o0 LayoutInflater inflater,
-            @q0 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ItemPermissionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // If attachToParent is true with a null parent, addView throws NullPointerException.
         View root = inflater.inflate(R.layout.item_permission, parent, false);
         if (attachToParent) {
@@ -87,7 +87,7 @@ public final class ItemPermissionBinding implements b {
     }
 
     @Override
-    @o0
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }

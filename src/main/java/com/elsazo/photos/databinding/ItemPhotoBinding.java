@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.o0;
-import androidx.annotation.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.b;
-import androidx.viewbinding.c;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elsazo.photos.R;
 import com.elsazo.photos.ui.widget.MaskView;
@@ -20,31 +20,31 @@ import com.elsazo.photos.ui.widget.PressedImageView;
  * Holds the views of the item_photo layout, whose root must be a ConstraintLayout. All six
  * children are required, so a layout without any one of them cannot be bound.
  */
-public final class ItemPhotoBinding implements b {
-    @o0
+public final class ItemPhotoBinding implements ViewBinding {
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @o0
+    @NonNull
     public final TextView indicatorView;
 
-    @o0
+    @NonNull
     public final MaskView maskView;
 
-    @o0
+    @NonNull
     public final PressedImageView photoView;
 
-    @o0
+    @NonNull
     public final ImageView selectorView;
 
-    @o0
+    @NonNull
     public final TextView typeView;
 
-    @o0
+    @NonNull
     public final ImageView videoMaskView;
 
-    private ItemPhotoBinding(@o0 ConstraintLayout rootView, @o0 TextView indicatorView,
-            @o0 MaskView maskView, @o0 PressedImageView photoView, @o0 ImageView selectorView,
-            @o0 TextView typeView, @o0 ImageView videoMaskView) {
+    private ItemPhotoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView indicatorView,
+            @NonNull MaskView maskView, @NonNull PressedImageView photoView, @NonNull ImageView selectorView,
+            @NonNull TextView typeView, @NonNull ImageView videoMaskView) {
         this.rootView = rootView;
         this.indicatorView = indicatorView;
         this.maskView = maskView;
@@ -54,44 +54,44 @@ public final class ItemPhotoBinding implements b {
         this.videoMaskView = videoMaskView;
     }
 
-    @o0
-    public static ItemPhotoBinding bind(@o0 View rootView) {
+    @NonNull
+    public static ItemPhotoBinding bind(@NonNull View rootView) {
         // id tracks the current lookup. After a break it names the first view, in the order below,
         // that gave null.
         int id;
         missingId: {
             id = R.id.indicatorView;
-            TextView indicatorView = c.a(rootView, id);
+            TextView indicatorView = ViewBindings.findChildViewById(rootView, id);
             if (indicatorView == null) {
                 break missingId;
             }
 
             id = R.id.maskView;
-            MaskView maskView = c.a(rootView, id);
+            MaskView maskView = ViewBindings.findChildViewById(rootView, id);
             if (maskView == null) {
                 break missingId;
             }
 
             id = R.id.photoView;
-            PressedImageView photoView = c.a(rootView, id);
+            PressedImageView photoView = ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break missingId;
             }
 
             id = R.id.selectorView;
-            ImageView selectorView = c.a(rootView, id);
+            ImageView selectorView = ViewBindings.findChildViewById(rootView, id);
             if (selectorView == null) {
                 break missingId;
             }
 
             id = R.id.typeView;
-            TextView typeView = c.a(rootView, id);
+            TextView typeView = ViewBindings.findChildViewById(rootView, id);
             if (typeView == null) {
                 break missingId;
             }
 
             id = R.id.videoMaskView;
-            ImageView videoMaskView = c.a(rootView, id);
+            ImageView videoMaskView = ViewBindings.findChildViewById(rootView, id);
             if (videoMaskView == null) {
                 break missingId;
             }
@@ -105,13 +105,13 @@ public final class ItemPhotoBinding implements b {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @o0
-    public static ItemPhotoBinding inflate(@o0 LayoutInflater inflater) {
+    @NonNull
+    public static ItemPhotoBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @o0
-    public static ItemPhotoBinding inflate(@o0 LayoutInflater inflater, @q0 ViewGroup parent,
+    @NonNull
+    public static ItemPhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Passing parent with attach set to false builds LayoutParams for the parent's type while
         // still returning the layout root for bind. A true attachToParent requires a non-null
@@ -124,7 +124,7 @@ public final class ItemPhotoBinding implements b {
     }
 
     @Override
-    @o0
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }

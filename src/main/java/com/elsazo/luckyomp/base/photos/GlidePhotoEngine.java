@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -26,19 +26,19 @@ public class GlidePhotoEngine implements ImageEngine {
     private GlidePhotoEngine() {}
 
     @Override
-    public void loadGif(@o0 Context context, @o0 Uri url, @o0 ImageView imageView) {
+    public void loadGif(@NonNull Context context, @NonNull Uri url, @NonNull ImageView imageView) {
         // Plays the animated GIF with a cross-fade.
         Glide.with(context).asGif().load(url).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
-    public void loadGifAsBitmap(@o0 Context context, @o0 Uri url, @o0 ImageView imageView) {
+    public void loadGifAsBitmap(@NonNull Context context, @NonNull Uri url, @NonNull ImageView imageView) {
         // Decodes the GIF as a static bitmap with no cross-fade.
         Glide.with(context).asBitmap().load(url).into(imageView);
     }
 
     @Override
-    public void loadPhoto(@o0 Context context, Uri uri, ImageView imageView) {
+    public void loadPhoto(@NonNull Context context, Uri uri, ImageView imageView) {
         // Glide chooses the decoded type from the uri.
         Glide.with(context).load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.base.photos;
 
-import androidx.annotation.q0;
+import androidx.annotation.Nullable;
 
 import com.elsazo.log.Log2;
 import com.elsazo.photos.callback.LogCallback;
@@ -24,7 +24,7 @@ public class PhotoLogCallback implements LogCallback {
      * prints as "null".
      */
     @Override
-    public void log(int code, @q0 String msg) {
+    public void log(int code, @Nullable String msg) {
         Log2.logDefault(TAG,"code:"+code+" message:"+msg);
     }
 }

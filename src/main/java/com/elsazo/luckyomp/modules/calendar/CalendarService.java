@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.calendar;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.service.ServiceDescriptor;
 
@@ -23,5 +23,5 @@ public interface CalendarService extends ServiceDescriptor {
      * @param endTime 结束时间
      * @param callback 选择回调
      */
-    void selectedDate(String startTime, String endTime,@o0 DateSelectCallback callback);
+    void selectedDate(String startTime, String endTime,@NonNull DateSelectCallback callback);
 }

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.calendar;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.luckyomp.base.activity.ActivityStack;
 import com.elsazo.service.ServiceRegistration;
@@ -11,7 +11,7 @@ import com.elsazo.service.ServiceRegistration;
 )
 public class CalendarServiceImpl implements CalendarService {
     @Override
-    public void selectedDate(String startTime, String endTime, @o0 DateSelectCallback callback) {
+    public void selectedDate(String startTime, String endTime, @NonNull DateSelectCallback callback) {
         // The listener is stored before navigating, so it is already in place when the picker
         // reports a choice.
         CalendarActivity.Companion.setSelectionListener(callback);

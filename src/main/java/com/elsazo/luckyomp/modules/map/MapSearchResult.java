@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.map;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
  * Fields are public and also behind accessors that reach the same storage. Either value may be
  * null.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class MapSearchResult {
     public static final int stable = 8;
     @Nullable

@@ -2,7 +2,7 @@ package com.elsazo.luckyomp.modules.upload;
 
 import android.text.TextUtils;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -160,7 +160,7 @@ public class UploadServiceImpl implements UploadService {
         NetworkClient.getInstance().api().getVodToken()
                 .subscribe(new NetworkCallback() {
                     @Override
-                    public void onSuccess(@i0 JSONObject result) {
+                    public void onSuccess(@NonNull JSONObject result) {
                         HwVideoToken token = result.toJavaObject(HwVideoToken.class);
                         uploadVideoStep2(token, path, listener);
                     }
@@ -189,7 +189,7 @@ public class UploadServiceImpl implements UploadService {
             NetworkClient.getInstance().api().createAsset(fileName)
                     .subscribe(new NetworkCallback() {
                         @Override
-                        public void onSuccess(@i0 JSONObject result) {
+                        public void onSuccess(@NonNull JSONObject result) {
                             HwAsset hwAsset = result.toJavaObject(HwAsset.class);
                             // Without a target there is no bucket or key to upload to, so this is
                             // reported through this callback's own failure path with code -1.
@@ -279,7 +279,7 @@ public class UploadServiceImpl implements UploadService {
         NetworkClient.getInstance().api().confirmAsset(assetId, status)
                 .subscribe(new NetworkCallback() {
                     @Override
-                    public void onSuccess(@i0 JSONObject result) {
+                    public void onSuccess(@NonNull JSONObject result) {
                         if (listener != null) {
                             String url = result.getString("cloudUrl");
                             // An empty cloudUrl is a failure even though the confirm call itself

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.base.service.common;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.service.ServiceDescriptor;
 
@@ -23,7 +23,7 @@ public interface DownloadService extends ServiceDescriptor {
   interface DownloadListener {
     void onProgress(int progress);
 
-    void onSuccess(@o0 DownloadModel downloadModel);
+    void onSuccess(@NonNull DownloadModel downloadModel);
 
     void onFailure(int code, String message);
   }

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Every key here must stay distinct from the others, or two values would overwrite each other
  * under one key.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PunchConstants {
     /**
      * All members are static, so callers can read them without going through this instance.

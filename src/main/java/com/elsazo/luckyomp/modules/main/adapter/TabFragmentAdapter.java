@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.main.adapter;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Maps each tab's id to the fragment shown for it; a new fragment instance is built on every call.
  */
 public class TabFragmentAdapter extends FragmentTabPagerAdapter {
-    public TabFragmentAdapter(@o0 FragmentManager fm, List<TabModel> tabs) {
+    public TabFragmentAdapter(@NonNull FragmentManager fm, List<TabModel> tabs) {
         super(fm, tabs);
     }
 

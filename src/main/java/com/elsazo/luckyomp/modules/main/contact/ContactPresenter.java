@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.main.contact;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.luckyomp.modules.main.model.SortPopupList;
 import com.elsazo.luckyomp.modules.widget.tab.TabModel;
@@ -12,7 +12,7 @@ public interface ContactPresenter extends BaseView {
     /**
      * newTabs must not be null.
      */
-    void showTabs(@o0 List<TabModel> newTabs);
+    void showTabs(@NonNull List<TabModel> newTabs);
     void loadTabData(String functionalTypeId, String organizationId, String queryType);
     int getCurrentTabIndex();
     void showSortPopup(List<SortPopupList.PopupItem> dataList);

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.map.contact;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
  * Every Integer field is boxed so that null can mean unset, distinct from 0. showCompass is a
  * primitive and starts false. Fields are public and also behind accessors over the same storage.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class MapUiState {
     public static final int stable = 8;
     @Nullable

@@ -3,7 +3,7 @@ package com.elsazo.luckyomp.modules.media.take;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -21,7 +21,7 @@ import java.util.Map;
 import org.jetbrains.annotations.Nullable;
 
 @Route(path = "/watermark/camera/index")
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class WatermarkCameraActivity extends FragmentActivity {
     public static final int $stable = 0;
 

@@ -2,7 +2,7 @@ package com.elsazo.luckyomp.modules.message.delegate;
 
 import android.widget.TextView;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate;
@@ -12,7 +12,7 @@ import com.elsazo.luckyomp.modules.message.model.MessageFooterItem;
 
 import org.jetbrains.annotations.Nullable;
 
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class MessageFooterDelegate extends BaseItemDelegate {
     public static final int $stable = 0;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate;
@@ -16,7 +16,7 @@ import com.elsazo.luckyomp.modules.message.model.net.TodoMessageData;
 
 import org.jetbrains.annotations.Nullable;
 
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class TodoMessageDelegate extends BaseItemDelegate {
     public static final int $stable = 0;
 

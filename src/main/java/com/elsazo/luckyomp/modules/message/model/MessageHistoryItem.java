@@ -1,13 +1,13 @@
 package com.elsazo.luckyomp.modules.message.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.base.adapter.base.IItem;
 import com.elsazo.luckyomp.base.adapter.base.ItemRefreshHelper;
 
 import java.io.Serializable;
 
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class MessageHistoryItem implements IItem, Serializable {
     public static final int $stable = 0;
 

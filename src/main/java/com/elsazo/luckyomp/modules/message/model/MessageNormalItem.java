@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.message.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.base.adapter.base.IItem;
 import com.elsazo.luckyomp.base.adapter.base.ItemRefreshHelper;
@@ -11,7 +11,7 @@ import java.io.Serializable;
 
 import org.jetbrains.annotations.Nullable;
 
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class MessageNormalItem implements IItem, Serializable {
     public static final int $stable = 8;
     @Nullable

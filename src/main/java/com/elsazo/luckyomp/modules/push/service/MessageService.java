@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.push.service;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.luckyomp.modules.push.model.MxMessage;
 import com.elsazo.service.ServiceApi;
@@ -10,7 +10,7 @@ public interface MessageService extends ServiceApi {
     /**
      * 接收推送消息
      */
-    void onReceiveMessage(@i0 MxMessage message);
+    void onReceiveMessage(@NonNull MxMessage message);
 
     /**
      * 删除消息
@@ -46,11 +46,11 @@ public interface MessageService extends ServiceApi {
         /**
          * 收到推送消息
          */
-        void onReceiveMessage(@i0 MxMessage message);
+        void onReceiveMessage(@NonNull MxMessage message);
 
         /**
          * 删除消息
          */
-        void onDeleteMessage(@i0 MxMessage message);
+        void onDeleteMessage(@NonNull MxMessage message);
     }
 }

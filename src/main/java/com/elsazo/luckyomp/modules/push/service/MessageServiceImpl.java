@@ -3,7 +3,7 @@ package com.elsazo.luckyomp.modules.push.service;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -87,7 +87,7 @@ public class MessageServiceImpl implements MessageService {
      * may therefore be cached before any listener has seen it.
      */
     @Override
-    public void onReceiveMessage(@i0 MxMessage mxMessage) {
+    public void onReceiveMessage(@NonNull MxMessage mxMessage) {
         ThreadPoolManager.getInstance().execute(() -> {
             for (MessageListener messageListener : mxMessageListeners) {
                 messageListener.onReceiveMessage(mxMessage);
@@ -126,7 +126,7 @@ public class MessageServiceImpl implements MessageService {
             NetworkClient.instance().getPushApi().bindPushClientId(clientId, regToken, regType)
                     .subscribe(new NetworkCallback() {
                         @Override
-                        public void onSuccess(@i0 JSONObject data) {
+                        public void onSuccess(@NonNull JSONObject data) {
                             Logger.info("PUSH_LOG", "个推注册成功");
                         }
 
@@ -187,7 +187,7 @@ public class MessageServiceImpl implements MessageService {
             NetworkClient.instance().getMessageApi().markRead(messageId)
                     .subscribe(new NetworkCallback() {
                         @Override
-                        public void onSuccess(@i0 JSONObject data) {
+                        public void onSuccess(@NonNull JSONObject data) {
                             Logger.info("PUSH_LOG", "物料提醒消息已读");
                         }
 

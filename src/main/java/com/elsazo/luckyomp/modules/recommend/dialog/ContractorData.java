@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.recommend.dialog;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Contact details for a shop. Every field starts null and has no default, so readers must handle
  * null. mobile and mobilePhone are stored separately, and neither is derived from the other.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class ContractorData implements Serializable {
     public static final int $stable = 8;
     @Nullable

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.store.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.base.adapter.base.IItem;
 import com.elsazo.luckyomp.base.adapter.base.ItemRefreshHelper;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * List item that wraps one ContractPersonData. The data stays null until setData is called, so
  * binders must null-check getData().
  */
-@t0(
+@StabilityInferred(
         parameters = 0
 )
 public final class ContractPersonItem implements IItem, Serializable {

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.store.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.base.adapter.base.IItem;
 import com.elsazo.luckyomp.base.adapter.base.ItemRefreshHelper;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * One filter tab. Every field starts null. current and selected are boxed Boolean, so test them
  * with Boolean.TRUE.equals: unboxing a null throws NullPointerException.
  */
-@t0(
+@StabilityInferred(
         parameters = 0
 )
 public final class FilterCategoryItem implements IItem, Serializable {

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.store.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.base.adapter.base.IItem;
 import com.elsazo.luckyomp.base.adapter.base.ItemRefreshHelper;
@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
-@t0(
+@StabilityInferred(
         parameters = 0
 )
 public final class FilterItemItem implements IItem, Serializable {

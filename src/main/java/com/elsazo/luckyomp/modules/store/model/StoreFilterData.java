@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.store.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.alibaba.fastjson.annotation.b;
 
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * carry shopSearchVos, so the same keys recur at each level. Every list may be null, so treat null
  * as empty.
  */
-@t0(
+@StabilityInferred(
         parameters = 0
 )
 public final class StoreFilterData implements Serializable {
@@ -94,7 +94,7 @@ public final class StoreFilterData implements Serializable {
      * Serializable like the root, which holds a List of these. Java serialization of a
      * StoreFilterData therefore also writes out its Groups and their Items.
      */
-    @t0(
+    @StabilityInferred(
             parameters = 0
     )
     public static final class Group implements Serializable {
@@ -153,7 +153,7 @@ public final class StoreFilterData implements Serializable {
         }
     }
 
-    @t0(
+    @StabilityInferred(
             parameters = 0
     )
     public static final class Item implements Serializable {

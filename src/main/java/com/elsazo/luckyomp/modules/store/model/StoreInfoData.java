@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.store.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.alibaba.fastjson.annotation.b;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * currentDayRevenue, shopEmployeeNum, latitude and longitude are kept as String, so callers must
  * parse them and handle null, empty or malformed text.
  */
-@t0(
+@StabilityInferred(
         parameters = 0
 )
 public final class StoreInfoData implements Serializable {

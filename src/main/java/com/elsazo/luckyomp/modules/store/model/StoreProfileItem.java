@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.store.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.base.adapter.base.IItem;
 import com.elsazo.luckyomp.base.adapter.base.ItemRefreshHelper;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * List item wrapping a StoreInfoData. It starts null, and setData stores the given reference, so
  * later changes to that object show through this item.
  */
-@t0(
+@StabilityInferred(
         parameters = 0
 )
 public final class StoreProfileItem implements IItem, Serializable {

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.store.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.base.adapter.base.IItem;
 import com.elsazo.luckyomp.base.adapter.base.ItemRefreshHelper;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Unlike the other item classes here, this one does not implement Serializable, so it cannot be
  * passed where a Serializable is required. id and text both start null.
  */
-@t0(
+@StabilityInferred(
         parameters = 0
 )
 public final class TagItem implements IItem {

@@ -2,7 +2,7 @@ package com.elsazo.luckyomp.modules.test.panel;
 
 import android.content.Intent;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,7 +72,7 @@ public class TestPanelActivity extends BaseTestActivity implements TestPanelView
     }
 
     @Override
-    public void showItems(@o0 List<IItem> items) {
+    public void showItems(@NonNull List<IItem> items) {
         // Clearing and then adding keeps the adapter's list reference. Passing this.items itself
         // would empty it.
         this.items.clear();

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.contact;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.modules.widget.tab.TabModel;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PunchTabPresenter implements PunchContractView {
     public static final int STABLE_VERSION = 8;
     @Nullable

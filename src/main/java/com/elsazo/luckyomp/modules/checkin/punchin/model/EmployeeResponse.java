@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Basic employee id, name and job name. Every field is nullable with no default, so an absent
  * value stays null rather than becoming an empty string.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class EmployeeResponse implements Serializable {
 
     public static final int $stable = 8;

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * One punch record. Latitude and longitude are strings, so no numeric or range check happens here.
  * A caller that turns them into coordinates must parse them and handle null or malformed text.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PunchOnceDetailData implements Serializable {
 
     public static final int $stable = 8;

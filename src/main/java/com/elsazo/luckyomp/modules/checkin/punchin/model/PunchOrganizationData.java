@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * An organization entry for the employee. The switch flag is a String rather than a boolean, so
  * the caller must interpret null, empty and unexpected values.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PunchOrganizationData implements Serializable {
 
     public static final int $stable = 8;

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.alibaba.fastjson.annotation.b;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * A shift definition. Every field, including the default flag and the status, is a nullable
  * String, so callers compare text. The start and end times are neither parsed nor ordered here.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PunchShiftData implements Serializable {
 
     public static final int $stable = 8;

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Carries a shift's fields. Unlike PunchShiftData, it has no default flag and no status. Nothing
  * here requires punchCardConfigId or checks the time order.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PunchShiftRequest implements Serializable {
 
     public static final int $stable = 8;

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * The seven day fields are independent, and nothing here checks that they are set, distinct or
  * point to real shifts.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PunchShiftSetupRequest implements Serializable {
 
     public static final int $stable = 8;

@@ -1,12 +1,12 @@
 package com.elsazo.luckyomp.modules.recommend.city.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
 import org.jetbrains.annotations.Nullable;
 
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public class City implements Serializable {
     public static final int $stable = 8;
     @Nullable

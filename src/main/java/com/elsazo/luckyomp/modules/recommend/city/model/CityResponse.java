@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.recommend.city.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * One letter group of the city list. districtVos may be null, so callers must check it before
  * iterating.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class CityResponse implements Serializable {
     public static final int $stable = 8;
     @Nullable
@@ -37,7 +37,7 @@ public final class CityResponse implements Serializable {
         firstLetter = str;
     }
 
-    @t0(parameters = 0)
+    @StabilityInferred(parameters = 0)
     public static final class DistrictVos implements Serializable {
         public static final int $stable = 8;
         @Nullable

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.recommend.city.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.base.kt.StringExtKt;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Inherits equals and hashCode from City, so searchedList and stateCode never affect equality.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class LocationCity extends City {
     public static final int $stable = 8;
     @NotNull

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.test.panel.contact;
 
-import androidx.annotation.o0;
+import androidx.annotation.NonNull;
 
 import com.elsazo.luckyomp.base.adapter.base.IItem;
 import com.elsazo.mxbase.mvp.BaseView;
@@ -12,5 +12,5 @@ public interface TestPanelView extends BaseView {
     /**
      * Receives the full list to show, replacing the current rows.
      */
-    void showItems(@o0 List<IItem> items);
+    void showItems(@NonNull List<IItem> items);
 }

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.checkin.modules.record.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.alibaba.fastjson.annotation.b;
 
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * @description 打卡日历
  * ---------------------------------------------------------
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class CheckInCalendarData implements Serializable {
     public static final int $stable = 8;
 

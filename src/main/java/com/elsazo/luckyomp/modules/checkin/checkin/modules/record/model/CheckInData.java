@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.checkin.modules.record.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.alibaba.fastjson.annotation.b;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * statistics screens too. Serializable with no serialVersionUID, so adding or removing fields
  * changes the default serial identity and stops older serialized copies from reading back.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class CheckInData implements Serializable {
     public static final int $stable = 8;
 

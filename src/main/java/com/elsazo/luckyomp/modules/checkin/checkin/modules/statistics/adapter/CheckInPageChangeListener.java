@@ -1,12 +1,12 @@
 package com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.adapter;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.viewpager.widget.ViewPager;
 
 /**
  * All three callbacks are empty, so subclasses override only the events they need.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public abstract class CheckInPageChangeListener implements ViewPager.OnPageChangeListener {
     public static final int $stable = 0;
 

@@ -1,8 +1,8 @@
 package com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.list;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class CheckedStatsList extends CheckInStatsListBase {
     public static final int $stable = 0;
 

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.modules.checkin.checkin.modules.record.model.CheckInData;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * One employee row in the statistics lists, wrapping that employee's check-in entries.
  * Serializable with no serialVersionUID, so field changes alter its default serial identity.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class CheckInStatsData implements Serializable {
     public static final int $stable = 8;
 

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.base.adapter.base.IItem;
 import com.elsazo.luckyomp.base.adapter.base.ItemRefreshHelper;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Shares group 5 with UnCheckedItem. Item type 1 here versus 0 there is the only thing that tells
  * the two rows apart.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class CheckedItem implements IItem, Serializable {
     public static final int $stable = 8;
 

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Both fields are nullable, and no fallback is supplied for a missing id or name.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class OrgCheckInData implements Serializable {
     public static final int $stable = 8;
 

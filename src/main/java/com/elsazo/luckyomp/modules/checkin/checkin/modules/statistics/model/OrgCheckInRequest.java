@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * All fields are optional strings. Nothing here checks that startTime precedes endTime or that the
  * times share any format.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class OrgCheckInRequest implements Serializable {
     public static final int $stable = 8;
 

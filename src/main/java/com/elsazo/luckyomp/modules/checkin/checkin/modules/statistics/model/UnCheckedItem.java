@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.base.adapter.base.IItem;
 import com.elsazo.luckyomp.base.adapter.base.ItemRefreshHelper;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Same shape as CheckedItem. Only getDataItemType differs, 0 here, so changes to one row type
  * usually belong in both.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class UnCheckedItem implements IItem, Serializable {
     public static final int $stable = 8;
 

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.capture.info.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Face record for an employee. Every field may be null, and both times stay as plain strings that
  * nothing here parses.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class FaceInfoData implements Serializable {
     public static final int $stable = 8;
     @Nullable

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.fragment.punch.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.alibaba.fastjson.annotation.b;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Every field may be null, including flag fields such as boss, addFace and canChangeOrg, so
  * callers must treat a missing value as its own case.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PunchInInfoResponse implements Serializable {
     public static final int $stable = 8;
     @b(name = "isBoss")

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.fragment.punch.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Every field except isBoss may be left null.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PunchInRequest implements Serializable {
     public static final int $stable = 8;
     @Nullable

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.fragment.statistics.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 组织月度员工打卡数据
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PunchOrgMonthMember implements Serializable {
 
     public static final int $stable = 8;

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.fragment.statistics.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 个人打卡简化数据
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PunchStatisticsPersonData implements Serializable {
 
     public static final int $stable = 8;
@@ -48,7 +48,7 @@ public final class PunchStatisticsPersonData implements Serializable {
      * One day's simplified entry. Status is a boxed Integer, so null is distinct from every
      * numeric status.
      */
-    @t0(parameters = 0)
+    @StabilityInferred(parameters = 0)
     public static final class Day implements Serializable {
 
         public static final int $stable = 8;

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.fragment.statistics.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Date range and organization for a statistics query. The times are plain strings, and nothing
  * here checks their format or that the start comes before the end. Any field may be null.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class PunchStatisticsRequest implements Serializable {
 
     public static final int $stable = 8;

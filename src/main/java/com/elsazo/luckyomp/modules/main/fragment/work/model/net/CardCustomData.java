@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.main.fragment.work.model.net;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Plain holder with no constructor logic. Title, jumpUrl and refreshUrl all start null and stay
  * null until set, so every getter result needs a null check.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class CardCustomData implements Serializable {
     public static final int $stable = 8;
 

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.main.fragment.work.model.net;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Request body for printing. Every field starts null. Latitude and longitude are strings, so
  * parsing and range checks belong to the code that fills them.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class MaterialPrintRequest implements Serializable {
     public static final int $stable = 8;
 

@@ -1,13 +1,13 @@
 package com.elsazo.luckyomp.modules.main.fragment.work.model.net;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public class PageResponse<T> implements Serializable {
     public static final int $stable = 8;
 

@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.main.fragment.work.setting.model;
 
-import androidx.compose.runtime.internal.t0;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.elsazo.luckyomp.modules.main.fragment.home.model.net.ApplicationModel;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * All fields, including applicationVos, start null and stay null until set.
  */
-@t0(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class ApplicationGroup implements Serializable {
     public static final int $stable = 8;
 

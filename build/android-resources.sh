@@ -1,0 +1,36 @@
+#!/usr/bin/env bash
+# Build step run by Maven (generate-sources): puts the classes of the Android libraries (AARs that
+# maven-dependency-plugin copies into target/aar/) on the class path, compiles
+# the resources with Debian's aapt (R.java for the app and each library, and the resource
+# package Robolectric loads) and writes Robolectric's test_config.properties.
+set -euo pipefail
+target="$1"
+aar="$target/aar"
+mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+
+res_args=(-S src/main/res)
+packages=()
+for file in "$aar"/*.aar; do
+  dir="${file%.aar}"
+  rm -rf "$dir" && unzip -qo "$file" -d "$dir"
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+  for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*'; done
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    res_args+=(-S "$dir/res")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml "${res_args[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  ${extra:+--extra-packages "$extra"} \
+  -J "$target/generated-sources/r" -F "$target/resources.ap_"
+
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$target/resources.ap_
+android_merged_assets=$PWD/src/main/assets
+android_custom_package=com.elsazo.luckyomp
+PROPS
