@@ -4,5 +4,5 @@ public interface TabSelectListener {
     /**
      * Called with the position of the tab that became selected.
      */
-    void onTabSelected(int position);
+    void setTabSelected(int number);
 }
