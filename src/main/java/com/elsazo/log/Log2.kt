@@ -55,13 +55,13 @@ object Log2 {
     }
 
     @JvmStatic
-    fun logDefault(message: String? = null, tag : String? = null){
+    fun logDefault(tag : String? = null, message: String? = null){
         // DEFAULT_LEVEL is 1.
-        log(message, tag, DEFAULT_LEVEL)
+        log(tag, message, DEFAULT_LEVEL)
     }
 
     @JvmStatic
-    fun log(message: String? = null, tag : String? = null, level : Int? = null){
+    fun log(tag : String? = null, message: String? = null, level : Int? = null){
         if (!enabled){
             return
         }
@@ -71,7 +71,7 @@ object Log2 {
     }
 
     @JvmStatic
-    fun debug(message: String? = null, tag : String? = null, level : Int? = null){
+    fun debug(tag : String? = null, message: String? = null, level : Int? = null){
         if (!enabled){
             return
         }
@@ -79,7 +79,7 @@ object Log2 {
     }
 
     @JvmStatic
-    fun verbose(message: String? = null, tag : String? = null, level : Int? = null){
+    fun verbose(tag : String? = null, message: String? = null, level : Int? = null){
         if (!enabled){
             return
         }
@@ -87,7 +87,7 @@ object Log2 {
     }
 
     @JvmStatic
-    fun error(message: String? = null, tag : String? = null, level : Int? = null){
+    fun error(tag : String? = null, message: String? = null, level : Int? = null){
         if (!enabled){
             return
         }
@@ -95,7 +95,7 @@ object Log2 {
     }
 
     @JvmStatic
-    fun warn(message: String? = null, tag : String? = null, level : Int? = null){
+    fun warn(tag : String? = null, message: String? = null, level : Int? = null){
         if (!enabled){
             return
         }
@@ -111,7 +111,7 @@ object Log2 {
     }
 
     @JvmStatic
-    fun warnWithThrowable(message: String? = null, tag : String? = null, throwable : Throwable? = null, level : Int? = null){
+    fun warnWithThrowable(tag : String? = null, message: String? = null, throwable : Throwable? = null, level : Int? = null){
         if (!enabled){
             return
         }
@@ -119,7 +119,7 @@ object Log2 {
     }
 
     @JvmStatic
-    fun errorWithThrowable(message: String? = null, tag : String? = null, throwable : Throwable? = null, level : Int? = null){
+    fun errorWithThrowable(tag : String? = null, message: String? = null, throwable : Throwable? = null, level : Int? = null){
         if (!enabled){
             return
         }

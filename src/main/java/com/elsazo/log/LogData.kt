@@ -1,6 +1,6 @@
 package com.elsazo.log
 
-import com.elsazo.log.util.StringUtils
+import com.elsazo.log.util.orDefault
 import java.io.Serializable
 
 class LogData : Serializable{
@@ -58,8 +58,8 @@ class LogData : Serializable{
 
         fun obtain(tag: String?, message: String?, flag: Int?, level: Int?) : LogData{
             val logData = LogData.acquire()
-            logData.tag = StringUtils.orDefault(tag)
-            logData.message = StringUtils.orDefault(message)
+            logData.tag = tag.orDefault()
+            logData.message = message.orDefault()
             logData.flag = flag ?: 0
             // A null flag becomes 0 and a null level becomes 4.
             logData.level = level ?: 4

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import com.elsazo.mxbase.utils.FileUtils;
-import com.elsazo.service.ServiceLocator;
+import com.elsazo.service.ServiceManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,13 +50,13 @@ public class SelectImageActivity extends Activity {
                         for (int i = 0; i < clipData.getItemCount(); i++) {
                             uriList.add(clipData.getItemAt(i).getUri());
                         }
-                        ServiceLocator.getService(SelectImageService.class).receiveImages(uriList);
+                        ServiceManager.getService(SelectImageService.class).receiveImages(uriList);
                     }
                 } else {
-                    ServiceLocator.getService(SelectImageService.class).receiveImage(imageType, data.getData());
+                    ServiceManager.getService(SelectImageService.class).receiveImage(imageType, data.getData());
                 }
             } else if (requestCode == REQUEST_CODE_CAPTURE && photoUri != null) {
-                ServiceLocator.getService(SelectImageService.class).receiveImage(imageType, photoUri);
+                ServiceManager.getService(SelectImageService.class).receiveImage(imageType, photoUri);
             }
         }
         // Runs on every path, so this activity never stays on the stack after one request.

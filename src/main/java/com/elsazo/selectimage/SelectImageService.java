@@ -2,7 +2,7 @@ package com.elsazo.selectimage;
 
 import android.net.Uri;
 
-import com.elsazo.service.ServiceApi;
+import com.elsazo.service.ServiceDescriptor;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Callers use the three choose and take methods. SelectImageActivity reports back through the two
  * receive methods.
  */
-public interface SelectImageService extends ServiceApi {
+public interface SelectImageService extends ServiceDescriptor {
 
     interface ImageCallback {
         void onImageReceived(Uri uri);

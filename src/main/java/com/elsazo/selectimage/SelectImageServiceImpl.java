@@ -5,15 +5,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.elsazo.mxbase.activity.ActivityStack;
+import com.elsazo.luckyomp.base.activity.ActivityStack;
 import com.elsazo.mxbase.permission.PermissionUtils;
-import com.elsazo.service.ServiceAnnotation;
+import com.elsazo.service.ServiceRegistration;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 
-@ServiceAnnotation(serviceApi = SelectImageService.class,
+@ServiceRegistration(serviceApi = SelectImageService.class,
         servicePath = "com.elsazo.selectimage.SelectImageServiceImpl")
 public class SelectImageServiceImpl implements SelectImageService {
 
@@ -30,7 +30,7 @@ public class SelectImageServiceImpl implements SelectImageService {
         // never invoked.
         PermissionUtils.flowPermission(Manifest.permission.READ_EXTERNAL_STORAGE, request -> {
             if (request.granted) {
-                Activity activity = ActivityStack.instance.getTopActivity();
+                Activity activity = ActivityStack.INSTANCE.getTopActivity();
                 if (activity != null) {
                     // Set before the launch, so the result can always find it.
                     imageCallbackReference = new WeakReference<>(callback);
@@ -49,7 +49,7 @@ public class SelectImageServiceImpl implements SelectImageService {
     public void chooseMultiImage(ImageCallback callback) {
         PermissionUtils.flowPermission(Manifest.permission.READ_EXTERNAL_STORAGE, request -> {
             if (request.granted) {
-                Activity activity = ActivityStack.instance.getTopActivity();
+                Activity activity = ActivityStack.INSTANCE.getTopActivity();
                 if (activity != null) {
                     imageCallbackReference = new WeakReference<>(callback);
                     Intent intent = new Intent(activity, SelectImageActivity.class);
@@ -101,7 +101,7 @@ public class SelectImageServiceImpl implements SelectImageService {
         // Only CAMERA is requested, and no storage permission is asked for the capture.
         PermissionUtils.flowPermission(Manifest.permission.CAMERA, request -> {
             if (request.granted) {
-                Activity activity = ActivityStack.instance.getTopActivity();
+                Activity activity = ActivityStack.INSTANCE.getTopActivity();
                 if (activity != null) {
                     imageCallbackReference = new WeakReference<>(callback);
                     Intent intent = new Intent(activity, SelectImageActivity.class);

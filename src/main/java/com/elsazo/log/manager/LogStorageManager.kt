@@ -25,13 +25,13 @@ internal object LogStorageManager {
     fun getLogRootPath(): String {
         // With no app context the template renders "null", giving a relative "null/log" path
         // rather than failing.
-        return "${Log2.instance.getAppContext()?.filesDir?.absolutePath}${File.separator}log"
+        return "${Log2.appContext?.filesDir?.absolutePath}${File.separator}log"
     }
 
     // 获取日志目录路径
     fun getLogDirPath(): String {
         // Yields the same path as getProcessLogDirPath.
-        return "${Log2.instance.getAppContext()?.filesDir?.absolutePath}${File.separator}log${File.separator}${getLogProcessName()}"
+        return "${Log2.appContext?.filesDir?.absolutePath}${File.separator}log${File.separator}${getLogProcessName()}"
     }
 
     // 获取当前进程日志根目录路径
@@ -186,7 +186,7 @@ internal object LogStorageManager {
 
     private fun getCurrentProcessName(): String? {
         val pid = Process.myPid()
-        val context = Log2.instance.getAppContext() ?: return null
+        val context = Log2.appContext ?: return null
         val manager =
             context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return null
         // Null when the process list is unavailable or has no entry for this pid.

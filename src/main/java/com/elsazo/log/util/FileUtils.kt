@@ -93,7 +93,7 @@ object FileUtils {
     }
 
     fun deleteFilesOlderThan(timestamp: Long, path: String?) {
-        val file = getExistingFile(path)
+        val file = path?.let { File(it) }
         if (file != null && file.isDirectory) {
             val files = file.listFiles()
             files?.forEach {

@@ -28,7 +28,7 @@ class ImageLongClickListener(
         // Returning false when the context is not a BaseActivity leaves the long press to default
         // handling. The dialog needs that activity's supportFragmentManager.
         val activity = v.context as? BaseActivity ?: run {
-            Log2.logWarn(TAG, "onLongClick: context 不是 BaseActivity，忽略")
+            Log2.warn(TAG, "onLongClick: context 不是 BaseActivity，忽略")
             return false
         }
 
@@ -40,12 +40,12 @@ class ImageLongClickListener(
             // Returning false here and below leaves non-image or empty-target presses to the
             // WebView's own long-press handling.
             if (!isImageHitType(type)) {
-                Log2.logWarn(TAG, "onLongClick: hitTestResult 类型不是图片, type=$type")
+                Log2.warn(TAG, "onLongClick: hitTestResult 类型不是图片, type=$type")
                 return false
             }
 
             if (extra.isNullOrBlank()) {
-                Log2.logNotice(TAG, "onLongClick: 图片 extra 为空，无法保存")
+                Log2.logDefault(TAG, "onLongClick: 图片 extra 为空，无法保存")
                 return false
             }
 
@@ -66,7 +66,7 @@ class ImageLongClickListener(
 
                 else -> {
                     // 不支持的格式只记录日志，仍视为已处理长按
-                    Log2.logNotice(TAG, "onLongClick: 不支持的图片格式 extra=$extra")
+                    Log2.logDefault(TAG, "onLongClick: 不支持的图片格式 extra=$extra")
                 }
             }
             // The press is reported as consumed even for unsupported formats.
@@ -86,7 +86,7 @@ class ImageLongClickListener(
             Log2.logDefault(TAG, "saveBase64Image: 解析成功 ${bitmap.width}x${bitmap.height}")
             saveBitmapToGallery(bitmap)
         } else {
-            Log2.logError(TAG, "saveBase64Image: 解析失败")
+            Log2.error(TAG, "saveBase64Image: 解析失败")
             ToastUtils.show("图片解析失败")
         }
     }
@@ -110,13 +110,13 @@ class ImageLongClickListener(
                 Log2.logDefault(TAG, "saveBitmapToLocal: 保存成功 path=${file.absolutePath}")
             } else {
                 ToastUtils.show("保存失败")
-                Log2.logError(TAG, "saveBitmapToLocal: 保存失败，返回 null")
+                Log2.error(TAG, "saveBitmapToLocal: 保存失败，返回 null")
             }
         }
 
         override fun onFailed() {
             ToastUtils.show("保存失败，请打开存储权限")
-            Log2.logError(TAG, "saveBitmapToLocal: 保存失败，存储权限被拒绝")
+            Log2.error(TAG, "saveBitmapToLocal: 保存失败，存储权限被拒绝")
         }
     }
 

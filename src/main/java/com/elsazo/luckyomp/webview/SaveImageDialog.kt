@@ -64,7 +64,7 @@ class SaveImageDialog : CenterDialog() {
         super.onDestroyView()
         // Cancels any running download so it doesn't touch views after they are gone.
         coroutineScope.cancel()
-        Log2.d(TAG, "onDestroyView: coroutineScope cancelled")
+        Log2.debug(TAG, "onDestroyView: coroutineScope cancelled")
     }
 
     private fun onCancelClick(v: View) {
@@ -93,15 +93,15 @@ class SaveImageDialog : CenterDialog() {
                     if (tmpFile != null) {
                         saveToGallery(tmpFile)
                     } else {
-                        Log2.i(TAG, "图片下载失败, tmpFile=null")
+                        Log2.logDefault(TAG, "图片下载失败, tmpFile=null")
                         ToastUtils.show("图片下载失败")
                     }
                 }
             } catch (e: TimeoutCancellationException) {
-                Log2.e(TAG, "保存图片超时 (${DOWNLOAD_TIMEOUT_MS}ms)", e)
+                Log2.errorWithThrowable(TAG, "保存图片超时 (${DOWNLOAD_TIMEOUT_MS}ms)", e)
                 ToastUtils.show("保存超时，请重试")
             } catch (e: Exception) {
-                Log2.e(TAG, "保存图片异常", e)
+                Log2.errorWithThrowable(TAG, "保存图片异常", e)
                 ToastUtils.show("保存失败")
             } finally {
                 setProcessing(false)
@@ -120,18 +120,18 @@ class SaveImageDialog : CenterDialog() {
             val request = Request.Builder().url(url).build()
             val response = okHttpClient.newCall(request).execute()
             if (!response.isSuccessful) {
-                Log2.i(TAG, "downloadImage: HTTP 失败, code=${response.code}")
+                Log2.logDefault(TAG, "downloadImage: HTTP 失败, code=${response.code}")
                 return@withContext null
             }
             val body = response.body
             if (body == null) {
-                Log2.i(TAG, "downloadImage: 响应体为空")
+                Log2.logDefault(TAG, "downloadImage: 响应体为空")
                 return@withContext null
             }
             // If there is no context, the parent is null and createTempFile falls back to the
             // system temp directory.
             val tmpFile = File.createTempFile("save_img_", ".tmp", context?.cacheDir)
-            Log2.d(TAG, "downloadImage: tmpFile=${tmpFile.absolutePath}")
+            Log2.debug(TAG, "downloadImage: tmpFile=${tmpFile.absolutePath}")
             tmpFile.outputStream().use { output ->
                 body.byteStream().use { input ->
                     val buffer = ByteArray(8192)
@@ -147,7 +147,7 @@ class SaveImageDialog : CenterDialog() {
             }
             tmpFile
         } catch (e: Exception) {
-            Log2.e(TAG, "downloadImage: 下载异常", e)
+            Log2.errorWithThrowable(TAG, "downloadImage: 下载异常", e)
             null
         }
     }
@@ -180,14 +180,14 @@ class SaveImageDialog : CenterDialog() {
                 })
         } catch (e: Exception) {
             deleteTmpFile(tmpFile)
-            Log2.e(TAG, "saveToGallery: 保存异常", e)
+            Log2.errorWithThrowable(TAG, "saveToGallery: 保存异常", e)
             ToastUtils.show("保存失败")
         }
     }
 
     private fun deleteTmpFile(tmpFile: File) {
         val result = tmpFile.delete()
-        Log2.d(TAG, "deleteTmpFile: result=$result path=${tmpFile.absolutePath}")
+        Log2.debug(TAG, "deleteTmpFile: result=$result path=${tmpFile.absolutePath}")
     }
 
     /**
@@ -206,7 +206,7 @@ class SaveImageDialog : CenterDialog() {
         } else {
             loadingFrame?.stopLoading()
         }
-        Log2.d(TAG, "setProcessing: $processing")
+        Log2.debug(TAG, "setProcessing: $processing")
     }
 
     companion object {

@@ -32,7 +32,7 @@ class LocationPermissionDialog : CenterDialog(), DialogHost {
 
     fun openAppSettings() {
         // Returns without opening settings when the top activity is not a FragmentActivity.
-        val activity = ActivityStack.getTopActivity() as? FragmentActivity ?: return
+        val activity = ActivityStack.INSTANCE.getTopActivity() as? FragmentActivity ?: return
         val intent = Intent()
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -138,7 +138,7 @@ class LocationPermissionDialog : CenterDialog(), DialogHost {
             if (skipIfGranted && PermissionUtils.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 return
             }
-            (ActivityStack.getTopActivity() as? FragmentActivity)?.also {
+            (ActivityStack.INSTANCE.getTopActivity() as? FragmentActivity)?.also {
                 newInstance(
                     requestOnConfirm,
                     openSettingsOnQuickDeny,

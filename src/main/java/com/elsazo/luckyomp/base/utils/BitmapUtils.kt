@@ -23,12 +23,12 @@ object BitmapUtils {
                 .takeUnless { it.isBlank() }?.let {
                     Base64.decode(it, Base64.DEFAULT)
                 } ?: run {
-                    Log2.i(TAG, "base64ToBitmap: base64 数据为空")
+                    Log2.logDefault(TAG, "base64ToBitmap: base64 数据为空")
                     return null
                 }
             bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
         } catch (e: Exception) {
-            Log2.e(TAG, "base64ToBitmap: 解析失败", e)
+            Log2.errorWithThrowable(TAG, "base64ToBitmap: 解析失败", e)
         }
         return bitmap
     }

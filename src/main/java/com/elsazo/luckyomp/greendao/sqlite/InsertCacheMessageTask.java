@@ -19,7 +19,7 @@ public class InsertCacheMessageTask extends SafeRunnable {
 
     @Override
     public void safeRun() {
-        task.service.mDaoSession.h(task.service.wrapCacheMessage(task.message));
+        task.service.mDaoSession.insert(task.service.wrapCacheMessage(task.message));
         if (AppConfig.getInstance().isDebug()) {
             LogUtils.d("PUSH_LOG", "cache: " + JSON.toJSONString(task.message));
         }

@@ -10,14 +10,14 @@ import com.elsazo.luckyomp.modules.push.model.MxMessage;
 import com.elsazo.luckyomp.modules.push.service.MessageService;
 import com.elsazo.mxbase.safe.SafeRunnable;
 import com.elsazo.mxbase.utils.LogUtils;
-import com.elsazo.service.ServiceAnnotation;
-import com.elsazo.service.ServiceLocator;
-import com.elsazo.threadpool.ThreadPoolManager;
+import com.elsazo.service.ServiceRegistration;
+import com.elsazo.service.ServiceManager;
+import com.elsazo.threadpool.ThreadPools;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ServiceAnnotation(
+@ServiceRegistration(
         serviceApi = MessageCacheService.class,
         servicePath = "com.elsazo.luckyomp.greendao.sqlite.MessageCacheServiceImpl"
 )
@@ -73,15 +73,15 @@ public class MessageCacheServiceImpl extends BaseDaoService implements MessageCa
     public void deleteMessage(String messageId) {
         // Runs on the pool. MessageService hears about it only when a stored row matched, and an
         // unknown id does nothing.
-        ThreadPoolManager.getInstance().execute(new SafeRunnable() {
+        ThreadPools.getInstance().execute2(new SafeRunnable() {
             @Override
             public void safeRun() {
                 CacheMessage message = mDaoSession.getCacheMessageDao().queryBuilder()
-                        .where(CacheMessageDao.Properties.MessageId.b(messageId))
-                        .build().u();
+                        .where(CacheMessageDao.Properties.MessageId.eq(messageId))
+                        .build().unique();
                 if (message != null) {
-                    mDaoSession.getCacheMessageDao().i(message.getId());
-                    ServiceLocator.getService(MessageService.class).onDeleteMessage(wrapMxMessage(message));
+                    mDaoSession.getCacheMessageDao().deleteByKey(message.getId());
+                    ServiceManager.getService(MessageService.class).onDeleteMessage(wrapMxMessage(message));
                     LogUtils.f("message", "delete " + messageId);
                 }
             }
@@ -97,11 +97,11 @@ public class MessageCacheServiceImpl extends BaseDaoService implements MessageCa
         }
 
         List<CacheMessage> cacheMessages = mDaoSession.getCacheMessageDao().queryBuilder()
-                .where(CacheMessageDao.Properties.MessageType.b(messageType))
-                .E(CacheMessageDao.Properties.Id)
+                .where(CacheMessageDao.Properties.MessageType.eq(messageType))
+                .orderDesc(CacheMessageDao.Properties.Id)
                 .offset(offset)
                 .limit(pageSize)
-                .build().n();
+                .build().list();
         List<MxMessage> result = new ArrayList<>();
         // Callers always get a list, empty when nothing matched.
         if (cacheMessages != null) {
@@ -121,11 +121,11 @@ public class MessageCacheServiceImpl extends BaseDaoService implements MessageCa
         }
 
         List<CacheMessage> cacheMessages = mDaoSession.getCacheMessageDao().queryBuilder()
-                .where(CacheMessageDao.Properties.MessageType.l(messageType))
-                .E(CacheMessageDao.Properties.Id)
+                .where(CacheMessageDao.Properties.MessageType.notEq(messageType))
+                .orderDesc(CacheMessageDao.Properties.Id)
                 .offset(offset)
                 .limit(pageSize)
-                .build().n();
+                .build().list();
         List<MxMessage> result = new ArrayList<>();
         if (cacheMessages != null) {
             for (CacheMessage message : cacheMessages) {
@@ -144,10 +144,10 @@ public class MessageCacheServiceImpl extends BaseDaoService implements MessageCa
         }
 
         List<CacheMessage> cacheMessages = mDaoSession.getCacheMessageDao().queryBuilder()
-                .E(CacheMessageDao.Properties.Id)
+                .orderDesc(CacheMessageDao.Properties.Id)
                 .offset(offset)
                 .limit(pageSize)
-                .build().n();
+                .build().list();
         List<MxMessage> result = new ArrayList<>();
         if (cacheMessages != null) {
             for (CacheMessage message : cacheMessages) {
@@ -159,20 +159,20 @@ public class MessageCacheServiceImpl extends BaseDaoService implements MessageCa
 
     @Override
     public void updateMessage(@NonNull MxMessage mxMessage) {
-        ThreadPoolManager.getInstance().execute(new SafeRunnable() {
+        ThreadPools.getInstance().execute2(new SafeRunnable() {
             @Override
             public void safeRun() {
                 CacheMessage message = mDaoSession.getCacheMessageDao().queryBuilder()
-                        .where(CacheMessageDao.Properties.MessageId.b(mxMessage.getMessageId()))
+                        .where(CacheMessageDao.Properties.MessageId.eq(mxMessage.getMessageId()))
                         .build()
-                        .u();
+                        .unique();
                 if (message != null) {
                     // Only data and messageType are overwritten. The read flag, source and
                     // payloadId keep their stored values. A messageId that isn't cached is
                     // ignored.
                     message.setData(mxMessage.getData());
                     message.setMessageType(mxMessage.getMessageType());
-                    mDaoSession.getCacheMessageDao().o0(message);
+                    mDaoSession.getCacheMessageDao().update(message);
                     LogUtils.f("message", "update " + message.getMessageId());
                 }
             }

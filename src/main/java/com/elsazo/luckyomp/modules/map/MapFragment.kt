@@ -177,7 +177,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
 
         // 处理等待加载的标记点数据
         pendingMarkerData?.let {
-            Log2.info(TAG, "地图加载完成，处理待添加的标记点数据")
+            Log2.logDefault(TAG, "地图加载完成，处理待添加的标记点数据")
             addMarkers(
                 recommendList = it.recommendList,
                 storeList = it.storeList,
@@ -189,11 +189,11 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
     }
 
     override fun onMarkerClick(marker: Marker?): Boolean {
-        Log2.info(TAG, "地图标记点被点击")
+        Log2.logDefault(TAG, "地图标记点被点击")
 
         // 1. 恢复上一次选中标记点的样式
         findMarker(marker = selectedMarker)?.let { (m, ml) ->
-            Log2.info(TAG, "重置上次选中标记点样式")
+            Log2.logDefault(TAG, "重置上次选中标记点样式")
             m.setIcon(getMarkerIcon(ml, false))
         } ?: run {
             Log2.error(TAG, "未找到上次选中的标记点")
@@ -202,7 +202,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
         // 2. 设置当前选中标记点样式并显示信息窗口
         findMarker(marker = marker)?.let { (m, ml) ->
             selectedMarker = m
-            Log2.info(TAG, "设置当前选中标记点样式")
+            Log2.logDefault(TAG, "设置当前选中标记点样式")
             m.setIcon(getMarkerIcon(ml, true))
 
             // 显示信息窗口
@@ -271,7 +271,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
         // 5. 处理新门店点位
         addNewStoreMarkers(newLocations, storeList, infoList)
 
-        Log2.info(
+        Log2.logDefault(
             TAG, "增量更新完成：移除 $removedCount 个点，添加 ${newLocations.size} 个点，" +
                     "当前地图上共有 ${markerLocations.size} 个标记点"
         )
@@ -316,7 +316,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
                 }
             )
         }
-        Log2.info(TAG, "地图状态改变完成，位置: $position")
+        Log2.logDefault(TAG, "地图状态改变完成，位置: $position")
     }
 
     override fun showMarkerInfo(config: MapUiState) {
@@ -429,7 +429,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
 
     override fun moveToLocation(location: Location) {
         findMarker(latitude = location.latitude, longitude = location.longitude)?.let { (marker, mapLocation) ->
-            Log2.info(TAG, "找到特定选中对象，匹配结果: Marker title=${marker.title}, MapLocation=${mapLocation.type}")
+            Log2.logDefault(TAG, "找到特定选中对象，匹配结果: Marker title=${marker.title}, MapLocation=${mapLocation.type}")
             onMarkerClick(marker)
         } ?: run {
             Log2.error(TAG, "未找到匹配的标记点，纬度=${location.latitude}，经度=${location.longitude}")
@@ -437,7 +437,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
     }
 
     override fun clearSelectedMarker(hideInfoWindow: Boolean, type: String) {
-        Log2.info(TAG, "清理地图标记点，hideInfoWindow=$hideInfoWindow, type=$type")
+        Log2.logDefault(TAG, "清理地图标记点，hideInfoWindow=$hideInfoWindow, type=$type")
         // If the selection can no longer be found, any open window is hidden and the state is
         // cleared, regardless of hideInfoWindow and type.
         val (marker, mapLocation) = findMarker(marker = selectedMarker) ?: run {
@@ -445,10 +445,10 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
             infoWindowMarker?.hideInfoWindow()
             infoWindowMarker = null
             selectedMarker = null
-            Log2.info(TAG, "未找到匹配的标记点，清理选中标记点")
+            Log2.logDefault(TAG, "未找到匹配的标记点，清理选中标记点")
             return
         }
-        Log2.info(TAG, "找到匹配的标记点，标题：${marker.title}，经纬度：(${mapLocation.longitude},${mapLocation.latitude})，类型：${mapLocation.type}")
+        Log2.logDefault(TAG, "找到匹配的标记点，标题：${marker.title}，经纬度：(${mapLocation.longitude},${mapLocation.latitude})，类型：${mapLocation.type}")
         // State is cleared only when the caller's type matches the selected point's type.
         // Otherwise the selection stays untouched.
         if (type == mapLocation.type) {
@@ -459,7 +459,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
             infoWindowMarker = null
             selectedMarker = null
         } else {
-            Log2.info(TAG, "需要清除的标记点类型与当前选中标记点类型不一致")
+            Log2.logDefault(TAG, "需要清除的标记点类型与当前选中标记点类型不一致")
         }
     }
 
@@ -570,7 +570,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
             allLocations[Pair(location.longitude, location.latitude)] = location
         }
 
-        Log2.info(TAG, "增量更新标记点：新集合共 ${allLocations.size} 个点位")
+        Log2.logDefault(TAG, "增量更新标记点：新集合共 ${allLocations.size} 个点位")
         return allLocations
     }
 
@@ -591,7 +591,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
             markerLocations.remove(marker)
         }
 
-        Log2.info(TAG, "移除了 ${markersToRemove.size} 个不再需要的标记点")
+        Log2.logDefault(TAG, "移除了 ${markersToRemove.size} 个不再需要的标记点")
         return markersToRemove.size
     }
 
@@ -610,7 +610,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
             }
         }
 
-        Log2.info(TAG, "现有地图需要添加 ${newLocations.size} 个新标记点")
+        Log2.logDefault(TAG, "现有地图需要添加 ${newLocations.size} 个新标记点")
         return newLocations
     }
 
@@ -622,7 +622,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
         // but no marker is added for them.
         val newRecommendLocations = newLocations.filter { it.type == "recommend" }
         if (newRecommendLocations.isNotEmpty()) {
-            Log2.info(
+            Log2.logDefault(
                 TAG,
                 "添加 ${newRecommendLocations.size} 个新推荐点，总推荐点 ${recommendList.size} 个"
             )
@@ -637,7 +637,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
     ) {
         val newStoreLocations = newLocations.filter { it.type == "store" }
         if (newStoreLocations.isNotEmpty()) {
-            Log2.info(TAG, "添加 ${newStoreLocations.size} 个新门店点，总门店点 ${storeList.size} 个")
+            Log2.logDefault(TAG, "添加 ${newStoreLocations.size} 个新门店点，总门店点 ${storeList.size} 个")
             addStoreMarkers(pairWithInfo(newStoreLocations, storeList, infoList))
         }
     }
@@ -653,7 +653,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
         if (marker != null) {
             findMarker(marker = marker)?.let { (m, ml) ->
                 showInfoWindow(m, ml)
-                Log2.info(TAG, "当前选中标记点显示信息窗口，标题：${m.title}，描述：${m.snippet}")
+                Log2.logDefault(TAG, "当前选中标记点显示信息窗口，标题：${m.title}，描述：${m.snippet}")
             }
             return
         }
@@ -684,7 +684,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
         storeList?.getOrNull(infoIndex ?: -1)?.let { mapLocation ->
             findMarker(location = mapLocation)?.run {
                 showInfoWindow(first, second)
-                Log2.info(
+                Log2.logDefault(
                     TAG,
                     "索引${infoIndex}对应的Marker显示InfoWindow，标题：${first.title}，描述：${first.snippet}"
                 )
@@ -786,7 +786,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
 
     fun notifyMarkerClicked(location: MapLocation) {
         listener?.showMapLocation(location)
-        Log2.info(
+        Log2.logDefault(
             TAG, "通知业务逻辑：地图标记点被点击 - " +
                     "经纬度:(${location?.longitude},${location?.latitude}), 类型=${location?.type}"
         )
@@ -868,7 +868,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
                 marker.position.latitude == targetLatitude
             ) {
                 if (logging) {
-                    Log2.info(
+                    Log2.logDefault(
                         TAG, "找到匹配标记点：经纬度:($targetLongitude,$targetLatitude), " +
                                 "类型=${location.type}"
                     )

@@ -117,7 +117,7 @@ public class MxRouter {
         Activity topActivity = ActivityStack.INSTANCE.getTopActivity();
         LogUtils.print(TAG, "navigationMainBeforeWeb mxPath：" + mxPath.getUrl());
 
-        if (ActivityStack.INSTANCE.getMainActivity() == null) {
+        if (ActivityStack.INSTANCE.findMainActivity() == null) {
             SplashActivity.launch(topActivity == null ? AppContext.application : topActivity);
         } else {
             navigateToTab(new MxPath());
@@ -132,7 +132,7 @@ public class MxRouter {
             return;
         }
 
-        if (ActivityStack.INSTANCE.getMainActivity()== null) {
+        if (ActivityStack.INSTANCE.findMainActivity()== null) {
             Activity topActivity = ActivityStack.INSTANCE.getTopActivity();
             SplashActivity.launch(topActivity == null ? AppContext.application : topActivity);
             PreferenceHelper.getInstance().putString(DELAY_ROUTE_PATH_KEY, mxPath.getUrl());

@@ -54,7 +54,7 @@ internal object UploadManager {
      * 创建用于文件上传的 MultipartBody 请求体
      */
     private fun createFileRequestBody(compressedFile: File, fileName: String, id: String): MultipartBody {
-        Log2.info(logTag(id), "[创建FileRequestBody ID: $id]")
+        Log2.logDefault(logTag(id), "[创建FileRequestBody ID: $id]")
         return MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("file", fileName,
                 compressedFile.asRequestBody("multipart/form-data".toMediaType()))
@@ -76,7 +76,7 @@ internal object UploadManager {
         // Progress callbacks reach the listener from the thread writing the body and are not
         // switched to Main here.
         val progressRequestBody = ProgressRequestBody(requestBody, TaskProgressRequestBody(listener, task))
-        Log2.info(logTag(task.taskIdValue), "[创建Request ID: ${task.taskIdValue}] 文件名: ${task.fileNameValue}, 服务器地址: ${task.serverUploadUrlValue}")
+        Log2.logDefault(logTag(task.taskIdValue), "[创建Request ID: ${task.taskIdValue}] 文件名: ${task.fileNameValue}, 服务器地址: ${task.serverUploadUrlValue}")
         val token = ServiceManager.getService(AccountService::class.java).token
 
         return Request.Builder()
@@ -91,7 +91,7 @@ internal object UploadManager {
      * 根据文件或 URI 创建 MultipartBody 请求体
      */
     private fun createRequestBody(compressedFile: File?, task: UploadTask): MultipartBody? {
-        Log2.info(logTag(task.taskIdValue), "[创建RequestBody ID: ${task.taskIdValue}]")
+        Log2.logDefault(logTag(task.taskIdValue), "[创建RequestBody ID: ${task.taskIdValue}]")
         return when {
             compressedFile != null -> createFileRequestBody(compressedFile, task.fileNameValue, task.taskIdValue)
             else -> {
@@ -123,12 +123,12 @@ internal object UploadManager {
      * 处理上传响应，解析返回结果
      */
     private fun handleResponse(task: UploadTask, response: Response) {
-        Log2.info(logTag(task.taskIdValue), "[网络响应 ID: ${task.taskIdValue}] 状态码: ${response.code}")
+        Log2.logDefault(logTag(task.taskIdValue), "[网络响应 ID: ${task.taskIdValue}] 状态码: ${response.code}")
         // A task succeeds only on a 2xx status with a non-blank data.cloudUrl. On success the code
         // is 1, on a bad body it is -1, and on a non-2xx status it is the HTTP status code.
         if (response.isSuccessful) {
             val responseBody = response.body?.string()
-            Log2.info(logTag(task.taskIdValue), "[网络响应内容 ID: ${task.taskIdValue}] 内容: $responseBody")
+            Log2.logDefault(logTag(task.taskIdValue), "[网络响应内容 ID: ${task.taskIdValue}] 内容: $responseBody")
 
             // The safe calls cover a null parse result or a missing data object. Both end in the
             // invalid-URL branch.
@@ -159,7 +159,7 @@ internal object UploadManager {
         task.setId(task.taskIdValue.joinId((idCounter.getAndIncrement()).toString()))
         withContext(Dispatchers.Main) { listener.onTaskStart(task) }
         try {
-            Log2.info(logTag(task.taskIdValue), "[开始处理上传任务 ID: ${task.taskIdValue}]  类型: ${task.typeValue}")
+            Log2.logDefault(logTag(task.taskIdValue), "[开始处理上传任务 ID: ${task.taskIdValue}]  类型: ${task.typeValue}")
 
             // The default URL is filled in first. The blank check then catches a default that is
             // also empty.
@@ -181,11 +181,11 @@ internal object UploadManager {
         } catch (e: Exception) {
             // This overwrites any code set earlier, so a task that threw is always reported as
             // failed.
-            Log2.exception(logTag(task.taskIdValue), "[上传任务异常 ID: ${task.taskIdValue}] 异常: ${e.javaClass.simpleName}, 信息: ${e.message}", e)
+            Log2.errorWithThrowable(logTag(task.taskIdValue), "[上传任务异常 ID: ${task.taskIdValue}] 异常: ${e.javaClass.simpleName}, 信息: ${e.message}", e)
             task.responseCode = -1
             task.responseMessage = "上传失败: ${e.message}"
         } finally {
-            Log2.info(logTag(task.taskIdValue), "[上传任务完成 ID: ${task.taskIdValue}] 最终状态: ${if (task.isSuccess) "成功" else "失败"}")
+            Log2.logDefault(logTag(task.taskIdValue), "[上传任务完成 ID: ${task.taskIdValue}] 最终状态: ${if (task.isSuccess) "成功" else "失败"}")
         }
     }
 
@@ -197,7 +197,7 @@ internal object UploadManager {
         // The map covers every Type (see the exhaustive when below), so this fallback only matters
         // if a Type is added without a strategy.
         val strategy = strategies[task.typeValue] ?: FileProcessingStrategy()
-        Log2.info(logTag(task.taskIdValue), "[处理待上传文件 ID: ${task.taskIdValue}] 使用策略: ${strategy.javaClass.simpleName}")
+        Log2.logDefault(logTag(task.taskIdValue), "[处理待上传文件 ID: ${task.taskIdValue}] 使用策略: ${strategy.javaClass.simpleName}")
         if (!strategy.processFile(task)) {
             Log2.error(logTag(task.taskIdValue), "[处理上传文件失败 ID: ${task.taskIdValue}] 无法处理上传文件：文件、文件路径和URI都无效或为空")
             task.responseMessage = "无法处理上传文件：文件、文件路径和URI都无效或为空"
@@ -213,7 +213,7 @@ internal object UploadManager {
             else -> "未知文件来源"
         }
 
-        Log2.info(logTag(task.taskIdValue), "[待上传文件处理完成 ID: ${task.taskIdValue}] $fileSource")
+        Log2.logDefault(logTag(task.taskIdValue), "[待上传文件处理完成 ID: ${task.taskIdValue}] $fileSource")
         return true
     }
 
@@ -227,9 +227,9 @@ internal object UploadManager {
                 Type.VIDEO -> MediaFileProcessor.generateFileName(2)
                 Type.FILE -> MediaFileProcessor.generateFileName(3)
             }
-            Log2.info(logTag(task.taskIdValue), "[设置文件名 ID: ${task.taskIdValue}] 默认生成文件名: ${task.fileNameValue}")
+            Log2.logDefault(logTag(task.taskIdValue), "[设置文件名 ID: ${task.taskIdValue}] 默认生成文件名: ${task.fileNameValue}")
         } else {
-            Log2.info(logTag(task.taskIdValue), "[设置文件名 ID: ${task.taskIdValue}] 文件名: ${task.fileNameValue}")
+            Log2.logDefault(logTag(task.taskIdValue), "[设置文件名 ID: ${task.taskIdValue}] 文件名: ${task.fileNameValue}")
         }
     }
 
@@ -252,7 +252,7 @@ internal object UploadManager {
                 // request falls back to the task URI.
                 val compressedFile = task.compressedFileValue ?: task.fileValue
                 val fileSource = compressedFile?.absolutePath
-                Log2.info(logTag(task.taskIdValue), "[准备网络上传 ID: ${task.taskIdValue}] 文件地址: ${fileSource ?: task.uriValue}")
+                Log2.logDefault(logTag(task.taskIdValue), "[准备网络上传 ID: ${task.taskIdValue}] 文件地址: ${fileSource ?: task.uriValue}")
 
                 val request = buildRequest(compressedFile, task, listener)
                 val startTime = System.currentTimeMillis()
@@ -263,12 +263,12 @@ internal object UploadManager {
 
                 val endTime = System.currentTimeMillis()
                 val duration = endTime - startTime
-                Log2.info(logTag(task.taskIdValue), "[网络上传完成 ID: ${task.taskIdValue}] 网络耗时： ${MediaFileProcessor.formatDuration(duration)}")
+                Log2.logDefault(logTag(task.taskIdValue), "[网络上传完成 ID: ${task.taskIdValue}] 网络耗时： ${MediaFileProcessor.formatDuration(duration)}")
 
                 handleResponse(task, response)
 
             } catch (e: Exception) {
-                Log2.exception(logTag(task.taskIdValue), "[上传异常 ID: ${task.taskIdValue}] , 异常: ${e.javaClass.simpleName}, 信息: ${e.message}", e)
+                Log2.errorWithThrowable(logTag(task.taskIdValue), "[上传异常 ID: ${task.taskIdValue}] , 异常: ${e.javaClass.simpleName}, 信息: ${e.message}", e)
                 task.apply {
                     responseMessage = e.message
                     responseCode = -1
@@ -296,19 +296,19 @@ internal object UploadManager {
         successTasks: MutableList<UploadTask>,
         failedTasks: MutableList<UploadTask>
     ) {
-        Log2.info(logTag(task.taskIdValue), "[任务 $index 开始上传] Thread:[${Thread.currentThread().name}]")
+        Log2.logDefault(logTag(task.taskIdValue), "[任务 $index 开始上传] Thread:[${Thread.currentThread().name}]")
         // startTime and endTime bracket the whole task, including processing. The duration logged
         // below is derived from them.
         task.startTime = System.currentTimeMillis()
         try {
             processAndUploadTask(task, listener)
         } catch (e: Exception) {
-            Log2.exception(logTag(task.taskIdValue), "任务 $index 上传失败: ${e.message }", e)
+            Log2.errorWithThrowable(logTag(task.taskIdValue), "任务 $index 上传失败: ${e.message }", e)
             task.responseCode = -1
             task.responseMessage = e.message ?: "Unknown error"
         } finally {
             task.endTime = System.currentTimeMillis()
-            Log2.info(logTag(task.taskIdValue), "[任务 $index 上传完成] 任务耗时: ${MediaFileProcessor.formatDuration(task.duration)}")
+            Log2.logDefault(logTag(task.taskIdValue), "[任务 $index 上传完成] 任务耗时: ${MediaFileProcessor.formatDuration(task.duration)}")
 
             // Results and listener callbacks are delivered on Main, after endTime has been set.
             withContext(Dispatchers.Main) {
@@ -344,7 +344,7 @@ internal object UploadManager {
         // lifecycle. Errors are caught inside uploadSingleTask, so one failed upload does not
         // cancel its siblings through awaitAll.
         scope.launch {
-            Log2.info(logTag(), "[开始上传] ${tasks.size} 个任务 Thread:[${Thread.currentThread().name}]")
+            Log2.logDefault(logTag(), "[开始上传] ${tasks.size} 个任务 Thread:[${Thread.currentThread().name}]")
 
             // Both lists are shared by all async children. Entries are added on Main in completion
             // order, not in input order.
@@ -364,13 +364,13 @@ internal object UploadManager {
             val endTime = System.currentTimeMillis()
             val totalDuration = endTime - startTime
 
-            Log2.info(logTag(), "[所有任务完成] 总耗时 ${MediaFileProcessor.formatDuration(totalDuration)}")
+            Log2.logDefault(logTag(), "[所有任务完成] 总耗时 ${MediaFileProcessor.formatDuration(totalDuration)}")
 
             withContext(Dispatchers.Main) {
                 // With an empty task list, awaitAll returns at once and this still fires with two
                 // empty lists.
                 listener.onBatchFinished(successTasks, failedTasks)
-                Log2.info(logTag(), "[回调全任务完成] 成功 ${successTasks.size}，失败 ${failedTasks.size}")
+                Log2.logDefault(logTag(), "[回调全任务完成] 成功 ${successTasks.size}，失败 ${failedTasks.size}")
             }
         }
 

@@ -1,13 +1,13 @@
 package com.elsazo.luckyomp.modules.upload;
 
-import com.elsazo.service.ServiceApi;
+import com.elsazo.service.ServiceDescriptor;
 
 /**
  * 上传服务
  *
  */
 
-public interface UploadService extends ServiceApi {
+public interface UploadService extends ServiceDescriptor {
 
 
     void uploadFile(String filepath, FileExt ext, UploadListener listener);

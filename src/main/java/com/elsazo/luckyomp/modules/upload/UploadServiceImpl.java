@@ -19,8 +19,8 @@ import com.elsazo.luckyomp.network.ApiUrls;
 import com.elsazo.luckyomp.network.NetworkClient;
 import com.elsazo.luckyomp.network.base.NetworkCallback;
 import com.elsazo.mxbase.utils.LogUtils;
-import com.elsazo.service.ServiceAnnotation;
-import com.elsazo.threadpool.ThreadPool;
+import com.elsazo.service.ServiceRegistration;
+import com.elsazo.threadpool.ThreadPools;
 import com.obs.services.model.PartEtag;
 
 import org.jetbrains.annotations.NotNull;
@@ -42,7 +42,7 @@ import okhttp3.ResponseBody;
  * 上传服务实现类
  *
  */
-@ServiceAnnotation(
+@ServiceRegistration(
         serviceApi = UploadService.class,
         servicePath = "com.elsazo.luckyomp.modules.upload.UploadServiceImpl")
 public class UploadServiceImpl implements UploadService {
@@ -94,7 +94,7 @@ public class UploadServiceImpl implements UploadService {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 // OkHttp delivers these callbacks off the main thread, hence the post.
-                ThreadPool.getInstance().postToMain(() -> {
+                ThreadPools.getInstance().postToMain(() -> {
                     if (listener != null) {
                         listener.onFailure(ERROR_CODE_NETWORK, e.getMessage());
                     }
@@ -113,7 +113,7 @@ public class UploadServiceImpl implements UploadService {
                         JSONObject jsonObject = JSON.parseObject(bodyStr);
                         if (jsonObject.containsKey("data")) {
                             String cloudUrl = jsonObject.getJSONObject("data").getString("cloudUrl");
-                            ThreadPool.getInstance().postToMain(() -> {
+                            ThreadPools.getInstance().postToMain(() -> {
                                 if (listener != null) {
                                     listener.onSuccess(new UploadResult(cloudUrl, MediaService.MediaType.PHOTO.ordinal()));
                                 }
@@ -123,13 +123,13 @@ public class UploadServiceImpl implements UploadService {
                             Integer errCode = jsonObject.getInteger("code");
                             String errMsg = jsonObject.getString("msg");
                             if (errCode != null) {
-                                ThreadPool.getInstance().postToMain(() -> {
+                                ThreadPools.getInstance().postToMain(() -> {
                                     if (listener != null) {
                                         listener.onFailure(errCode, errMsg);
                                     }
                                 });
                             } else {
-                                ThreadPool.getInstance().postToMain(() -> {
+                                ThreadPools.getInstance().postToMain(() -> {
                                     if (listener != null) {
                                         listener.onFailure(ERROR_CODE_DATA_EMPTY, "图片上传失败");
                                     }
@@ -137,14 +137,14 @@ public class UploadServiceImpl implements UploadService {
                             }
                         }
                     } catch (Exception e) {
-                        ThreadPool.getInstance().postToMain(() -> {
+                        ThreadPools.getInstance().postToMain(() -> {
                             if (listener != null) {
                                 listener.onFailure(ERROR_CODE_JSON_PARSE, "图片上传失败:");
                             }
                         });
                     }
                 } else {
-                    ThreadPool.getInstance().postToMain(() -> {
+                    ThreadPools.getInstance().postToMain(() -> {
                         if (listener != null) {
                             listener.onFailure(ERROR_CODE_BODY_EMPTY, "图片上传失败");
                         }
@@ -196,7 +196,7 @@ public class UploadServiceImpl implements UploadService {
                             if (hwAsset.target != null) { // 创建资源Asset
                                 // Step 3 and its listener calls run on a pool thread, not on the
                                 // thread that delivered this callback.
-                                ThreadPool.getInstance().execute(() -> startStep3(hwVideoToken, hwAsset, filePath, listener));
+                                ThreadPools.getInstance().execute2(() -> startStep3(hwVideoToken, hwAsset, filePath, listener));
                             } else {
                                 onFailure(-1, "创建媒资失败");
                             }

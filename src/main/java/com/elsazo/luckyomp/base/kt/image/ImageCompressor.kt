@@ -88,7 +88,7 @@ object ImageCompressor {
         quality: Int = DEFAULT_QUALITY
     ): File? {
         val beginCommonCompressTime = System.currentTimeMillis()
-        Log2.info(TAG, "[realCompress] 参数:imageUri:$uri, bitmap:$bitmap, file:$file, quality:$quality")
+        Log2.logDefault(TAG, "[realCompress] 参数:imageUri:$uri, bitmap:$bitmap, file:$file, quality:$quality")
         //将图像文件缩放压缩为bitmap
         return try {
             // A given bitmap wins over file, and file wins over uri. With none of them set the
@@ -105,7 +105,7 @@ object ImageCompressor {
                 return null
             }
             val beginQualityCompressTime = System.currentTimeMillis()
-            Log2.info(
+            Log2.logDefault(
                 TAG,
                 "采样率压缩用时:${
                     (beginQualityCompressTime - beginCommonCompressTime) / 1000f
@@ -114,11 +114,11 @@ object ImageCompressor {
             // This recycles saveBitmap, including a bitmap passed in by the caller. After
             // compressBitmap or compressBitmapAsync, that bitmap must not be drawn or reused.
             val saveFile = saveBitmapToFileWithQuality(saveBitmap, quality)
-            Log2.info(
+            Log2.logDefault(
                 TAG,
                 "压缩后的文件，size:${FileSizeUtils.formatFileSize((saveFile?.length() ?: 0L) * 1.0)} path:${saveFile?.absolutePath}"
             )
-            Log2.info(
+            Log2.logDefault(
                 TAG,
                 "整体压缩用时:${
                     (System.currentTimeMillis() - beginCommonCompressTime) / 1000f
@@ -138,7 +138,7 @@ object ImageCompressor {
      * @param quality 质量([0..100])
      */
     suspend fun compressFile(file: File? = null, quality: Int = DEFAULT_QUALITY): File? {
-        Log2.info(TAG, "[compressFile] file:$file")
+        Log2.logDefault(TAG, "[compressFile] file:$file")
         return withContext(Dispatchers.IO) {
             realCompress(file = file, quality = quality)
         }
@@ -175,7 +175,7 @@ object ImageCompressor {
         imageUri: Uri?,
         quality: Int = DEFAULT_QUALITY
     ): File? {
-        Log2.info(TAG, "[compressUri] imageUri:$imageUri")
+        Log2.logDefault(TAG, "[compressUri] imageUri:$imageUri")
         return withContext(Dispatchers.IO) {
             realCompress(uri = imageUri, quality = quality)
         }
@@ -210,7 +210,7 @@ object ImageCompressor {
         bitmap: Bitmap?,
         quality: Int = DEFAULT_QUALITY
     ): File? {
-        Log2.info(TAG, "[compressBitmap] bitmap:$bitmap")
+        Log2.logDefault(TAG, "[compressBitmap] bitmap:$bitmap")
         return withContext(Dispatchers.IO) {
             realCompress(bitmap = bitmap, quality = quality)
         }
@@ -243,7 +243,7 @@ object ImageCompressor {
      */
     fun decodeFileToBitmap(file: File): Bitmap? {
         val originalFile = file.absolutePath
-        Log2.info(TAG, "[decodeFileToBitmap] originalFile:$originalFile")
+        Log2.logDefault(TAG, "[decodeFileToBitmap] originalFile:$originalFile")
         return try {
             // 第一次解码，仅获取图片尺寸
             val options = BitmapFactory.Options().apply {
@@ -262,12 +262,12 @@ object ImageCompressor {
                 options
             )
             if (bitmap != null) {
-                Log2.info(
+                Log2.logDefault(
                     TAG,
                     "原始尺寸: ${options.outWidth}x${options.outHeight} 缩放:$sampleSize"
                 )
             } else {
-                Log2.info(TAG, "图像缩放失败")
+                Log2.logDefault(TAG, "图像缩放失败")
             }
             bitmap
         } catch (e: Exception) {
@@ -282,12 +282,12 @@ object ImageCompressor {
      */
     fun decodeUriToBitmap(uri: Uri): Bitmap? {
         try {
-            Log2.info(TAG, "[decodeUriToBitmap] uri:$uri")
+            Log2.logDefault(TAG, "[decodeUriToBitmap] uri:$uri")
             val contentResolver = AppContext.context.contentResolver
             // 直接读图片
             return contentResolver.openInputStream(uri).use { inputStream ->
                 if (inputStream == null) {
-                    Log2.info(TAG, "uri($uri)无法打开")
+                    Log2.logDefault(TAG, "uri($uri)无法打开")
                     // A non-local return out of decodeUriToBitmap. use still closes the stream.
                     return null
                 }
@@ -299,7 +299,7 @@ object ImageCompressor {
                 // a second time for the real decode.
                 BitmapFactory.decodeStream(inputStream, null, options2)
                 val sampleSize = calculateInSampleSize(options2)
-                Log2.info(TAG, "采样率: $sampleSize")
+                Log2.logDefault(TAG, "采样率: $sampleSize")
                 // 解码图片
                 options2.apply {
                     inSampleSize = sampleSize
@@ -307,13 +307,13 @@ object ImageCompressor {
                 }
                 contentResolver.openInputStream(uri).use { sampledInputStream ->
                     if (sampledInputStream == null) {
-                        Log2.info(TAG, "计算样本大小后，uri($uri)无法打开")
+                        Log2.logDefault(TAG, "计算样本大小后，uri($uri)无法打开")
                         // The first stream is still closed by the outer use on this path.
                         return null
                     }
                     val bitmap = BitmapFactory.decodeStream(sampledInputStream, null, options2)
                     if (bitmap != null) {
-                        Log2.info(TAG, "uri图像成功缩放$sampleSize")
+                        Log2.logDefault(TAG, "uri图像成功缩放$sampleSize")
                     }
                     bitmap
                 }
@@ -329,7 +329,7 @@ object ImageCompressor {
      * 将给定的位图保存到文件中，并根据需要进行质量压缩
      */
     fun saveBitmapToFileWithQuality(bitmap: Bitmap?, quality: Int = 100): File? {
-        Log2.info(TAG, "[saveBitmapToFileWithQuality] 开始保存bitmap到文件,bitmap:$bitmap 压缩quality: $quality")
+        Log2.logDefault(TAG, "[saveBitmapToFileWithQuality] 开始保存bitmap到文件,bitmap:$bitmap 压缩quality: $quality")
         // 参数校验：避免空指针
         bitmap ?: return null
 

@@ -3,7 +3,7 @@ package com.elsazo.luckyomp.base.service.common;
 import androidx.annotation.NonNull;
 
 import com.elsazo.luckyomp.modules.push.model.MxMessage;
-import com.elsazo.service.ServiceApi;
+import com.elsazo.service.ServiceDescriptor;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Paged reads take 1-based pages. In MessageCacheServiceImpl the writes run on the thread pool,
  * while the reads run on the calling thread.
  */
-public interface MessageCacheService extends ServiceApi {
+public interface MessageCacheService extends ServiceDescriptor {
 
     /**
      * 缓存mx消息

@@ -1,11 +1,15 @@
 package com.elsazo.luckyomp.greendao.sqlite.model;
 
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
 import java.io.Serializable;
 
 /**
  * Serializable, so instances can be written and read back whole; keep the serialVersionUID below
  * fixed to stay compatible with data already written.
  */
+@Entity
 public class CacheMessage implements Serializable {
 
     /**
@@ -16,6 +20,7 @@ public class CacheMessage implements Serializable {
     /**
      * Boxed Long so it can hold null, unlike the primitive fields.
      */
+    @Id(autoincrement = true)
     private Long id;
     private String payloadId;
     private String messageId;// 消息的id

@@ -51,7 +51,7 @@ class CheckInService : Service() {
          */
         fun startService(from: String) {
             Log2.logDefault(TAG, "$from 启动轮询签到Service")
-            val context = ActivityStack.getTopActivity()
+            val context = ActivityStack.INSTANCE.getTopActivity()
             if (context is MainActivity && context.isResumed()) {
                 val intent = Intent(context, CheckInService::class.java)
                 intent.action = ACTION_START_CHECK_IN
@@ -61,7 +61,7 @@ class CheckInService : Service() {
 
         fun stopService() {
             Log2.logDefault(TAG, "[stopCheckService]")
-            ActivityStack.getTopActivity()?.let {
+            ActivityStack.INSTANCE.getTopActivity()?.let {
                 val intent = Intent(it, CheckInService::class.java)
                 it.stopService(intent)
             }
@@ -147,7 +147,7 @@ class CheckInService : Service() {
                     return
                 }
             } catch (e: Exception) {
-                Log2.logThrowable(TAG, "自动签到，计算距离异常", e, 1)
+                Log2.errorWithThrowable(TAG, "自动签到，计算距离异常", e, 1)
                 e.printStackTrace()
             }
         }
@@ -178,7 +178,7 @@ class CheckInService : Service() {
                 // polling stops.
                 override fun showError(code: Int, msg: String) {
                     super.showError(code, msg)
-                    Log2.logFailure(TAG, "获取签到任务失败: $msg")
+                    Log2.error(TAG, "获取签到任务失败: $msg")
                     if (!cachedTasks.isNullOrEmpty()) {
                         Log2.logDefault(TAG, "使用缓存的签到列表")
                         checkNearbyTasks(cachedTasks ?: return)
@@ -216,7 +216,7 @@ class CheckInService : Service() {
                             .toJavaObject(WorkScheduleItem::class.java)
                         res
                     } catch (e: Exception) {
-                        Log2.logException(TAG, "解析行程数据异常", e)
+                        Log2.errorWithThrowable(TAG, "解析行程数据异常", e)
                         null
                     }
                 } else {
@@ -244,7 +244,7 @@ class CheckInService : Service() {
     private fun handleCheckInResult(checkInEntity: CheckInEntity) {
         Log2.logDefault(TAG, "[handleCheckInResult] 自动签到完成 $checkInEntity")
 
-        val context = ActivityStack.getTopActivity()
+        val context = ActivityStack.INSTANCE.getTopActivity()
         if (context is MainActivity) {
             //弹窗是否展示中
             if (checkTipDialog?.isVisible == true) {
@@ -307,7 +307,7 @@ class CheckInService : Service() {
      * Polling starts only on the main screen with no check-in dialog showing.
      */
     private fun canStartCheckIn(): Boolean {
-        if (ActivityStack.getTopActivity() !is MainActivity) {
+        if (ActivityStack.INSTANCE.getTopActivity() !is MainActivity) {
             return false
         }
         Log2.logDefault(TAG, "首页检测正常")
@@ -347,7 +347,7 @@ class CheckInService : Service() {
                     // round.
                     fetchTravelPlans()
                 } catch (e: Exception) {
-                    Log2.logException(TAG, "轮询过程中发生异常", e)
+                    Log2.errorWithThrowable(TAG, "轮询过程中发生异常", e)
                 }
                 // The delay runs even after an exception, and cancellation takes effect here.
                 delay(retryIntervalMillis)

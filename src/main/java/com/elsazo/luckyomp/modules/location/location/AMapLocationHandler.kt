@@ -15,13 +15,13 @@ class AMapLocationHandler(
 ) : AMapLocationListener {
     override fun onLocationChanged(location: AMapLocation?) {
         if (callback == null) {
-            Log2.info(TAG, "定位回调为空", 1)
+            Log2.logDefault(TAG, "定位回调为空", 1)
             return
         }
 
         // A null location is reported through onLocationFailed, the same path as most error codes.
         if (location == null) {
-            Log2.info(TAG, "定位失败，AMapLocation为空", 1)
+            Log2.logDefault(TAG, "定位失败，AMapLocation为空", 1)
             callback.onLocationFailed()
             return
         }
@@ -36,7 +36,7 @@ class AMapLocationHandler(
 
     private fun handleSuccess(location: AMapLocation) {
         val result = LocationServiceImpl.parseToLocation(location)
-        Log2.print(TAG, "定位成功: [${result.latitude},${result.longitude}]")
+        Log2.logDefault(TAG, "定位成功: [${result.latitude},${result.longitude}]")
         callback?.onLocationReceived(result)
     }
 

@@ -119,7 +119,7 @@ object MainDialogManager {
             return
         }
         // 检查顶部Activity是否为MainActivity
-        val topActivity = ActivityStack.getCurrentActivity()
+        val topActivity = ActivityStack.INSTANCE.getCurrentActivity()
         // When MainActivity is not on top, or not resumed, the queue is left untouched until the
         // next call.
         if (topActivity !is MainActivity) {

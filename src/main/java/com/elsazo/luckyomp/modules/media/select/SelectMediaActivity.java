@@ -15,7 +15,7 @@ import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.base.AppContextHolder;
 import com.elsazo.luckyomp.base.utils.FileUtils;
 import com.elsazo.luckyomp.modules.media.MediaService;
-import com.elsazo.service.ServiceLocator;
+import com.elsazo.service.ServiceManager;
 
 /**
  * 透明页面：打开系统选择器选取图片或视频，并把结果回调给 MediaService
@@ -72,7 +72,7 @@ public class SelectMediaActivity extends Activity {
             }
         }
 
-        MediaService service = ServiceLocator.getService(MediaService.class);
+        MediaService service = ServiceManager.getService(MediaService.class);
         // A cancelled or empty result sends no callback, but the page still finishes below.
         if (results != null && results.length > 0) {
             // Only the first picked item is used. A path that is neither video nor image gets no

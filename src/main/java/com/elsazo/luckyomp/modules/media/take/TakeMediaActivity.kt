@@ -105,7 +105,7 @@ internal class TakeMediaActivity : BaseViewActivity(), CameraControlListener, Or
             viewBinding.cameraCaptureButton.requestLayout()
             Log2.logDefault(TAG, "重新布局成功")
         } catch (e: Exception) {
-            Log2.info(TAG, "重新布局失败: ${e.localizedMessage}")
+            Log2.logDefault(TAG, "重新布局失败: ${e.localizedMessage}")
             e.printStackTrace()
         }
     }
@@ -120,7 +120,7 @@ internal class TakeMediaActivity : BaseViewActivity(), CameraControlListener, Or
             cameraManager.startCamera()
             Log2.logDefault(TAG, "相机启动成功")
         } catch (e: Exception) {
-            Log2.info(TAG, "启动相机失败: ${e.localizedMessage}")
+            Log2.logDefault(TAG, "启动相机失败: ${e.localizedMessage}")
             e.printStackTrace()
         }
     }
@@ -131,7 +131,7 @@ internal class TakeMediaActivity : BaseViewActivity(), CameraControlListener, Or
             cameraManager.stopCamera()
             Log2.logDefault(TAG, "相机停止成功")
         } catch (e: Exception) {
-            Log2.info(TAG, "停止相机失败: ${e.localizedMessage}")
+            Log2.logDefault(TAG, "停止相机失败: ${e.localizedMessage}")
             e.printStackTrace()
         }
     }
@@ -193,7 +193,7 @@ internal class TakeMediaActivity : BaseViewActivity(), CameraControlListener, Or
         val originalBitmap = viewBinding.cameraLayout.previewView.bitmap
 
         if (originalBitmap == null) {
-            Log2.info(TAG, "预览视图Bitmap获取失败")
+            Log2.logDefault(TAG, "预览视图Bitmap获取失败")
             ToastUtils.show("拍照失败，请重试")
             return
         }
@@ -206,7 +206,7 @@ internal class TakeMediaActivity : BaseViewActivity(), CameraControlListener, Or
                     Log2.logDefault(TAG, "图片保存成功，路径: ${destFile.absolutePath}")
                     launchPhotoPreview(destFile.absolutePath)
                 } else {
-                    Log2.info(TAG, "图片存储失败")
+                    Log2.logDefault(TAG, "图片存储失败")
                     ToastUtils.show("拍照失败，请重试")
                 }
             }

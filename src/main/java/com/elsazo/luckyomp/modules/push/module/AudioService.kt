@@ -7,7 +7,7 @@ import android.os.IBinder
 import com.google.gson.Gson
 import com.elsazo.luckyomp.base.utils.FileUtils
 import com.elsazo.mxbase.utils.LogUtils
-import com.elsazo.threadpool.ThreadPoolManager
+import com.elsazo.threadpool.ThreadPools
 import java.io.File
 import java.io.FileOutputStream
 import okhttp3.OkHttpClient
@@ -107,7 +107,7 @@ class AudioService : Service() {
      * nothing and plays nothing.
      */
     private fun downloadAndPlay(data: MediaData, file: File) {
-        ThreadPoolManager.getInstance().execute(Runnable {
+        ThreadPools.getInstance().execute2(Runnable {
             val url = data.voiceUrl
             if (!url.isNullOrEmpty()) {
                 try {

@@ -3,9 +3,9 @@ package com.elsazo.luckyomp.modules.push.service;
 import androidx.annotation.NonNull;
 
 import com.elsazo.luckyomp.modules.push.model.MxMessage;
-import com.elsazo.service.ServiceApi;
+import com.elsazo.service.ServiceDescriptor;
 
-public interface MessageService extends ServiceApi {
+public interface MessageService extends ServiceDescriptor {
 
     /**
      * 接收推送消息

@@ -22,14 +22,14 @@ import com.elsazo.luckyomp.network.NetworkClient;
 import com.elsazo.luckyomp.network.base.NetworkCallback;
 import com.elsazo.luckyomp.webview.WebViewActivity;
 import com.elsazo.mxbase.utils.Logger;
-import com.elsazo.service.ServiceAnnotation;
-import com.elsazo.service.ServiceLocator;
-import com.elsazo.threadpool.ThreadPoolManager;
+import com.elsazo.service.ServiceRegistration;
+import com.elsazo.service.ServiceManager;
+import com.elsazo.threadpool.ThreadPools;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ServiceAnnotation(serviceApi = MessageService.class,
+@ServiceRegistration(serviceApi = MessageService.class,
         servicePath = "com.elsazo.luckyomp.modules.push.service.MessageServiceImpl")
 public class MessageServiceImpl implements MessageService {
     /**
@@ -75,7 +75,7 @@ public class MessageServiceImpl implements MessageService {
         if (mxMessage == null) {
             return;
         }
-        ThreadPoolManager.getInstance().execute(() -> {
+        ThreadPools.getInstance().execute2(() -> {
             for (MessageListener messageListener : mxMessageListeners) {
                 messageListener.onDeleteMessage(mxMessage);
             }
@@ -88,14 +88,14 @@ public class MessageServiceImpl implements MessageService {
      */
     @Override
     public void onReceiveMessage(@NonNull MxMessage mxMessage) {
-        ThreadPoolManager.getInstance().execute(() -> {
+        ThreadPools.getInstance().execute2(() -> {
             for (MessageListener messageListener : mxMessageListeners) {
                 messageListener.onReceiveMessage(mxMessage);
             }
             nativeNotify(mxMessage);
         });
         if (PushUtils.shouldCacheMessage(mxMessage)) {
-            ServiceLocator.get(MessageCacheService.class).cacheMxMessage(mxMessage);
+            ServiceManager.getService(MessageCacheService.class).cacheMxMessage(mxMessage);
         }
     }
 
@@ -119,7 +119,7 @@ public class MessageServiceImpl implements MessageService {
         if (TextUtils.isEmpty(clientId)) {
             return;
         }
-        AccountService accountService = ServiceLocator.get(AccountService.class);
+        AccountService accountService = ServiceManager.getService(AccountService.class);
         // Binding is only sent while logged in. Nothing here retries it after login or after a
         // failure; the outcome only reaches the log.
         if (accountService.isLogin()) {

@@ -22,7 +22,7 @@ import com.elsazo.luckyomp.modules.qrcode.QrcodeService;
 import com.elsazo.mxbase.safe.SafeRunnable;
 import com.elsazo.mxbase.utils.ToastUtils;
 import com.elsazo.service.ServiceManager;
-import com.elsazo.threadpool.ThreadPool;
+import com.elsazo.threadpool.ThreadPools;
 import com.tbruyelle.rxpermissions2.Permission;
 
 /**
@@ -131,7 +131,7 @@ public class QrcodeScanActivity extends CaptureActivity {
                         return;
                     }
                     // 在后台线程解析二维码，结果回到主线程处理
-                    ThreadPool.getInstance().execute(new SafeRunnable() {
+                    ThreadPools.getInstance().execute2(new SafeRunnable() {
                         @Override
                         public void safeRun() throws Exception {
                             Result scanResult = com.king.zxing.util.a.A(bitmap);

@@ -18,7 +18,7 @@ import com.elsazo.luckyomp.modules.recommend.model.ShopLocationInfoData
 import com.elsazo.mxbase.image.ImageLoadRequest
 import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.utils.DensityUtils
-import com.elsazo.service.ServiceLocator
+import com.elsazo.service.ServiceManager
 
 class ShopInfoBottomView @JvmOverloads constructor(
     context: Context,
@@ -31,7 +31,7 @@ class ShopInfoBottomView @JvmOverloads constructor(
         fun onAuditAction(code: String?)
     }
 
-    private val locationService = ServiceLocator.getService(LocationService::class.java) as LocationService
+    private val locationService = ServiceManager.getService(LocationService::class.java) as LocationService
 
     private var shopInfo: ShopLocationInfoData? = null
     private val binding: ItemShopInfoViewBinding =

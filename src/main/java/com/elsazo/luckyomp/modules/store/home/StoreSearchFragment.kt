@@ -287,7 +287,7 @@ class StoreSearchFragment : SimpleFragment(),
 
     override fun showCurrentLocation(location: Location?) {
         if (location == null) {
-            Log2.logWithThrowable(TAG, "地图中心点改变回调失败，location 参数为空。")
+            Log2.warnWithThrowable(TAG, "地图中心点改变回调失败，location 参数为空。")
             return
         }
         mapCenter = location
@@ -451,7 +451,7 @@ class StoreSearchFragment : SimpleFragment(),
         val adCode = currentLocation?.adCode
         // Without a cityCode, neither the recommend count nor the recommend list is requested.
         if (cityCode.isNullOrBlank()) {
-            Log2.logWithThrowable(TAG, "选中城市的城市代码为空，无法刷新推荐数据。")
+            Log2.warnWithThrowable(TAG, "选中城市的城市代码为空，无法刷新推荐数据。")
             return
         }
         requestRecommendCount(cityCode, adCode)
@@ -489,7 +489,7 @@ class StoreSearchFragment : SimpleFragment(),
                 1
             )
         } else {
-            Log2.info(
+            Log2.logDefault(
                 TAG,
                 "搜索门店失败，位置无效：${mapCenter}"
             )
@@ -702,7 +702,7 @@ class StoreSearchFragment : SimpleFragment(),
             )
             return
         }
-        Log2.logWithThrowable(TAG, "无法移动到选中的位置,location:${location}")
+        Log2.warnWithThrowable(TAG, "无法移动到选中的位置,location:${location}")
     }
 
     private fun centerMapOnCurrent() {
@@ -956,7 +956,7 @@ class StoreSearchFragment : SimpleFragment(),
             refreshRecommendData()
             Log2.log(TAG, "通过经纬度解析到城市：${location.city}", 1)
         } else {
-            Log2.logWithThrowable(TAG, "无法通过经纬度解析到城市信息。")
+            Log2.warnWithThrowable(TAG, "无法通过经纬度解析到城市信息。")
         }
     }
 

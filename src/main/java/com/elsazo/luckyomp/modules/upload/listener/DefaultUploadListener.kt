@@ -28,7 +28,7 @@ open class DefaultUploadListener : UploadListener {
      * Failures log at info level, unlike the other two callbacks.
      */
     override fun onTaskFailed(task: UploadTask, error: String) {
-        Log2.info(TAG, "任务上传失败: ${task.taskIdValue}, 文件名: ${task.fileNameValue}, 错误: $error")
+        Log2.logDefault(TAG, "任务上传失败: ${task.taskIdValue}, 文件名: ${task.fileNameValue}, 错误: $error")
     }
 
 }

@@ -104,7 +104,7 @@ class FaceCaptureActivity : TitleActivity(), CameraControlListener {
                     preview.setSurfaceProvider(binding.cameraLayout.previewView.surfaceProvider)
                     binding.cameraLayout.showPreviewFrame(false)
                 } catch (exc: Exception) {
-                    Log2.logError(tag, "CameraX启动失败，异常信息：${exc.message}")
+                    Log2.error(tag, "CameraX启动失败，异常信息：${exc.message}")
                     exc.printStackTrace()
                 }
             }
@@ -202,12 +202,12 @@ class FaceCaptureActivity : TitleActivity(), CameraControlListener {
      * place.
      */
     private fun rotateImageFile(filePath: String): String? {
-        Log2.logInfo(tag, "Starting image rotation process for: $filePath")
+        Log2.logDefault(tag, "Starting image rotation process for: $filePath")
         return try {
             // 读取EXIF信息
             val exif = ExifInterface(filePath)
             val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
-            Log2.logInfo(tag, "EXIF orientation: $orientation")
+            Log2.logDefault(tag, "EXIF orientation: $orientation")
 
             val matrix = android.graphics.Matrix()
             // Only the three plain rotations are handled. Other EXIF values, including flipped
@@ -222,7 +222,7 @@ class FaceCaptureActivity : TitleActivity(), CameraControlListener {
                 // This is applied after the rotation, so the flip is horizontal in the upright
                 // image.
                 matrix.postScale(-1f, 1f)
-                Log2.logInfo(tag, "Applying front camera mirroring")
+                Log2.logDefault(tag, "Applying front camera mirroring")
             }
 
             // Leaving here keeps createBitmap from seeing an identity matrix, so rotated is always
@@ -230,7 +230,7 @@ class FaceCaptureActivity : TitleActivity(), CameraControlListener {
             if (matrix.isIdentity) {
                 return null
             }
-            Log2.logInfo(tag, "Applying image transformations")
+            Log2.logDefault(tag, "Applying image transformations")
             val original = android.graphics.BitmapFactory.decodeFile(filePath)
             val rotated = android.graphics.Bitmap.createBitmap(
                 original,
@@ -250,10 +250,10 @@ class FaceCaptureActivity : TitleActivity(), CameraControlListener {
             original.recycle()
             rotated.recycle()
 
-            Log2.logInfo(tag, "Image successfully rotated and saved to: $newPath")
+            Log2.logDefault(tag, "Image successfully rotated and saved to: $newPath")
             return newPath
         } catch (e: Exception) {
-            Log2.logThrowable(tag, "Error during image rotation: ${e.message}", e)
+            Log2.errorWithThrowable(tag, "Error during image rotation: ${e.message}", e)
             null
         }
     }

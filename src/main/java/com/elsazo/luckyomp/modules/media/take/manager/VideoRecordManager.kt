@@ -183,7 +183,7 @@ class VideoRecordManager(private val context: Context) {
             Log2.logDefault(TAG, "视频录制器初始化成功")
         } catch (e: Exception) {
             val errorMsg = "视频录制器初始化失败: ${e.localizedMessage}"
-            Log2.info(TAG, errorMsg)
+            Log2.logDefault(TAG, errorMsg)
             e.printStackTrace()
         }
     }
@@ -195,7 +195,7 @@ class VideoRecordManager(private val context: Context) {
         val file = MediaFileProcessor.createMediaFile(2)
         if (file == null) {
             val errorMsg = "无法生成视频文件"
-            Log2.info(TAG, errorMsg)
+            Log2.logDefault(TAG, errorMsg)
             ToastUtils.show(MSG_GENERATE_FAILED)
         }
         return file
@@ -215,7 +215,7 @@ class VideoRecordManager(private val context: Context) {
             recording = false
         } catch (e: Exception) {
             val errorMsg = "释放资源时发生异常: ${e.localizedMessage}"
-            Log2.info(TAG, errorMsg)
+            Log2.logDefault(TAG, errorMsg)
         }
     }
 
@@ -334,7 +334,7 @@ class VideoRecordManager(private val context: Context) {
             }
         } catch (e: Exception) {
             if (stopSilently) {
-                Log2.info(TAG, "停止录像时发生异常: ${e.message}")
+                Log2.logDefault(TAG, "停止录像时发生异常: ${e.message}")
             } else {
                 val errorMsg = "停止录像时发生异常"
                 reportError(
@@ -370,7 +370,7 @@ class VideoRecordManager(private val context: Context) {
         showToast: Boolean = true
     ) {
         // 记录日志
-        Log2.info(TAG, message)
+        Log2.logDefault(TAG, message)
 
         // 决定是否显示 Toast
         if (showToast) {

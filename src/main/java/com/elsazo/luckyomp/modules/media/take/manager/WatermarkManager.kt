@@ -59,7 +59,7 @@ class WatermarkManager(
      */
     private fun initFromJson(watermarkInfoStr: String?): Boolean {
         if (watermarkInfoStr.isNullOrEmpty()) {
-            Log2.info(TAG,"水印信息为空，无法处理水印逻辑")
+            Log2.logDefault(TAG,"水印信息为空，无法处理水印逻辑")
             return false
         }
 
@@ -84,7 +84,7 @@ class WatermarkManager(
             true
         } catch (e: Exception) {
             val errorMsg = "解析水印信息失败: ${e.localizedMessage}"
-            Log2.info(TAG, errorMsg)
+            Log2.logDefault(TAG, errorMsg)
             e.printStackTrace()
             false
         }
@@ -96,7 +96,7 @@ class WatermarkManager(
     private fun updateWeather(waterMakerData: WaterMakerData) {
         val currentData = this.waterMakerData
         if (currentData == null) {
-            Log2.info(TAG,"水印数据未初始化，无法更新天气信息")
+            Log2.logDefault(TAG,"水印数据未初始化，无法更新天气信息")
             return
         }
 
@@ -117,7 +117,7 @@ class WatermarkManager(
         val currentData = this.waterMakerData
 
         if (currentData == null) {
-            Log2.info(TAG,"水印数据未初始化，无法更新位置信息")
+            Log2.logDefault(TAG,"水印数据未初始化，无法更新位置信息")
             return
         }
 
@@ -143,7 +143,7 @@ class WatermarkManager(
         if (adCode.isNullOrEmpty() && address.isNullOrEmpty()) {
             // Either adCode or address alone is enough to make the request.
             val errorMsg = "获取水印信息失败：adCode 和 address 不能同时为空"
-            Log2.info(TAG, errorMsg)
+            Log2.logDefault(TAG, errorMsg)
             ToastUtils.show("无法获取水印信息，请检查位置信息")
             return
         }
@@ -159,12 +159,12 @@ class WatermarkManager(
                     } catch (e: Exception) {
                         // Parse and network errors are only logged, so the watermark keeps its
                         // address without weather.
-                        Log2.info(TAG, "解析水印信息失败: ${e.localizedMessage}")
+                        Log2.logDefault(TAG, "解析水印信息失败: ${e.localizedMessage}")
                     }
                 }
 
                 override fun onError(error: Throwable) {
-                    Log2.info(TAG, "获取水印信息失败: ${error.localizedMessage}")
+                    Log2.logDefault(TAG, "获取水印信息失败: ${error.localizedMessage}")
                 }
             })
     }
@@ -181,7 +181,7 @@ class WatermarkManager(
             return
         }
 
-        Log2.trace(TAG, "fetchLocationWithRetry")
+        Log2.verbose(TAG, "fetchLocationWithRetry")
         locationService.startLocation { location ->
             // 检查位置信息是否有效
             if (!location.address.isNullOrEmpty()) {

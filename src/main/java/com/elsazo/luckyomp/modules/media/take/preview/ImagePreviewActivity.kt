@@ -113,7 +113,7 @@ class ImagePreviewActivity : BaseViewActivity() {
                 saveBitmapToLocal(imageViewBitmap)
             } catch (e: Exception) {
                 // 处理可能出现的异常
-                Log2.info(logTag, "[saveImageViewToLocal] Error in saving image: ${e.message}")
+                Log2.logDefault(logTag, "[saveImageViewToLocal] Error in saving image: ${e.message}")
             }
         }
     }
@@ -290,7 +290,7 @@ class ImagePreviewActivity : BaseViewActivity() {
             try {
                 val file = File(path)
                 if (!file.exists()) {
-                    Log2.info(logTag, "保存原图到相册失败：源文件不存在 $path")
+                    Log2.logDefault(logTag, "保存原图到相册失败：源文件不存在 $path")
                     return@launch
                 }
                 val mediaStoreService = ServiceManager.getService(MediaStoreService::class.java)
@@ -298,10 +298,10 @@ class ImagePreviewActivity : BaseViewActivity() {
                 if (savedFile != null) {
                     Log2.logDefault(logTag, "原图已保存到相册：${savedFile.absolutePath}")
                 } else {
-                    Log2.info(logTag, "保存原图到相册失败")
+                    Log2.logDefault(logTag, "保存原图到相册失败")
                 }
             } catch (e: Exception) {
-                Log2.info(logTag, "保存原图到相册失败: ${e.message}")
+                Log2.logDefault(logTag, "保存原图到相册失败: ${e.message}")
             }
         }
     }

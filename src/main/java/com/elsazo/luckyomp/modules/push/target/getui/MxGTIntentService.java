@@ -15,7 +15,7 @@ import com.elsazo.luckyomp.modules.push.util.PushUtils;
 import com.elsazo.luckyomp.modules.track.TrackLogger;
 import com.elsazo.mxbase.utils.Logger;
 import com.elsazo.mxbase.utils.PreferencesHelper;
-import com.elsazo.service.ServiceLocator;
+import com.elsazo.service.ServiceManager;
 
 /**
  * 继承 GTIntentService 接收来自个推的消息<br>
@@ -59,7 +59,7 @@ public class MxGTIntentService extends GTIntentService {
                 Logger.info(LOG_TAG, json);
             }
             // 抛出事件
-            MessageService service = ServiceLocator.get(MessageService.class);
+            MessageService service = ServiceManager.getService(MessageService.class);
             service.onReceiveMessage(message);
         }
     }

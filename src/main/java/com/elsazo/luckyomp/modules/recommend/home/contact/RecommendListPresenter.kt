@@ -2,7 +2,7 @@ package com.elsazo.luckyomp.modules.recommend.home.contact
 
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
-import com.elsazo.log.MxLog
+import com.elsazo.log.Log2
 import com.elsazo.luckyomp.modules.recommend.list.model.net.RecommendListRequest
 import com.elsazo.luckyomp.modules.recommend.list.model.net.RecommendListResponse
 import com.elsazo.luckyomp.modules.recommend.model.RecommendDetailData
@@ -82,7 +82,7 @@ class RecommendListPresenter : RecommendLocationContract {
     }
 
     fun requestRecommendListByCity(recommendListRequest: RecommendListRequest) {
-        MxLog.logDefault("Store", "getRecommendListByCity start")
+        Log2.logDefault("Store", "getRecommendListByCity start")
         LoaderRegistry.getInstance().recommendLoader?.exportRecommendList(recommendListRequest)?.subscribe(object : ApiObserver() {
             override fun showError(code: Int, errorMsg: String?) {
                 super.showError(code, errorMsg)
@@ -91,7 +91,7 @@ class RecommendListPresenter : RecommendLocationContract {
 
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
-                MxLog.logDefault("Store", "getRecommendListByCity onSuccess")
+                Log2.logDefault("Store", "getRecommendListByCity onSuccess")
                 // The list is null if the response object has no list field.
                 view?.displayNearbyRecommendations(jsonObject.toJavaObject(RecommendListResponse::class.java).list)
             }

@@ -117,7 +117,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
     }
 
     private fun onCancelClick(view: View) {
-        Log2.d(tag, "取消图片预览")
+        Log2.debug(tag, "取消图片预览")
         onBackPressed()
     }
 
@@ -135,13 +135,13 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
                 // image is what is on screen, not the original file.
                 val shotView = captureView(binding.portraitView)
                 val cacheImage = ImageCompressor.compressBitmap(shotView, 100)
-                Log2.d(tag, "[saveImageViewToLocal] 保存预览图片到本地:${cacheImage?.absolutePath}")
+                Log2.debug(tag, "[saveImageViewToLocal] 保存预览图片到本地:${cacheImage?.absolutePath}")
                 withContext(Dispatchers.Main) {
                     // If compression returns null, a null path is passed on.
                     presenter?.showPreviewImage(cacheImage?.absolutePath)
                 }
             } catch (e: Exception) {
-                Log2.e(tag, "[saveImageViewToLocal] Error in saving image: ${e.message}")
+                Log2.error(tag, "[saveImageViewToLocal] Error in saving image: ${e.message}")
             }
         }
     }

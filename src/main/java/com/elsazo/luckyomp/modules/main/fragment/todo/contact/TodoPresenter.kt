@@ -242,7 +242,7 @@ class TodoPresenter(
             return
         }
         if (!accountService.isLogin) return
-        Log2.info(tag, "reportEvent")
+        Log2.logDefault(tag, "reportEvent")
         locationService.startLocation {
             loadLocation(action, page, item, it)
         }
