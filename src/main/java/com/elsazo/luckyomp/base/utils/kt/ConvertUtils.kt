@@ -3,7 +3,7 @@ package com.elsazo.luckyomp.base.utils.kt
 import com.elsazo.luckyomp.base.AppContext
 
 object ConvertUtils {
-    fun getStringById(strResId: Int): String = AppContext.mApplication.resources.getString(strResId)
+    fun getStringById(strResId: Int): String = AppContext.application.resources.getString(strResId)
 
     /**
      * Parses via toString(), so 3.7 or "3.7" gives 0, not 3. Null and unparsable values also give
@@ -26,4 +26,13 @@ object ConvertUtils {
     }
 
     fun String?.nullToEmpty(): String = if (this.isNullOrEmpty()) "" else this
+
+    /** The value's text, "" for null or empty. */
+    fun nullToEmpty(value: Any?): String = value?.toString().nullToEmpty()
+
+    /** The text as a Double, 0.0 when it is null or not a number. */
+    fun parseDouble(value: String?): Double = value.toDoubleOrZero()
+
+    /** The value's text as an Int, 0 when it is null or not an integer. */
+    fun parseInt(value: Any?): Int = value.toIntOrZero()
 }

@@ -1,0 +1,8 @@
+package com.elsazo.luckyomp.base;
+
+/**
+ * Marker for classes whose names and members must survive shrinking (JSON models, bridge
+ * handlers).
+ */
+public interface INoProguard {
+}
