@@ -37,7 +37,7 @@ public final class LocationCity extends City {
             case 2:
                 return "定位失败";
             default:
-                return StringExtKt.orDefault$default(getName(), null, 1, null);
+                return StringExtKt.orDefault(getName());
         }
     }
 

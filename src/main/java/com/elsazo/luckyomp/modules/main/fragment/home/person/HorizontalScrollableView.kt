@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.elsazo.luckyomp.base.kt.dpToPx
-import com.elsazo.luckyomp.base.kt.toDisplayText
+import com.elsazo.luckyomp.base.kt.dp
+import com.elsazo.luckyomp.base.kt.toSafeString
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -43,13 +43,13 @@ class HorizontalScrollableView @JvmOverloads constructor(
                 orientation = LinearLayout.VERTICAL
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // The 25dp right padding spaces the items apart, and the last item keeps it too.
-                setPadding(0, 0, dpToPx(25), 0)
+                setPadding(0, 0, dp(25), 0)
             }
             val item1 = TextView(context).apply {
-                text = toDisplayText(it.typeName)
+                text = it.typeName.toSafeString()
                 textSize = 12f
                 setTextColor(Color.parseColor("#5A6073"))
-                setPadding(0, 0, 0, dpToPx(4))
+                setPadding(0, 0, 0, dp(4))
                 val params = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -58,14 +58,14 @@ class HorizontalScrollableView @JvmOverloads constructor(
             }
             item.addView(item1)
             val item2 = TextView(context).apply {
-                text = toDisplayText(it.count)
+                text = it.count.toSafeString()
                 textSize = 20f
                 // Passing the current typeface keeps its family and only adds bold.
                 setTypeface(typeface, Typeface.BOLD)
                 setTextColor(Color.parseColor("#191C27"))
             }
             val item3 = TextView(context).apply {
-                text = toDisplayText(it.unit)
+                text = it.unit.toSafeString()
                 textSize = 12f
                 setTextColor(Color.parseColor("#5A6073"))
             }
