@@ -82,6 +82,6 @@ public class ItemAdapter<T extends IItem> extends RecyclerView.Adapter<BaseViewH
         // created.
         delegate.setItemListener(itemListener);
         delegate.attach(this);
-        return BaseViewHolder.create(context,parent,delegate.getItemLayout());
+        return BaseViewHolder.create(context,parent,delegate.getLayoutId());
     }
 }

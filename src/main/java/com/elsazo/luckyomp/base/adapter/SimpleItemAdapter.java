@@ -23,7 +23,7 @@ public abstract class SimpleItemAdapter extends ItemAdapter<IItem> {
         // holders are created.
         addDelegate(new BaseItemDelegate() {
             @Override
-            public void bind(BaseViewHolder viewHolder, IItem item, int position) {
+            public void onBindView(BaseViewHolder viewHolder, IItem item, int position) {
                 bindItem(viewHolder,item,position);
             }
 
@@ -33,12 +33,12 @@ public abstract class SimpleItemAdapter extends ItemAdapter<IItem> {
             }
 
             @Override
-            public int getItemLayout() {
+            public int getLayoutId() {
                 return SimpleItemAdapter.this.getItemLayout();
             }
 
             @Override
-            public boolean isForPosition(IItem item, int position) {
+            public boolean isForItemType(IItem item, int position) {
                 return true;
             }
         });

@@ -1,5 +1,6 @@
 package com.elsazo.luckyomp.modules.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,23 +39,29 @@ public abstract class BaseDialog extends BaseDialogFragment implements DialogHos
     }
 
     @Override
-    public void I1() {
+    public void dismiss() {
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
-        if (dismissAction != null) {
-            dismissAction.invoke();
-        }
         try {
-            super.I1();
+            super.dismiss();
         } catch (Exception e) {
             CrashUtils.report(e);
         }
     }
 
+    // The dismiss callback runs however the dialog closes: a button, back, an outside tap.
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissAction != null) {
+            dismissAction.invoke();
+        }
+    }
+
     @Override
     public void showDialog(@NonNull FragmentManager fragmentManager, @NonNull String tag) {
-        j2(fragmentManager, tag);
+        show(fragmentManager, tag);
     }
 
     @Override
@@ -76,7 +83,7 @@ public abstract class BaseDialog extends BaseDialogFragment implements DialogHos
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g2(0, R.style.BaseDialog);
+        setStyle(0, R.style.BaseDialog);
     }
 
     @Override
@@ -84,8 +91,8 @@ public abstract class BaseDialog extends BaseDialogFragment implements DialogHos
         if (dismissButton != null) {
             dismissButton.setOnClickListener(this::onDismissClick);
         }
-        // Content clicks call L1() only when Y1() is true at the time of binding.
-        if (contentView != null && Y1()) {
+        // Content clicks call dismissAllowingStateLoss() only when isCancelable() is true at the time of binding.
+        if (contentView != null && isCancelable()) {
             contentView.setOnClickListener(this::onOutsideClick);
         }
     }
@@ -126,19 +133,19 @@ public abstract class BaseDialog extends BaseDialogFragment implements DialogHos
     }
 
     private void onOutsideClick(View view) {
-        L1();
+        dismissAllowingStateLoss();
     }
 
     private void onDismissClick(View view) {
-        L1();
+        dismissAllowingStateLoss();
     }
 
     @Override
-    public void L1() {
+    public void dismissAllowingStateLoss() {
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
-        super.L1();
+        super.dismissAllowingStateLoss();
     }
 
     public interface OnDismissListener {

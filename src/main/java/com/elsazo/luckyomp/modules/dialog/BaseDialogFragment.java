@@ -15,8 +15,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.elsazo.luckyomp.base.utils.DensityUtils;
 
-import java.lang.reflect.Field;
-
 /**
  * The subclass supplies a view or a layout. setupViews, initViews and bindListeners then run in
  * that order.
@@ -30,11 +28,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (V1() == null) {
+        if (getDialog() == null) {
             return;
         }
 
-        Window window = V1().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.dimAmount = getDimAmount();
@@ -67,25 +65,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
         bindListeners();
     }
 
-    // Sets the dialog fragment's internal show-state flags via reflection, then adds itself in a transaction.
+    // Adds itself in a transaction that is allowed after the host saved its state, where show()
+    // would throw.
     public void showSafely(FragmentManager fragmentManager, String tag) {
-        try {
-            Field declaredField = DialogFragment.class.getDeclaredField("n");
-            declaredField.setAccessible(true);
-            declaredField.set(this, false);
-        } catch (NoSuchFieldException | IllegalAccessException e) {
-            e.printStackTrace();
-        }
-        try {
-            Field declaredField = DialogFragment.class.getDeclaredField("o");
-            declaredField.setAccessible(true);
-            declaredField.set(this, true);
-            // The transaction runs only if setting "o" succeeds. A failure on "n" alone is printed
-            // and the show still goes ahead.
-            fragmentManager.r().l(this, tag).s();
-        } catch (NoSuchFieldException | IllegalAccessException e) {
-            e.printStackTrace();
-        }
+        fragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 
     public abstract View getCustomView();

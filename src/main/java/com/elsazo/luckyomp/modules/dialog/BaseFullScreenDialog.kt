@@ -26,7 +26,7 @@ abstract class BaseFullScreenDialog : DialogFragment(), DialogHost {
     private var pendingWindowAnimation = true
 
     override fun showDialog(fragmentManager: FragmentManager, tag: String) {
-        j2(fragmentManager, tag)
+        show(fragmentManager, tag)
     }
 
     open fun allowsCancel(): Boolean {
@@ -53,7 +53,14 @@ abstract class BaseFullScreenDialog : DialogFragment(), DialogHost {
     open fun findViews(view: View) {
     }
 
-    open fun initListeners(view: View) {
+    open fun bindListeners(view: View) {
+    }
+
+    /**
+     * False keeps the dialog open on a touch outside the touch target view.
+     */
+    open fun isCancelableOnOutside(): Boolean {
+        return true
     }
 
     open fun bindViews() {
@@ -61,7 +68,7 @@ abstract class BaseFullScreenDialog : DialogFragment(), DialogHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e2(allowsCancel())
+        setCancelable(allowsCancel())
         // DialogFragment reads the style when it creates the dialog, so setStyle has to run here
         // in onCreate, before that happens.
         setStyle(
@@ -85,7 +92,7 @@ abstract class BaseFullScreenDialog : DialogFragment(), DialogHost {
 
     override fun onStart() {
         super.onStart()
-        V1()?.window?.apply {
+        dialog?.window?.apply {
             val layoutParams = attributes
             // The window exists by onStart. Assigning attributes back is what makes the window
             // apply the new full-screen size.
@@ -111,16 +118,16 @@ abstract class BaseFullScreenDialog : DialogFragment(), DialogHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView(view, savedInstanceState)
-        initListeners(view)
+        bindListeners(view)
         bindViews()
         setupOutsideTouch()
     }
 
     @SuppressLint("ClickableViewAccessibility")
     fun setupOutsideTouch() {
-        // When Y1() is false no touch listener is installed, so outside touches are never handled
-        // here.
-        if (!Y1()) {
+        // When isCancelable() or isCancelableOnOutside() is false no touch listener is installed,
+        // so outside touches are never handled here.
+        if (!isCancelable || !isCancelableOnOutside()) {
             return
         }
         view?.setOnTouchListener { v, event ->
@@ -129,7 +136,7 @@ abstract class BaseFullScreenDialog : DialogFragment(), DialogHost {
     }
 
     fun setWindowAnimation(animate: Boolean = true) {
-        V1()?.window?.apply {
+        dialog?.window?.apply {
             if (animate) {
                 val animationStyle = getAnimationStyleRes()
                 // A value of zero or less means the subclass wants no animation, and the current
@@ -187,7 +194,7 @@ abstract class BaseFullScreenDialog : DialogFragment(), DialogHost {
             touchY >= top &&
             touchY <= top + targetView.height
         if (!isInsideView) {
-            I1()
+            dismiss()
             // Consuming the down stops it from reaching the content.
             return true
         }

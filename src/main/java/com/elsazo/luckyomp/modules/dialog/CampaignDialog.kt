@@ -13,7 +13,7 @@ import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.image.ImageRequest
 import com.elsazo.service.ServiceManager
 
-class CampaignDialog: BaseSheetDialog() {
+class CampaignDialog: CenterDialog() {
 
     private val TAG = "CampaignDialog"
 
@@ -85,7 +85,7 @@ class CampaignDialog: BaseSheetDialog() {
     private fun onCampaignImageClick(view: View) {
         // The dialog is dismissed and navigation happens before the click report, which is sent
         // only when campaignId is set.
-        super.L1()
+        super.dismissAllowingStateLoss()
         MxRouter.navigate(jumpUrl)
         if (campaignId.isNullOrBlank()) return
         LoaderRegistry.instance.api.reportCampaignClick(campaignId)
@@ -93,7 +93,7 @@ class CampaignDialog: BaseSheetDialog() {
     }
 
     private fun onCloseClick(view: View) {
-        super.L1()
+        super.dismissAllowingStateLoss()
     }
 
     override fun bindListeners(view: View) {
@@ -110,7 +110,7 @@ class CampaignDialog: BaseSheetDialog() {
 
     override fun bindViews() {
         super.bindViews()
-        e2(true)
+        setCancelable(true)
     }
 
     override fun onStart() {

@@ -66,18 +66,18 @@ public class CheckInDialog extends BaseDialog {
         signTypeText = view.findViewById(R.id.sign_type);
         signTimeText = view.findViewById(R.id.sign_time);
         addressText = view.findViewById(R.id.sign_address);
-        e2(false);
+        setCancelable(false);
     }
 
     public final void onNextClick(View view) {
-        super.I1();
+        super.dismiss();
         if (confirmListener != null) {
             confirmListener.onConfirm();
         }
     }
 
     private void onCloseClick(View view) {
-        super.I1();
+        super.dismiss();
         if (cancelListener != null) {
             cancelListener.onCancel();
         }

@@ -46,7 +46,7 @@ open class CommonDialog : BaseDialog() {
         this.confirmListener = confirmListener
         // The flag is true whenever either button text is null or empty, so configureWithCancel
         // and configureWithConfirm always pass true.
-        e2(TextUtils.isEmpty(cancelText) || TextUtils.isEmpty(confirmText))
+        setCancelable(TextUtils.isEmpty(cancelText) || TextUtils.isEmpty(confirmText))
     }
 
     fun configureWithColors(
@@ -67,7 +67,7 @@ open class CommonDialog : BaseDialog() {
         this.confirmListener = confirmListener
         this.confirmColor = confirmColor
         this.cancelColor = cancelColor
-        e2(TextUtils.isEmpty(cancelText) || TextUtils.isEmpty(confirmText))
+        setCancelable(TextUtils.isEmpty(cancelText) || TextUtils.isEmpty(confirmText))
     }
 
     fun configureWithCancel(
@@ -123,7 +123,7 @@ open class CommonDialog : BaseDialog() {
             cancelView?.visibility = View.GONE
             // Hidden when either button text is empty; nothing here sets the divider visible
             // again.
-            findViewById<View>(R.id.dividerView)?.visibility = View.GONE
+            findContentView<View>(R.id.dividerView)?.visibility = View.GONE
         } else {
             cancelView?.visibility = View.VISIBLE
             cancelView?.text = cancelText
@@ -132,7 +132,7 @@ open class CommonDialog : BaseDialog() {
         }
         if (TextUtils.isEmpty(confirmText)) {
             confirmView?.visibility = View.GONE
-            findViewById<View>(R.id.dividerView)?.visibility = View.GONE
+            findContentView<View>(R.id.dividerView)?.visibility = View.GONE
         } else {
             confirmView?.visibility = View.VISIBLE
             confirmView?.text = confirmText
@@ -149,20 +149,20 @@ open class CommonDialog : BaseDialog() {
 
     private fun handleCancelClick(v: View) {
         // With dismissOnClick, L1 runs before the listener; the listener fires either way.
-        if (dismissOnClick) this.L1()
+        if (dismissOnClick) this.dismissAllowingStateLoss()
         cancelListener?.onCancel()
     }
 
     private fun handleConfirmClick(v: View) {
-        if (dismissOnClick) this.L1()
+        if (dismissOnClick) this.dismissAllowingStateLoss()
         confirmListener?.onConfirm()
     }
 
     override fun setupViews(v: View) {
         super.setupViews(v)
-        titleView = findViewById<TextView>(R.id.title)
-        contentView2 = findViewById<TextView>(R.id.contentView)
-        cancelView = findViewById<TextView>(R.id.cancelView)
-        confirmView = findViewById<TextView>(R.id.confirmView)
+        titleView = findContentView<TextView>(R.id.title)
+        contentView2 = findContentView<TextView>(R.id.contentView)
+        cancelView = findContentView<TextView>(R.id.cancelView)
+        confirmView = findContentView<TextView>(R.id.confirmView)
     }
 }

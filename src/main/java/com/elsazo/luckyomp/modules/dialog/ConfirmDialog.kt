@@ -73,12 +73,12 @@ class ConfirmDialog : BaseDialog() {
     }
 
     private fun handleCancelClick(v: View) {
-        L1()
+        dismissAllowingStateLoss()
         cancelListener?.onCancel()
     }
 
     private fun handleConfirmClick(v: View) {
-        L1()
+        dismissAllowingStateLoss()
         confirmListener?.onConfirm()
     }
 

@@ -37,7 +37,7 @@ class FranchiseeLevelDialog() : CenterDialog() {
         super.bindViews()
         // Passed true unconditionally, unlike CommonDialog, which derives it from the button
         // texts.
-        e2(true)
+        setCancelable(true)
         // Fixed text built in code, hence the SetTextI18n suppression; editing the levels or tiers
         // means editing this string.
         val detailStr =
@@ -73,13 +73,13 @@ class FranchiseeLevelDialog() : CenterDialog() {
     }
 
     private fun handleConfirmClick(v: View) {
-        this.L1()
+        this.dismissAllowingStateLoss()
     }
 
     /**
      * Cancel and confirm behave the same; both only call L1.
      */
     private fun handleCancelClick(v: View) {
-        this.L1()
+        this.dismissAllowingStateLoss()
     }
 }

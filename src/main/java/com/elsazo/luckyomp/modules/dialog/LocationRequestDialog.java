@@ -38,6 +38,6 @@ public class LocationRequestDialog extends CommonDialog {
     LocationRequestDialog dialog = new LocationRequestDialog();
     Activity activity = ActivityStack.INSTANCE.getTopActivity();
     dialog.configure(title, desc, leftText, rightText, cancelListener,confirmListener);
-    dialog.j2(((BaseActivity) activity).getSupportFragmentManager(), "show_request_location_dialog");
+    dialog.show(((BaseActivity) activity).getSupportFragmentManager(), "show_request_location_dialog");
   }
 }

@@ -43,14 +43,14 @@ public class LocationTipDialog extends BaseDialog {
    * Bound to the confirm button despite its name. Calls I1 before the listener, which may be null.
    */
   private void onOutsideClick(View v) {
-    super.I1();
+    super.dismiss();
     if (confirmListener != null) {
       confirmListener.onConfirm();
     }
   }
 
   private void onDismissClick(View v) {
-    super.I1();
+    super.dismiss();
     if (cancelListener != null) {
       cancelListener.onCancel();
     }

@@ -17,7 +17,7 @@ import java.io.File
  * 
  * 显示活动海报图片并提供保存功能
  */
-class PosterDialog: BaseDialog() {
+class PosterDialog: CenterDialog() {
 
     companion object {
         private val TAG = "PosterDialog"
@@ -91,7 +91,7 @@ class PosterDialog: BaseDialog() {
     }
     
     private fun onCancelClick(view: View) {
-        L1()
+        dismissAllowingStateLoss()
     }
     
     /**

@@ -29,9 +29,9 @@ public class PrivacyVersionDialog extends BaseDialog {
     @Override
     public void initViews() {
         linkText.setUrlTextColor(Color.parseColor("#E60012"));
-        linkText.i(ResourceUtils.getString(R.string.update_link_protocol), ApiUrls.PRIVACY_POLICY_URL);
+        linkText.setLinkText(ResourceUtils.getString(R.string.update_link_protocol), ApiUrls.PRIVACY_POLICY_URL);
         linkText.setClickLinkListener(PrivacyVersionDialog::openWebPage);
-        e2(false);
+        setCancelable(false);
     }
 
     @Override
@@ -54,14 +54,14 @@ public class PrivacyVersionDialog extends BaseDialog {
     private void onConfirmClick(View view) {
         // super.I1() is BaseDialog's override, so the dismiss callbacks run before the confirm
         // listener. The same order holds for cancel below.
-        super.I1();
+        super.dismiss();
         if (confirmListener != null) {
             confirmListener.onConfirm();
         }
     }
 
     private void onDisagreeClick(View view) {
-        super.I1();
+        super.dismiss();
         if (cancelListener != null) {
             cancelListener.onCancel();
         }

@@ -35,9 +35,9 @@ public class ProtocolTipDialog extends BaseDialog {
     @Override
     public void initViews() {
         linkText.setUrlTextColor(Color.parseColor("#E60012"));
-        linkText.i(ResourceUtils.getString(R.string.tencent_link_dialog_protocol), ApiUrls.PRIVACY_POLICY_URL);
+        linkText.setLinkText(ResourceUtils.getString(R.string.tencent_link_dialog_protocol), ApiUrls.PRIVACY_POLICY_URL);
         linkText.setClickLinkListener(ProtocolTipDialog::openWebPage);
-        e2(false);
+        setCancelable(false);
     }
 
     @Override
@@ -65,14 +65,14 @@ public class ProtocolTipDialog extends BaseDialog {
     private void onConfirmClick(View view) {
         // super.I1() is BaseDialog's override, so the dismiss callbacks run before the confirm
         // listener. The same order holds for cancel below.
-        super.I1();
+        super.dismiss();
         if (confirmListener != null) {
             confirmListener.onConfirm();
         }
     }
 
     private void onDisagreeClick(View view) {
-        super.I1();
+        super.dismiss();
         if (cancelListener != null) {
             cancelListener.onCancel();
         }

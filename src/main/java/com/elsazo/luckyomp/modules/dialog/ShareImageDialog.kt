@@ -47,7 +47,7 @@ class ShareImageDialog : BasePanelDialog() {
         // bitmap is set only by newInstance. A dialog made with the no-arg constructor shows no
         // image, and its share buttons do nothing.
         bitmap?.run {
-            root.findViewById<ImageView>(R.id.iv_contentImage).setImageBitmap(this)
+            root.findViewById<ImageView>(R.id.iv_contentImage)?.setImageBitmap(this)
         }
         closeView = root.findViewById(R.id.iv_close)
         wechatView = root.findViewById(R.id.tv_wechat)
@@ -56,7 +56,7 @@ class ShareImageDialog : BasePanelDialog() {
     }
 
     private fun handleCloseClick(view: View) {
-        this.L1()
+        this.dismissAllowingStateLoss()
     }
 
     private fun handleSaveLocalClick(view: View) {

@@ -12,7 +12,7 @@ import com.elsazo.luckyomp.modules.main.model.SortPopupList
 import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.image.ImageRequest
 
-class StarLevelDialog: BaseSheetDialog() {
+class StarLevelDialog: CenterDialog() {
 
     private var item: SortPopupList.PopupItem? = null
 
@@ -65,7 +65,7 @@ class StarLevelDialog: BaseSheetDialog() {
                     // The listener runs before L1(), so it gets the URL while the dialog is still
                     // attached.
                     listener?.invoke(actionUrl)
-                    L1()
+                    dismissAllowingStateLoss()
                 }
             }
         })

@@ -41,7 +41,7 @@ class TrainStorePopup : CenterDialog() {
         shopCodeView?.text = "门店编号：${shopCode.takeIf { it.isNotBlank() } ?: "--"}"
     }
 
-    override fun initListeners(view: View) {
+    override fun bindListeners(view: View) {
         confirmView?.setOnClickListener { onConfirmClick(it) }
     }
 
@@ -53,7 +53,7 @@ class TrainStorePopup : CenterDialog() {
 
     private fun onConfirmClick(v: View) {
         submitShopCode()
-        L1()
+        dismissAllowingStateLoss()
     }
 
     // Sends the shop code once per shop

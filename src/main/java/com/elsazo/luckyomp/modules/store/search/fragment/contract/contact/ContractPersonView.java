@@ -1,13 +1,13 @@
 package com.elsazo.luckyomp.modules.store.search.fragment.contract.contact;
 
-import com.elsazo.luckyomp.base.inter.IBaseView;
+import com.elsazo.luckyomp.base.inter.LoadingView;
 import com.elsazo.luckyomp.modules.store.search.fragment.contract.model.ContractPersonData;
 
 import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-public interface ContractPersonView extends IBaseView {
+public interface ContractPersonView extends LoadingView {
     void updateContractPersonList(@Nullable List<ContractPersonData> list);
 
     final class ContractPersonDefaults  {

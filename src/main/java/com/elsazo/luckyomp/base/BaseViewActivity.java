@@ -1,0 +1,97 @@
+package com.elsazo.luckyomp.base;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import com.elsazo.threadpool.ThreadPools;
+
+/**
+ * Screen template. onCreate sets the content from createContentView() or, when that is null,
+ * from getLayoutId(), then runs initView, initData, initListener and onAfterInit in that order.
+ * onBeforeDestroy runs before the activity is destroyed.
+ */
+public abstract class BaseViewActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isTransparentStatusBar()) {
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        }
+        View contentView = createContentView();
+        if (contentView != null) {
+            setContentView(contentView);
+        } else if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
+        initView();
+        initData();
+        initListener();
+        onAfterInit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        onBeforeDestroy();
+        super.onDestroy();
+    }
+
+    /**
+     * The content view; null means the layout of getLayoutId() is used.
+     */
+    public View createContentView() {
+        return null;
+    }
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    public void initListener() {
+    }
+
+    public void onAfterInit() {
+    }
+
+    public void onBeforeDestroy() {
+    }
+
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    public boolean shouldShowWaterMark() {
+        return true;
+    }
+
+    public boolean isDebugPanelEnabled() {
+        return true;
+    }
+
+    /**
+     * True lets the content draw under a transparent status bar.
+     */
+    public boolean isTransparentStatusBar() {
+        return false;
+    }
+
+    /**
+     * Runs the task on the main thread after the current pass; callers touch views from it.
+     */
+    public void postToWorker(Runnable runnable) {
+        ThreadPools.getInstance().postToMain(runnable);
+    }
+
+    public void postToWorkerDelayed(Runnable runnable, long delayMillis) {
+        ThreadPools.getInstance().postToMainDelayed(runnable, delayMillis);
+    }
+}
