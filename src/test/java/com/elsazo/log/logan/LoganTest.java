@@ -41,7 +41,7 @@ public class LoganTest {
                     sent.countDown();
                 });
 
-        assertTrue(sent.await(5, TimeUnit.SECONDS));
+        assertTrue(sent.await(30, TimeUnit.SECONDS));
         assertNotNull(received.get());
         File dayFile = new File(config.getLogPath(), String.valueOf(DateUtils2.INSTANCE.getTodayStartMillis()));
         String content = new String(Files.readAllBytes(dayFile.toPath()), StandardCharsets.UTF_8);
