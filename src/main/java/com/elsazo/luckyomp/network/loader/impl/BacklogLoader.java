@@ -4,12 +4,12 @@ import com.elsazo.luckyomp.network.base.RequestHelper;
 import com.elsazo.luckyomp.network.loader.HomeApi;
 import com.elsazo.luckyomp.network.loader.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
 /**
  * Loads the backlog tab and backlog count. Both methods sign and send an empty map, so no caller
@@ -18,15 +18,15 @@ import okhttp3.b0;
 public class BacklogLoader extends RequestHelper implements HomeApi {
 
     public interface BacklogApi {
-        @retrofit2.http.o("/omp/app/tab/v2/backlogTab")
-        z<b0> getBacklogTab(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/tab/v2/backlogTab")
+        Observable<ResponseBody> getBacklogTab(@retrofit2.http.Body Map<String, Object> body);
 
         /**
          * This shares its path prefix with other appConfig calls but is declared only in this
          * service.
          */
-        @retrofit2.http.o("/omp/app/appConfig/v1/getBacklogNum")
-        z<b0> getBacklogNum(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/appConfig/v1/getBacklogNum")
+        Observable<ResponseBody> getBacklogNum(@retrofit2.http.Body Map<String, Object> body);
 
     }
 
@@ -35,13 +35,13 @@ public class BacklogLoader extends RequestHelper implements HomeApi {
     public final BacklogApi api = RetrofitManager.getInstance().create(BacklogApi.class);
 
     @Override
-    public z<b0> getHomeBanners() {
+    public Observable<ResponseBody> getHomeBanners() {
         HashMap<String, Object> params = new HashMap<>();
         return applySchedulers(api.getBacklogTab(signParams(params)));
     }
 
     @Override
-    public z<b0> getHomeModules() {
+    public Observable<ResponseBody> getHomeModules() {
         HashMap<String, Object> params = new HashMap<>();
         return applySchedulers(api.getBacklogNum(signParams(params)));
     }

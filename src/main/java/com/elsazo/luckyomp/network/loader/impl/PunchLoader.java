@@ -9,15 +9,15 @@ import com.elsazo.luckyomp.network.loader.PunchApi;
 import com.elsazo.luckyomp.network.loader.RetrofitManager;
 import com.elsazo.mxbase.utils.BeanMapper;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.s;
-import retrofit2.http.t;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Each method builds a request for one PunchService endpoint and wraps the call with
@@ -26,7 +26,7 @@ import retrofit2.http.t;
  */
 public class PunchLoader extends RequestHelper implements PunchApi {
     @Override
-    public z<b0> getPunchRecord(String organizationId, String month) {
+    public Observable<ResponseBody> getPunchRecord(String organizationId, String month) {
         // HashMap accepts null values, so a null organizationId or month is still put under its
         // key rather than dropped.
         Map<String, Object> params = new HashMap<>();
@@ -36,19 +36,19 @@ public class PunchLoader extends RequestHelper implements PunchApi {
     }
 
     @Override
-    public z<b0> punchByMap(Map<String, Object> params) {
+    public Observable<ResponseBody> punchByMap(Map<String, Object> params) {
         return applySchedulers(api.addFaceInfo(signParams(params)));
     }
 
     @Override
-    public z<b0> getPunchDetail(String organizationId) {
+    public Observable<ResponseBody> getPunchDetail(String organizationId) {
         // The single organizationId pair comes from buildParams rather than a hand-built map
         // passed through signParams.
         return applySchedulers(api.getPunchCardConfigs(buildParams("organizationId", organizationId)));
     }
 
     @Override
-    public z<b0> getPunchStatistics(PunchStatisticsRequest request) {
+    public Observable<ResponseBody> getPunchStatistics(PunchStatisticsRequest request) {
         // The request object is flattened to a map by BeanMapper before signing.
         // exportPunchStatistics does the same with the same request type but targets statisticsOrg
         // instead of statisticsPerson.
@@ -57,7 +57,7 @@ public class PunchLoader extends RequestHelper implements PunchApi {
     }
 
     @Override
-    public z<b0> getPunchByDate(String longitude, String latitude) {
+    public Observable<ResponseBody> getPunchByDate(String longitude, String latitude) {
         Map<String, Object> params = new HashMap<>();
         params.put("adCode", longitude);
         params.put("address", latitude);
@@ -65,19 +65,19 @@ public class PunchLoader extends RequestHelper implements PunchApi {
     }
 
     @Override
-    public z<b0> submitShift(PunchShiftRequest request) {
+    public Observable<ResponseBody> submitShift(PunchShiftRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.operatePunchCardConfig(signParams(params)));
     }
 
     @Override
-    public z<b0> exportPunchStatistics(PunchStatisticsRequest request) {
+    public Observable<ResponseBody> exportPunchStatistics(PunchStatisticsRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.getOrgStatistics(signParams(params)));
     }
 
     @Override
-    public z<b0> getPunchCount(String punchCardId, String organizationId) {
+    public Observable<ResponseBody> getPunchCount(String punchCardId, String organizationId) {
         // Both ids are passed as separate string arguments and never go through signParams. Their
         // order must match the service method's parameter order: punchCardId first, then
         // organizationId.
@@ -85,28 +85,28 @@ public class PunchLoader extends RequestHelper implements PunchApi {
     }
 
     @Override
-    public z<b0> getShiftDetail(String shopId) {
+    public Observable<ResponseBody> getShiftDetail(String shopId) {
         return applySchedulers(api.getShopEmployees(shopId));
     }
 
     @Override
-    public z<b0> deleteShift(String organizationId) {
+    public Observable<ResponseBody> deleteShift(String organizationId) {
         return applySchedulers(api.getPunchCardConfigGroup(buildParams("organizationId", organizationId)));
     }
 
     @Override
-    public z<b0> punchIn(PunchInRequest request) {
+    public Observable<ResponseBody> punchIn(PunchInRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.finishPunch(signParams(params)));
     }
 
     @Override
-    public z<b0> getPunchStore(String punchCardConfigId) {
+    public Observable<ResponseBody> getPunchStore(String punchCardConfigId) {
         return applySchedulers(api.deletePunchCardConfig(punchCardConfigId));
     }
 
     @Override
-    public z<b0> getPunchByRange(String organizationId, String month, String staffId) {
+    public Observable<ResponseBody> getPunchByRange(String organizationId, String month, String staffId) {
         // organizationId and month are always put, even when null or empty; only employeeId is
         // conditional.
         Map<String, Object> params = new HashMap<>();
@@ -121,23 +121,23 @@ public class PunchLoader extends RequestHelper implements PunchApi {
     }
 
     @Override
-    public z<b0> getShiftList(String organizationId) {
+    public Observable<ResponseBody> getShiftList(String organizationId) {
         return applySchedulers(api.getPunchSetting(organizationId));
     }
 
     @Override
-    public z<b0> getShiftSetting() {
+    public Observable<ResponseBody> getShiftSetting() {
         return applySchedulers(api.getFaceInfo());
     }
 
     @Override
-    public z<b0> saveShiftSetup(PunchShiftSetupRequest request) {
+    public Observable<ResponseBody> saveShiftSetup(PunchShiftSetupRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.operatePunchCardConfigGroup(signParams(params)));
     }
 
     @Override
-    public z<b0> cancelPunch(String organizationId) {
+    public Observable<ResponseBody> cancelPunch(String organizationId) {
         return applySchedulers(api.getPunchInfo(buildParams("organizationId", organizationId)));
     }
 
@@ -147,56 +147,56 @@ public class PunchLoader extends RequestHelper implements PunchApi {
      */
     public interface PunchService {
 
-        @retrofit2.http.o("/omp/app/punch/v1/statisticsOrgMonth")
-        z<b0> getOrgMonthStatistics(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/punch/v1/statisticsOrgMonth")
+        Observable<ResponseBody> getOrgMonthStatistics(@retrofit2.http.Body Map<String, Object> params);
 
-        @retrofit2.http.o("/omp/app/franchisees/employeeFace/v1/addFaceInfo")
-        z<b0> addFaceInfo(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/franchisees/employeeFace/v1/addFaceInfo")
+        Observable<ResponseBody> addFaceInfo(@retrofit2.http.Body Map<String, Object> params);
 
-        @retrofit2.http.o("/omp/app/punch/v1/getPunchCardConfigs")
-        z<b0> getPunchCardConfigs(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/punch/v1/getPunchCardConfigs")
+        Observable<ResponseBody> getPunchCardConfigs(@retrofit2.http.Body Map<String, Object> params);
 
-        @retrofit2.http.o("/omp/app/punch/v1/statisticsPerson")
-        z<b0> getPersonStatistics(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/punch/v1/statisticsPerson")
+        Observable<ResponseBody> getPersonStatistics(@retrofit2.http.Body Map<String, Object> params);
 
-        @retrofit2.http.o("/omp/app/punch/v1/getPunchWater")
-        z<b0> getPunchWater(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/punch/v1/getPunchWater")
+        Observable<ResponseBody> getPunchWater(@retrofit2.http.Body Map<String, Object> params);
 
-        @retrofit2.http.o("/omp/app/punch/v1/operatePunchCardConfig")
-        z<b0> operatePunchCardConfig(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/punch/v1/operatePunchCardConfig")
+        Observable<ResponseBody> operatePunchCardConfig(@retrofit2.http.Body Map<String, Object> params);
 
-        @retrofit2.http.o("/omp/app/punch/v1/statisticsOrg")
-        z<b0> getOrgStatistics(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/punch/v1/statisticsOrg")
+        Observable<ResponseBody> getOrgStatistics(@retrofit2.http.Body Map<String, Object> params);
 
-        @retrofit2.http.f("/omp/app/punch/v1/detail")
-        z<b0> getPunchDetail(@t("punchCardId") String unionId, @t("organizationId") String organizationId);
+        @retrofit2.http.GET("/omp/app/punch/v1/detail")
+        Observable<ResponseBody> getPunchDetail(@Query("punchCardId") String unionId, @Query("organizationId") String organizationId);
 
-        @retrofit2.http.f("/omp/app/employee/v1/getShopEmployees/{shopId}")
-        z<b0> getShopEmployees(@s("shopId") String shopId);
+        @retrofit2.http.GET("/omp/app/employee/v1/getShopEmployees/{shopId}")
+        Observable<ResponseBody> getShopEmployees(@Path("shopId") String shopId);
 
-        @retrofit2.http.o("/omp/app/punch/v1/operatePunchCardConfigGroup")
-        z<b0> operatePunchCardConfigGroup(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/punch/v1/operatePunchCardConfigGroup")
+        Observable<ResponseBody> operatePunchCardConfigGroup(@retrofit2.http.Body Map<String, Object> params);
 
-        @retrofit2.http.o("/omp/app/punch/v1/finish")
-        z<b0> finishPunch(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/punch/v1/finish")
+        Observable<ResponseBody> finishPunch(@retrofit2.http.Body Map<String, Object> params);
 
-        @retrofit2.http.f("/omp/app/punch/v1/deletePunchCardConfig")
-        z<b0> deletePunchCardConfig(@t("punchCardConfigId") String punchCardConfigId);
+        @retrofit2.http.GET("/omp/app/punch/v1/deletePunchCardConfig")
+        Observable<ResponseBody> deletePunchCardConfig(@Query("punchCardConfigId") String punchCardConfigId);
 
-        @retrofit2.http.o("/omp/app/punch/v2/statisticsPerson")
-        z<b0> getPersonStatisticsV2(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/punch/v2/statisticsPerson")
+        Observable<ResponseBody> getPersonStatisticsV2(@retrofit2.http.Body Map<String, Object> params);
 
-        @retrofit2.http.f("/omp/app/punch/v1/setting")
-        z<b0> getPunchSetting(@t("organizationId") String organizationId);
+        @retrofit2.http.GET("/omp/app/punch/v1/setting")
+        Observable<ResponseBody> getPunchSetting(@Query("organizationId") String organizationId);
 
-        @retrofit2.http.f("/omp/app/franchisees/employeeFace/v1/getFaceInfo")
-        z<b0> getFaceInfo();
+        @retrofit2.http.GET("/omp/app/franchisees/employeeFace/v1/getFaceInfo")
+        Observable<ResponseBody> getFaceInfo();
 
-        @retrofit2.http.o("/omp/app/punch/v1/getPunchCardConfigGroup")
-        z<b0> getPunchCardConfigGroup(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/punch/v1/getPunchCardConfigGroup")
+        Observable<ResponseBody> getPunchCardConfigGroup(@retrofit2.http.Body Map<String, Object> params);
 
-        @retrofit2.http.o("/omp/app/punch/v1/getPunchInfo")
-        z<b0> getPunchInfo(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/punch/v1/getPunchInfo")
+        Observable<ResponseBody> getPunchInfo(@retrofit2.http.Body Map<String, Object> params);
     }
 
     /**

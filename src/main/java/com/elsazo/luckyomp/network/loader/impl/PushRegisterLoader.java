@@ -5,12 +5,12 @@ import com.elsazo.luckyomp.network.base.RequestHelper;
 import com.elsazo.luckyomp.network.loader.RetrofitManager;
 import com.elsazo.luckyomp.network.loader.StatusApi;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
 /**
  * Handles push registration. Both calls go to the same msgpush/register path and differ only in
@@ -22,13 +22,13 @@ public class PushRegisterLoader extends RequestHelper implements StatusApi {
     }
 
     @Override
-    public z<b0> getStatusByCode(String key) {
+    public Observable<ResponseBody> getStatusByCode(String key) {
         HashMap<String, Object> params = new HashMap<>();
         return applySchedulers(api.registerPushBasic(signParams(params)));
     }
 
     @Override
-    public z<b0> updateStatus(String tag, String key, int status) {
+    public Observable<ResponseBody> updateStatus(String tag, String key, int status) {
         // clientType is always the string "1", and regType carries the int status unchanged. brand
         // is read from BrandUtils on every call.
         Map<String, Object> param = new HashMap<>();
@@ -46,11 +46,11 @@ public class PushRegisterLoader extends RequestHelper implements StatusApi {
      */
     public interface PushRegisterApi {
 
-        @retrofit2.http.o("/omp/app/my/v1/msgpush/register")
-        z<b0> registerPushBasic(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/my/v1/msgpush/register")
+        Observable<ResponseBody> registerPushBasic(@retrofit2.http.Body Map<String, Object> params);
 
-        @retrofit2.http.o("/omp/app/my/v1/msgpush/register")
-        z<b0> registerPush(@retrofit2.http.a Map<String, Object> params);
+        @retrofit2.http.POST("/omp/app/my/v1/msgpush/register")
+        Observable<ResponseBody> registerPush(@retrofit2.http.Body Map<String, Object> params);
 
     }
     public PushRegisterApi api = RetrofitManager.getInstance().create(PushRegisterApi.class);

@@ -8,14 +8,14 @@ import com.elsazo.luckyomp.network.loader.RecommendApi;
 import com.elsazo.luckyomp.network.loader.RetrofitManager;
 import com.elsazo.mxbase.utils.BeanMapper;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.s;
+import retrofit2.http.Path;
 
 /**
  * 站点选址相关的数据
@@ -29,86 +29,86 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
         /**
          * 提交推荐信息
          */
-        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/uploadShopLocationAuditData")
-        z<b0> uploadShopLocationAudit(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/shopLocationAudit/v1/uploadShopLocationAuditData")
+        Observable<ResponseBody> uploadShopLocationAudit(@retrofit2.http.Body Map<String, Object> body);
 
         /**
          * 按位置获取门店列表
          */
-        @retrofit2.http.o("/omp/app/shop/v1/getShopListByLocation")
-        z<b0> getShopListByLocation(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/shop/v1/getShopListByLocation")
+        Observable<ResponseBody> getShopListByLocation(@retrofit2.http.Body Map<String, Object> body);
 
-        @retrofit2.http.o("/omp/app/shop/v1/getShopContractByLocation")
-        z<b0> getShopContractByLocation(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/shop/v1/getShopContractByLocation")
+        Observable<ResponseBody> getShopContractByLocation(@retrofit2.http.Body Map<String, Object> body);
 
         /**
          * 按坐标获取推荐列表信息
          */
-        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataByXy")
-        z<b0> getShopLocationAuditByXy(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataByXy")
+        Observable<ResponseBody> getShopLocationAuditByXy(@retrofit2.http.Body Map<String, Object> body);
 
         /**
          * 获取推荐数据数量
          */
-        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataCount")
-        z<b0> countShopLocationAuditData(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataCount")
+        Observable<ResponseBody> countShopLocationAuditData(@retrofit2.http.Body Map<String, Object> body);
 
         /**
          * 按区域获取推荐列表信息
          */
-        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataByAdCode")
-        z<b0> getShopLocationAuditByAdCode(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataByAdCode")
+        Observable<ResponseBody> getShopLocationAuditByAdCode(@retrofit2.http.Body Map<String, Object> body);
 
         /**
          * 单个获取推荐详情
          */
-        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataById")
-        z<b0> getShopLocationAuditById(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/shopLocationAudit/v1/getShopLocationAuditDataById")
+        Observable<ResponseBody> getShopLocationAuditById(@retrofit2.http.Body Map<String, Object> body);
 
         /**
          * 删除推荐数据
          */
-        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/deleteShopLocationAuditDataById")
-        z<b0> deleteShopLocationAudit(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/shopLocationAudit/v1/deleteShopLocationAuditDataById")
+        Observable<ResponseBody> deleteShopLocationAudit(@retrofit2.http.Body Map<String, Object> body);
 
         /**
          * 获取城市区划数据
          */
-        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/getGeoDistrictCityData")
-        z<b0> getGeoDistrictCityData(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/shopLocationAudit/v1/getGeoDistrictCityData")
+        Observable<ResponseBody> getGeoDistrictCityData(@retrofit2.http.Body Map<String, Object> body);
 
         /**
          * 城市区划模糊搜索
          */
-        @retrofit2.http.o("/omp/app/shopLocationAudit/v1/getGeoDistrictCityFuzzyData")
-        z<b0> getGeoDistrictCityFuzzyData(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/shopLocationAudit/v1/getGeoDistrictCityFuzzyData")
+        Observable<ResponseBody> getGeoDistrictCityFuzzyData(@retrofit2.http.Body Map<String, Object> body);
 
         /**
          * 获取门店搜索条件配置
          */
-        @retrofit2.http.o("/omp/app/shop/v1/getShopSearchTree")
-        z<b0> getShopSearchTree(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/shop/v1/getShopSearchTree")
+        Observable<ResponseBody> getShopSearchTree(@retrofit2.http.Body Map<String, Object> body);
 
         /**
          * 获取门店详情
          */
-        @retrofit2.http.f("/omp/app/shop/v1/getShopDetailExt/{shopId}")
-        z<b0> getShopDetailExt(@s("shopId") String shopId);
+        @retrofit2.http.GET("/omp/app/shop/v1/getShopDetailExt/{shopId}")
+        Observable<ResponseBody> getShopDetailExt(@Path("shopId") String shopId);
 
-        @retrofit2.http.f("/omp/app/shop/v1/doShopOutCall/{shopId}")
-        z<b0> doShopOutCall(@s("shopId") String shopId);
+        @retrofit2.http.GET("/omp/app/shop/v1/doShopOutCall/{shopId}")
+        Observable<ResponseBody> doShopOutCall(@Path("shopId") String shopId);
 
         /**
          * 查询加盟商等级
          */
-        @retrofit2.http.o("/omp/app/shop/v2/getFranchiseeGradeInfos")
-        z<b0> getFranchiseeGradeInfos(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/shop/v2/getFranchiseeGradeInfos")
+        Observable<ResponseBody> getFranchiseeGradeInfos(@retrofit2.http.Body Map<String, Object> body);
 
         /**
          * 按手机号查询加盟商等级
          */
-        @retrofit2.http.f("/omp/app/shop/v2/getFranchiseeGradeInfo/{mobilePhone}")
-        z<b0> getFranchiseeGradeInfo(@s("mobilePhone") String mobilePhone);
+        @retrofit2.http.GET("/omp/app/shop/v2/getFranchiseeGradeInfo/{mobilePhone}")
+        Observable<ResponseBody> getFranchiseeGradeInfo(@Path("mobilePhone") String mobilePhone);
     }
 
     /**
@@ -134,7 +134,7 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     }
 
     @Override
-    public z<b0> getRecommendSummary(String searchKey) {
+    public Observable<ResponseBody> getRecommendSummary(String searchKey) {
         Map<String, Object> params = new HashMap<>();
         // The key is sent exactly as "keysWords", and "firsLetter" below is sent exactly as
         // written too. The server receives only these spellings.
@@ -143,13 +143,13 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     }
 
     @Override
-    public z<b0> getRecommendList(RecommendListRequest request) {
+    public Observable<ResponseBody> getRecommendList(RecommendListRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.countShopLocationAuditData(signParams(params)));
     }
 
     @Override
-    public z<b0> getRecommendByArea(String cityCode, String districtName) {
+    public Observable<ResponseBody> getRecommendByArea(String cityCode, String districtName) {
         Map<String, Object> params = new HashMap<>();
         params.put("adCode", cityCode);
         params.put("firsLetter", districtName);
@@ -157,32 +157,32 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     }
 
     @Override
-    public z<b0> saveRecommend(RecommendDetailData data) {
+    public Observable<ResponseBody> saveRecommend(RecommendDetailData data) {
         Map<String, Object> params = BeanMapper.toMap(data);
         return applySchedulers(api.uploadShopLocationAudit(signParams(params)));
     }
 
     @Override
-    public z<b0> followRecommend(String shopId) {
+    public Observable<ResponseBody> followRecommend(String shopId) {
         // shopId is passed to the service method directly and never goes through signParams,
         // unlike the map-based calls.
         return applySchedulers(api.getShopDetailExt(shopId));
     }
 
     @Override
-    public z<b0> unlikeRecommend(String shopId) {
+    public Observable<ResponseBody> unlikeRecommend(String shopId) {
         // This is the one call routed through pagedApi instead of api.
         return applySchedulers(pagedApi.doShopOutCall(shopId));
     }
 
     @Override
-    public z<b0> exportRecommendList(RecommendListRequest request) {
+    public Observable<ResponseBody> exportRecommendList(RecommendListRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.getShopLocationAuditByAdCode(signParams(params)));
     }
 
     @Override
-    public z<b0> getRecommendCover(String key) {
+    public Observable<ResponseBody> getRecommendCover(String key) {
         Map<String, Object> params = new HashMap<>();
         // likeRecommend sends the same shopLocationAuditId key; the two methods differ only in the
         // service method they call.
@@ -191,7 +191,7 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     }
 
     @Override
-    public z<b0> getRecommendByPage(String lng, String lat) {
+    public Observable<ResponseBody> getRecommendByPage(String lng, String lat) {
         Map<String, Object> params = new HashMap<>();
         params.put("longitude", lng);
         params.put("latitude", lat);
@@ -199,13 +199,13 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     }
 
     @Override
-    public z<b0> getRecommendTypes() {
+    public Observable<ResponseBody> getRecommendTypes() {
         Map<String, Object> params = new HashMap<>();
         return applySchedulers(api.getShopSearchTree(signParams(params)));
     }
 
     @Override
-    public z<b0> getRecommendById(String id) {
+    public Observable<ResponseBody> getRecommendById(String id) {
         Map<String, Object> params = new HashMap<>();
         // The id argument is sent under the key "employeeName".
         params.put("employeeName", id);
@@ -213,13 +213,13 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     }
 
     @Override
-    public z<b0> searchStore(StoreSearchRequest request) {
+    public Observable<ResponseBody> searchStore(StoreSearchRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.getShopListByLocation(signParams(params)));
     }
 
     @Override
-    public z<b0> countRecommend(RecommendListRequest request) {
+    public Observable<ResponseBody> countRecommend(RecommendListRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         // countRecommend, getRecommendList and exportRecommendList all flatten a
         // RecommendListRequest the same way. Each sends it to a different endpoint.
@@ -227,13 +227,13 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     }
 
     @Override
-    public z<b0> getRecommendTags(String storeId) {
+    public Observable<ResponseBody> getRecommendTags(String storeId) {
         // storeId is passed unsigned, as the mobilePhone argument of getFranchiseeGradeInfo.
         return applySchedulers(api.getFranchiseeGradeInfo(storeId));
     }
 
     @Override
-    public z<b0> likeRecommend(String id) {
+    public Observable<ResponseBody> likeRecommend(String id) {
         Map<String, Object> params = new HashMap<>();
         params.put("shopLocationAuditId", id);
         return applySchedulers(api.getShopLocationAuditById(signParams(params)));

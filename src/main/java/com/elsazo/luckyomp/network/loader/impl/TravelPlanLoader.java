@@ -4,11 +4,11 @@ import com.elsazo.luckyomp.network.base.RequestHelper;
 import com.elsazo.luckyomp.network.loader.FeedbackApi;
 import com.elsazo.luckyomp.network.loader.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
-import retrofit2.http.t;
+import retrofit2.http.Query;
 
 /**
  * Exports travel plans for a time range. startTime and endTime go to the service unchanged and
@@ -18,9 +18,9 @@ public class TravelPlanLoader extends RequestHelper implements FeedbackApi {
 
     public interface TravelPlanApi {
 
-        @retrofit2.http.f("/omp/app/travelPlan/v1/query/export")
-        z<b0> exportTravelPlans(@t("startTime") String startTime,
-                                              @t("endTime") String endTime);
+        @retrofit2.http.GET("/omp/app/travelPlan/v1/query/export")
+        Observable<ResponseBody> exportTravelPlans(@Query("startTime") String startTime,
+                                              @Query("endTime") String endTime);
     }
 
     public TravelPlanLoader() {
@@ -29,7 +29,7 @@ public class TravelPlanLoader extends RequestHelper implements FeedbackApi {
     public final TravelPlanApi api = RetrofitManager.getInstance().create(TravelPlanApi.class);
 
     @Override
-    public z<b0> getFeedback(String startTime, String endTime) {
+    public Observable<ResponseBody> getFeedback(String startTime, String endTime) {
         return applySchedulers(api.exportTravelPlans(startTime, endTime));
     }
 }

@@ -4,14 +4,14 @@ import com.elsazo.luckyomp.network.base.RequestHelper;
 import com.elsazo.luckyomp.network.loader.LocationApi;
 import com.elsazo.luckyomp.network.loader.RetrofitManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.b0;
+import okhttp3.ResponseBody;
 
 /**
  * 工作台相关的数据
@@ -19,20 +19,20 @@ import okhttp3.b0;
 public class WorkbenchLoader extends RequestHelper implements LocationApi {
 
     public interface WorkbenchApi {
-        @retrofit2.http.o("/omp/app/signIn/v1/add")
-        z<b0> addSignIn(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/signIn/v1/add")
+        Observable<ResponseBody> addSignIn(@retrofit2.http.Body Map<String, Object> body);
 
-        @retrofit2.http.f("/omp/app/appConfig/v1/getEmployeeCommonApps")
-        z<b0> getEmployeeCommonApps();
+        @retrofit2.http.GET("/omp/app/appConfig/v1/getEmployeeCommonApps")
+        Observable<ResponseBody> getEmployeeCommonApps();
 
-        @retrofit2.http.f("/omp/app/appConfig/v1/getEmployeeApps")
-        z<b0> getEmployeeApps();
+        @retrofit2.http.GET("/omp/app/appConfig/v1/getEmployeeApps")
+        Observable<ResponseBody> getEmployeeApps();
 
-        @retrofit2.http.o("/omp/app/tab/v2/workbenchTab")
-        z<b0> getWorkbenchTab(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/tab/v2/workbenchTab")
+        Observable<ResponseBody> getWorkbenchTab(@retrofit2.http.Body Map<String, Object> body);
 
-        @retrofit2.http.o("/omp/app/appConfig/v1/saveEmployeeCommonApps")
-        z<b0> saveEmployeeCommonApps(@retrofit2.http.a Map<String, Object> body);
+        @retrofit2.http.POST("/omp/app/appConfig/v1/saveEmployeeCommonApps")
+        Observable<ResponseBody> saveEmployeeCommonApps(@retrofit2.http.Body Map<String, Object> body);
     }
 
     public WorkbenchLoader() {
@@ -45,7 +45,7 @@ public class WorkbenchLoader extends RequestHelper implements LocationApi {
     public WorkbenchApi api = RetrofitManager.getInstance().create(WorkbenchApi.class);
 
     @Override
-    public z<b0> getNearbyStores(String tripId, String address, int type, double longitude, double latitude) {
+    public Observable<ResponseBody> getNearbyStores(String tripId, String address, int type, double longitude, double latitude) {
         // The body shape is {"list": [ {travelPlanId, address, type, longitude, latitude} ]}, with
         // exactly one item. The map and list hold references, so fields put into item after it is
         // added still appear in the sent body.
@@ -65,24 +65,24 @@ public class WorkbenchLoader extends RequestHelper implements LocationApi {
     }
 
     @Override
-    public z<b0> getCityByLocation() {
+    public Observable<ResponseBody> getCityByLocation() {
         // This request and the next take no parameters, so nothing passes through signParams.
         return applySchedulers(api.getEmployeeCommonApps());
     }
 
     @Override
-    public z<b0> getDistrictList() {
+    public Observable<ResponseBody> getDistrictList() {
         return applySchedulers(api.getEmployeeApps());
     }
 
     @Override
-    public z<b0> getLocationHistory() {
+    public Observable<ResponseBody> getLocationHistory() {
         HashMap<String, Object> params = new HashMap<>();
         return applySchedulers(api.getWorkbenchTab(signParams(params)));
     }
 
     @Override
-    public z<b0> reportLocations(List<String> pageIds) {
+    public Observable<ResponseBody> reportLocations(List<String> pageIds) {
         Map<String, Object> params = new HashMap<>();
         // The map stores the caller's list itself, not a copy. Its elements are sent as given,
         // including duplicates and an empty list.

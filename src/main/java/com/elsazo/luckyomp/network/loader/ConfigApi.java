@@ -1,0 +1,12 @@
+package com.elsazo.luckyomp.network.loader;
+
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+
+/**
+ * The requests {@link com.elsazo.luckyomp.network.loader.impl.DataTabLoaderImpl} makes; each returns the
+ * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
+ */
+public interface ConfigApi {
+    Observable<ResponseBody> getNoticeCount();
+}

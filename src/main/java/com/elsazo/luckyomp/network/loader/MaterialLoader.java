@@ -1,0 +1,24 @@
+package com.elsazo.luckyomp.network.loader;
+
+import com.elsazo.luckyomp.modules.main.fragment.work.model.net.MaterialDiscardRequest;
+import com.elsazo.luckyomp.modules.main.fragment.work.model.net.MaterialPrintRecordRequest;
+import com.elsazo.luckyomp.modules.main.fragment.work.model.net.MaterialPrintRequest;
+
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+
+/**
+ * The requests {@link com.elsazo.luckyomp.network.loader.impl.MaterialLoaderImpl} makes; each returns the
+ * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
+ */
+public interface MaterialLoader {
+    Observable<ResponseBody> getMaterialByType(String recordId, String recordTypeId);
+
+    Observable<ResponseBody> getMaterialTypes();
+
+    Observable<ResponseBody> discardMaterial(MaterialDiscardRequest request);
+
+    Observable<ResponseBody> saveMaterialPrintRecord(MaterialPrintRecordRequest request);
+
+    Observable<ResponseBody> printMaterial(MaterialPrintRequest request);
+}

@@ -1,0 +1,14 @@
+package com.elsazo.luckyomp.network.loader;
+
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+
+/**
+ * The requests {@link com.elsazo.luckyomp.network.loader.impl.PushRegisterLoader} makes; each returns the
+ * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
+ */
+public interface StatusApi {
+    Observable<ResponseBody> getStatusByCode(String key);
+
+    Observable<ResponseBody> updateStatus(String tag, String key, int status);
+}

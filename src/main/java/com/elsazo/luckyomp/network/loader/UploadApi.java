@@ -1,0 +1,23 @@
+package com.elsazo.luckyomp.network.loader;
+
+import java.util.ArrayList;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+
+/**
+ * The requests {@link com.elsazo.luckyomp.network.loader.impl.ContrastiveLoaderImpl} makes; each returns the
+ * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
+ */
+public interface UploadApi {
+    Observable<ResponseBody> uploadImage(String mch, String shopCode);
+
+    Observable<ResponseBody> submitImages(String startDate, String endDate, ArrayList<String> storeIds);
+
+    Observable<ResponseBody> getUploadToken(String token);
+
+    Observable<ResponseBody> deleteImage(int isParent);
+
+    Observable<ResponseBody> uploadImages(String startDate, String endDate, ArrayList<String> storeIds);
+
+    Observable<ResponseBody> updateImages(String startDate, String endDate, ArrayList<String> storeIds);
+}
