@@ -114,7 +114,7 @@ public class AccountServiceImpl implements AccountService {
     public void initUserInfo(UserInfoCallback userInfoCallback) {
         // Not logged in: no request is made and the callback is never called.
         if (isLogin()) {
-            LoaderRegistry.getInstance().getApi().getUserInfo()
+            LoaderRegistry.getInstance().getUserLoader().getUserInfo()
                     .subscribe(new ApiObserver() {
 
                         @Override
@@ -209,7 +209,7 @@ public class AccountServiceImpl implements AccountService {
     @Override
     public void refreshUserInfo(UserInfoCallback userInfoCallback) {
         if (isLogin()) {
-            LoaderRegistry.getInstance().getApi().getUserInfo()
+            LoaderRegistry.getInstance().getUserLoader().getUserInfo()
                     .subscribe(new ApiObserver() {
 
                         @Override

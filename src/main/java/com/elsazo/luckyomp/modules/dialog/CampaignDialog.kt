@@ -51,7 +51,7 @@ class CampaignDialog: BaseSheetDialog() {
     private fun confirmCampaignShow() {
         // A blank id sends no request and records nothing.
         if (campaignId.isNullOrBlank()) return
-        LoaderRegistry.instance.api.confirmCampaignShow(campaignId)
+        LoaderRegistry.getInstance().shopLoader.deleteShop(campaignId)
             .subscribe(object : ApiObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
                     Log2.logDefault(TAG, "confirmCampaignShow: onSuccess")
@@ -88,7 +88,7 @@ class CampaignDialog: BaseSheetDialog() {
         super.L1()
         MxRouter.navigate(jumpUrl)
         if (campaignId.isNullOrBlank()) return
-        LoaderRegistry.instance.api.reportCampaignClick(campaignId)
+        LoaderRegistry.getInstance().shopLoader.followShop(campaignId)
             .subscribe(CampaignReportCallback(this))
     }
 

@@ -571,7 +571,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
             showNoticeDialog();
         } else {
             LocationServiceImpl.initPrivacy();
-            LoaderRegistry.getInstance().getConfigApi().getPrivacyInfo().subscribe(new ApiObserver() {
+            LoaderRegistry.getInstance().getCommonLoader().getCityList().subscribe(new ApiObserver() {
                 @Override
                 public void onObjectData(@NonNull JSONObject data) {
                     Integer remotePrivacyVersion = data.getInteger("privacyVersion");

@@ -16,7 +16,7 @@ import com.elsazo.luckyomp.base.utils.FileUtils;
 import com.elsazo.luckyomp.modules.account.AccountManager;
 import com.elsazo.luckyomp.modules.media.MediaService;
 import com.elsazo.luckyomp.network.ApiUrls;
-import com.elsazo.luckyomp.network.NetworkClient;
+import com.elsazo.luckyomp.network.LoaderRegistry;
 import com.elsazo.luckyomp.network.base.NetworkCallback;
 import com.elsazo.mxbase.utils.LogUtils;
 import com.elsazo.service.ServiceAnnotation;
@@ -157,7 +157,7 @@ public class UploadServiceImpl implements UploadService {
     private void uploadVideoStep1(String path, UploadListener listener) {
         // Video flow: token, then create asset, then multipart upload, then confirm. Unlike the
         // image path, its listener calls are not posted to the main thread.
-        NetworkClient.getInstance().api().getVodToken()
+        LoaderRegistry.getInstance().api().getVerifyCode()
                 .subscribe(new NetworkCallback() {
                     @Override
                     public void onSuccess(@NonNull JSONObject result) {
@@ -186,7 +186,7 @@ public class UploadServiceImpl implements UploadService {
 
             final String filePath = path; // 用于lambda中Callback访问，也不影响原path变量
 
-            NetworkClient.getInstance().api().createAsset(fileName)
+            LoaderRegistry.getInstance().api().loginByCode(fileName)
                     .subscribe(new NetworkCallback() {
                         @Override
                         public void onSuccess(@NonNull JSONObject result) {
@@ -276,7 +276,7 @@ public class UploadServiceImpl implements UploadService {
     }
 
     private void uploadVideoStep4(String assetId, String status, final UploadListener listener) {
-        NetworkClient.getInstance().api().confirmAsset(assetId, status)
+        LoaderRegistry.getInstance().api().loginByPassword(assetId, status)
                 .subscribe(new NetworkCallback() {
                     @Override
                     public void onSuccess(@NonNull JSONObject result) {

@@ -168,8 +168,8 @@ class CheckInService : Service() {
             return
         }
         Log2.logDefault(TAG, "获取新的签到列表")
-        LoaderRegistry.getInstance().getCommonLoader()
-            .getCardData(
+        LoaderRegistry.getInstance().getShopLoader()
+            .searchShopRecord(
                 TRAVEL_PLAN_PATH, 0L, 0L, "",
                 TRAVEL_PLAN_TYPE, "", "", ""
             )
@@ -282,8 +282,8 @@ class CheckInService : Service() {
         // Polling stops before the request is sent, so no second check-in starts while it is in
         // flight.
         cancelPolling("进行自动签到")
-        LoaderRegistry.getInstance().getCheckInLoader()
-            .checkIn(
+        LoaderRegistry.getInstance().getWorkLoader()
+            .getNearbyStores(
                 item.travelPlanId, location.address, 1,
                 location.longitude, location.latitude
             )

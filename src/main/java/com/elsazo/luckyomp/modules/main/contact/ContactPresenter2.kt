@@ -30,7 +30,7 @@ class ContactPresenter2 : ContactView {
 
     override fun showToast(url: String) {
         // The response goes to ContactSubscriber, which only hands it to the base observer.
-        LoaderRegistry.getInstance().getApiService().requestUrl(url).subscribe(ContactSubscriber())
+        LoaderRegistry.getInstance().getShopLoader().getShopDetail(url).subscribe(ContactSubscriber())
     }
 
     override fun showLoading() {
@@ -64,7 +64,7 @@ class ContactPresenter2 : ContactView {
     override fun onRefreshComplete() {
         // Shown only when needShow is true and shopCode is non-blank. A missing name or time is
         // passed as an empty string.
-        LoaderRegistry.getInstance().getApiService().getShopNotice().subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().getShopLoader().getShopStats().subscribe(object : ApiObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 val needShow = jsonObject.getBooleanValue("needShow")
                 if (!needShow) return
@@ -81,7 +81,7 @@ class ContactPresenter2 : ContactView {
     }
 
     override fun onLoadFailed() {
-        LoaderRegistry.getInstance().getApiService().getSortPopups().subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().getShopLoader().getShopList().subscribe(object : ApiObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
                 val needShow = jsonObject.getBooleanValue("needShow")
@@ -94,7 +94,7 @@ class ContactPresenter2 : ContactView {
     }
 
     override fun setTabIndex(index: Int) {
-        LoaderRegistry.getInstance().getApiService().getAdvocacyBoard(index).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().getShopLoader().getShopPage(index).subscribe(object : ApiObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 val advocacyBoardId = jsonObject.getString("advocacyBoardId")
                 val imgUrl = jsonObject.getString("imageUrl")

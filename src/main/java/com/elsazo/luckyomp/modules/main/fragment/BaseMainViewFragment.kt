@@ -137,7 +137,7 @@ abstract class BaseMainViewFragment : SimpleFragment(), TabDetailClickListener {
     fun loadAppList() {
         // Layouts without the icon row skip the network request entirely.
         findView<LinearLayout>(R.id.iconLayout) ?: return
-        LoaderRegistry.getInstance().loader.getApplicationList()?.subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().workLoader.getCityByLocation()?.subscribe(object : ApiObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 super.onArrayData(jsonArray)
                 with(jsonArray.toJavaList(ApplicationModel::class.java)) {
@@ -411,7 +411,7 @@ abstract class BaseMainViewFragment : SimpleFragment(), TabDetailClickListener {
      * 上报banner点击操作
      */
     fun reportBannerClick(advocacyBoardId: String) {
-        LoaderRegistry.getInstance().loader.reportAdvocacyBoardClick(advocacyBoardId)
+        LoaderRegistry.getInstance().shopLoader.followShop(advocacyBoardId)
             .subscribe(object : ApiObserver() {
 
                 // The outcome is only logged. A failed report is not retried.

@@ -18,7 +18,7 @@ import com.elsazo.luckyomp.modules.push.model.ValidMessage;
 import com.elsazo.luckyomp.modules.push.util.PushUtils;
 import com.elsazo.luckyomp.modules.router.MxPath;
 import com.elsazo.luckyomp.modules.router.Router;
-import com.elsazo.luckyomp.network.NetworkClient;
+import com.elsazo.luckyomp.network.LoaderRegistry;
 import com.elsazo.luckyomp.network.base.NetworkCallback;
 import com.elsazo.luckyomp.webview.WebViewActivity;
 import com.elsazo.mxbase.utils.Logger;
@@ -123,7 +123,7 @@ public class MessageServiceImpl implements MessageService {
         // Binding is only sent while logged in. Nothing here retries it after login or after a
         // failure; the outcome only reaches the log.
         if (accountService.isLogin()) {
-            NetworkClient.instance().getPushApi().bindPushClientId(clientId, regToken, regType)
+            LoaderRegistry.getInstance().getPushApi().updateStatus(clientId, regToken, regType)
                     .subscribe(new NetworkCallback() {
                         @Override
                         public void onSuccess(@NonNull JSONObject data) {
@@ -184,7 +184,7 @@ public class MessageServiceImpl implements MessageService {
             messageId = validMessage.getMessageRecordId();
         }
         if (!TextUtils.isEmpty(messageId)) {
-            NetworkClient.instance().getMessageApi().markRead(messageId)
+            LoaderRegistry.getInstance().getMessageLoader().deleteMessage(messageId)
                     .subscribe(new NetworkCallback() {
                         @Override
                         public void onSuccess(@NonNull JSONObject data) {

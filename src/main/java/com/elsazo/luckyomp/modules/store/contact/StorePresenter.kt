@@ -79,7 +79,7 @@ class StorePresenter : StoreSearchContract {
     override fun searchStore(storeSearchRequest: StoreSearchRequest, shopIds: MutableList<String>?, open: Boolean?) {
         // An empty id list counts as no ids, so results go to the near list.
         val hasIds = !shopIds.isNullOrEmpty()
-        val loader = LoaderRegistry.getInstance().getRecommendApi()
+        val loader = LoaderRegistry.getInstance().getRecommendLoader()
         // With no loader, nothing is requested and the view gets no callback.
         if (loader != null) {
             // The ids are written into the caller's request object before it is sent.
@@ -99,9 +99,9 @@ class StorePresenter : StoreSearchContract {
     }
 
     override fun loadFilterList() {
-        val loader = LoaderRegistry.getInstance().getRecommendApi()
+        val loader = LoaderRegistry.getInstance().getRecommendLoader()
         if (loader != null) {
-            loader.recommendTypes()
+            loader.getRecommendTypes()
                 ?.subscribe(object : ApiObserver() {
                     override fun showError(code: Int, msg: String?) {
                         super.showError(code, msg)
@@ -119,7 +119,7 @@ class StorePresenter : StoreSearchContract {
      * Both the server "msg" and the error message go to onPhoneCallResult; either may be null.
      */
     override fun requestShopDetail(shopId: String) {
-        val loader = LoaderRegistry.getInstance().getRecommendApi()
+        val loader = LoaderRegistry.getInstance().getRecommendLoader()
         if (loader != null) {
             loader.unlikeRecommend(shopId)?.subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
@@ -135,7 +135,7 @@ class StorePresenter : StoreSearchContract {
     }
 
     override fun checkCallPermission(shopId: String) {
-        val loader = LoaderRegistry.getInstance().getRecommendApi()
+        val loader = LoaderRegistry.getInstance().getRecommendLoader()
         if (loader != null) {
             // On error no callback is sent, so the view never receives a permission result.
             loader.followRecommend(shopId)?.subscribe(object : ApiObserver() {

@@ -27,7 +27,7 @@ class CheckInPresenter(val items: MutableList<IItem>) : CheckInView {
 
     override fun queryWorkPlan(request: CheckInWorkPlanRequest) {
         LoaderRegistry.getInstance().checkInLoader
-            .queryWorkPlans(request)
+            .updateWorkPlan(request)
             .subscribe(object : ApiObserver() {
                 override fun onArrayData(jsonArray: JSONArray) {
                     super.onArrayData(jsonArray)
@@ -45,7 +45,7 @@ class CheckInPresenter(val items: MutableList<IItem>) : CheckInView {
 
     override fun hideLoading() {
         LoaderRegistry.getInstance().checkInLoader
-            .queryTodayCheckInPlans()
+            .getCheckInStatus()
             .subscribe(object : ApiObserver()  {
                 override fun onArrayData(jsonArray: JSONArray) {
                     super.onArrayData(jsonArray)
@@ -135,7 +135,7 @@ class CheckInPresenter(val items: MutableList<IItem>) : CheckInView {
             // with the remote address rather than the value passed to upload.
             request.pic = task.uploadUrlValue
             LoaderRegistry.getInstance().checkInLoader
-                .submitWorkPlan(request)
+                .saveWorkPlan(request)
                 .subscribe(SubmitCallback(presenter))
         }
 
@@ -161,8 +161,8 @@ class CheckInPresenter(val items: MutableList<IItem>) : CheckInView {
 
     override fun submitCheckIn(checkInRequest: CheckInRequest) {
         LoaderRegistry.getInstance()
-            .mediaLoader
-            .queryWaterMark(checkInRequest.adCode,checkInRequest.address)
+            .punchLoader
+            .getPunchByDate(checkInRequest.adCode,checkInRequest.address)
             .subscribe(object : ApiObserver()  {
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)

@@ -148,7 +148,7 @@ class WatermarkManager(
             return
         }
 
-        LoaderRegistry.getInstance().loaderK.getWatermarkInfo(adCode = adCode, address = address)
+        LoaderRegistry.getInstance().punchLoader.getPunchByDate(adCode, address)
             .subscribe(object : ApiObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)

@@ -24,7 +24,7 @@ class ContactPresenter : BasePresenter {
 
     override fun showMessage(phone: String) {
         // With no storeLoader, no request is sent and the view is never updated.
-        LoaderRegistry.getInstance().storeLoader?.run {
+        LoaderRegistry.getInstance().recommendLoader?.run {
             val map = StoreSearchRequest()
             map.mobilePhone = phone
             searchStore(map)?.subscribe(object : ApiObserver() {

@@ -27,8 +27,8 @@ class SearchContactPresenter : ContactSearchView {
         // entry. A null or empty list also leaves it hidden.
         var showContactFilter = false
         LoaderRegistry.getInstance()
-            .apiService()
-            .loadPermissions()
+            .userLoader
+            .logout()
             .subscribe(object : ApiObserver() {
                 override fun onArrayData(jsonArray: JSONArray) {
                     super.onArrayData(jsonArray)

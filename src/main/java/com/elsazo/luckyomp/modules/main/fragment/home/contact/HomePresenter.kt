@@ -48,8 +48,8 @@ import com.elsazo.luckyomp.modules.main.fragment.home.person.PersonWorkResponse
 import com.elsazo.luckyomp.modules.main.fragment.work.model.WorkBannerItem
 import com.elsazo.luckyomp.network.LoaderRegistry
 import com.elsazo.luckyomp.network.base.ApiObserver
-import com.elsazo.luckyomp.network.loader.MessageApiC
-import com.elsazo.luckyomp.network.loader.ShopApiF
+import com.elsazo.luckyomp.network.loader.MessageLoader
+import com.elsazo.luckyomp.network.loader.ShopApi
 import com.elsazo.mxbase.mvp.BaseView
 import com.elsazo.mxbase.mvp.MvpLifecycle
 import com.elsazo.mxbase.utils.PreferenceHelper
@@ -96,7 +96,7 @@ class HomePresenter : HomePresenterApi {
         }
         if (accountService.isLogin()) {
             refreshUserInfo()
-            val fApi: ShopApiF? = LoaderRegistry.getInstance().getLoaderF()
+            val fApi: ShopApi? = LoaderRegistry.getInstance().getShopLoader()
             fApi?.getShopHistory()?.subscribe(object : ApiObserver() {
                 override fun showError(errorCode: Int, errorMsg: String?) {
                     super.showError(errorCode, errorMsg)
@@ -113,7 +113,7 @@ class HomePresenter : HomePresenterApi {
 
     override fun loadInviteMessage() {
         if (accountService.isLogin()) {
-            val hApi: MessageApiC? = LoaderRegistry.getInstance().getLoaderH()
+            val hApi: MessageLoader? = LoaderRegistry.getInstance().getMessageLoader()
             hApi?.getUnreadCount()?.subscribe(object : ApiObserver() {
                 override fun showError(errorCode: Int, errorMsg: String?) {
                     super.showError(errorCode, errorMsg)
@@ -235,7 +235,7 @@ class HomePresenter : HomePresenterApi {
             }
             item.cardItem?.let {
                 if (!it.refreshUrl.isNullOrBlank()) {
-                    val fApi: ShopApiF? = LoaderRegistry.getInstance().getLoaderF()
+                    val fApi: ShopApi? = LoaderRegistry.getInstance().getShopLoader()
                     fApi?.searchShopRecord(
                         it.refreshUrl, sTime, eTime, keyword, it.cardId, "", area, shop
                     )?.subscribe(object : ApiObserver() {
@@ -295,7 +295,7 @@ class HomePresenter : HomePresenterApi {
         // A blank thirdAuthUrl does nothing: no loading indicator and no request.
         if (!tabDetailItem.thirdAuthUrl.isNullOrBlank()) {
             view?.showLoading()
-            val fApi: ShopApiF? = LoaderRegistry.getInstance().getLoaderF()
+            val fApi: ShopApi? = LoaderRegistry.getInstance().getShopLoader()
             fApi?.getShopByCode(tabDetailItem.thirdAuthUrl)?.subscribe(object : ApiObserver() {
                 override fun showError(errorCode: Int, errorMsg: String?) {
                     super.showError(errorCode, errorMsg)
@@ -323,7 +323,7 @@ class HomePresenter : HomePresenterApi {
         // Loading is shown before the request and hidden in onFinally. The list is rendered only
         // on success.
         view?.showLoading()
-        val fApi: ShopApiF? = LoaderRegistry.getInstance().getLoaderF()
+        val fApi: ShopApi? = LoaderRegistry.getInstance().getShopLoader()
         fApi?.queryShopReport(start, end, keyword, area, shop, role, page, limit)?.subscribe(object : ApiObserver() {
             override fun showError(errorCode: Int, errorMsg: String?) {
                 super.showError(errorCode, errorMsg)
@@ -391,7 +391,7 @@ class HomePresenter : HomePresenterApi {
             map["eventType"] = eventType
             map["businessCategories"] = target
             map["businessDetailCategories"] = circle
-            val commonApi = LoaderRegistry.getInstance().getLoaderC()
+            val commonApi = LoaderRegistry.getInstance().getCommonLoader()
             commonApi?.postForm(map)?.subscribe(object : ApiObserver() {
                 override fun showError(errorCode: Int, errorMsg: String?) {
                     super.showError(errorCode, errorMsg)

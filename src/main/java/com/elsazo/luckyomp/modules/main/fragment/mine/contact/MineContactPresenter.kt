@@ -36,7 +36,7 @@ class MineContactPresenter : MineContactView {
     }
 
     private fun loadIdentities() {
-        LoaderRegistry.getInstance().getUserLoader().getIdentityList()
+        LoaderRegistry.getInstance().getUserLoader().getPrivacyPolicy()
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
@@ -87,7 +87,7 @@ class MineContactPresenter : MineContactView {
 
         // onFinally clears this loading state whether the switch succeeds or fails.
         view?.showLoading()
-        LoaderRegistry.getInstance().getUserLoader().switchIdentity(id)
+        LoaderRegistry.getInstance().getUserLoader().getUserDetail(id)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
@@ -118,7 +118,7 @@ class MineContactPresenter : MineContactView {
                 return
             }
 
-            LoaderRegistry.getInstance().getCardLoader()?.let {
+            LoaderRegistry.getInstance().getShopLoader()?.let {
                 // Only the URL and card id carry data here; the other arguments are passed as zero
                 // or empty.
                 it.searchShopRecord(item.refreshUrl, 0L, 0L, "", item.cardId, "", "", "")

@@ -261,7 +261,7 @@ class TodoPresenter(
         }
 
         // Fire-and-forget: SilentCallback ignores both the result and any error.
-        LoaderRegistry.getInstance().getLoaderC()?.postForm(params)
+        LoaderRegistry.getInstance().getCommonLoader()?.postForm(params)
             ?.subscribe(SilentCallback())
     }
 
@@ -395,7 +395,7 @@ class TodoPresenter(
     override fun openThirdAuth(tabDetailItem: CardDataItem.TabDetailItem) {
         if (!tabDetailItem.thirdAuthUrl.isNullOrBlank()) {
             view?.showLoading()
-            LoaderRegistry.getInstance().getLoaderF()
+            LoaderRegistry.getInstance().getShopLoader()
                 ?.getShopByCode(tabDetailItem.thirdAuthUrl)
                 ?.subscribe(ThirdAuthCallback(tabDetailItem, this))
         }
@@ -469,7 +469,7 @@ class TodoPresenter(
         // Cards without a refreshUrl are not refreshed.
         val indexUrl = card.refreshUrl ?: return
 
-        LoaderRegistry.getInstance().getLoaderF()?.searchShopRecord(
+        LoaderRegistry.getInstance().getShopLoader()?.searchShopRecord(
             indexUrl, 0L, 0L, "", card.cardId, locationJson().orEmpty(), "", ""
         )?.subscribe(object : ApiObserver() {
             override fun onObjectData(jsonObject: JSONObject) {

@@ -18,8 +18,8 @@ class CheckInDetailPresenterImpl : DetailMessageView {
         }
         view?.showLoading()
         LoaderRegistry.getInstance()
-            .apiService()
-            .checkInDetail(messageId)
+            .checkInLoader
+            .getSignDetail(messageId)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)

@@ -42,7 +42,7 @@ class CheckInRecordPresenter : ICheckInRecordPresenter {
                 // Marked before the request starts. onFinally clears it after success or failure,
                 // so a later call can retry.
                 requestedDays[key] = true
-                LoaderRegistry.getInstance().getApiLoader()
+                LoaderRegistry.getInstance().getCheckInLoader()
                     .queryOrgCheckIn(
                         OrgCheckInRequest().also {
                             it.startTime = DateUtils.getDayTimeBound(date, true)
@@ -120,7 +120,7 @@ class CheckInRecordPresenter : ICheckInRecordPresenter {
             if (calendarDataMap[key] != null) {
                 view?.onCalendarDayClick(day)
             } else if (requestedDays[key] != true) {
-                LoaderRegistry.getInstance().getApiLoader()
+                LoaderRegistry.getInstance().getCheckInLoader()
                     .listOrgCheckIn(
                         OrgCheckInRequest().also {
                             // The bounds come from positionYearMonth, the month the day is shown

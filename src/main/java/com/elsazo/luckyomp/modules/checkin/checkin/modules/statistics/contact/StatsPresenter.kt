@@ -27,7 +27,7 @@ class StatsPresenter: CheckInStatsPresenter {
     }
 
     override fun loadCheckedStats(request: OrgCheckInRequest) {
-        LoaderRegistry.getInstance().checkInLoader.getCheckedStats(request)
+        LoaderRegistry.getInstance().checkInLoader.exportOrgCheckIn(request)
             .subscribe(object : ApiObserver() {
                 override fun onFinally() {
                     super.onFinally()
@@ -44,7 +44,7 @@ class StatsPresenter: CheckInStatsPresenter {
 
     override fun loadUncheckedStats(request: OrgCheckInRequest) {
 
-        LoaderRegistry.getInstance().checkInLoader.getUncheckedStats(request)
+        LoaderRegistry.getInstance().checkInLoader.countOrgCheckIn(request)
             .subscribe(object : ApiObserver() {
                 override fun onFinally() {
                     super.onFinally()

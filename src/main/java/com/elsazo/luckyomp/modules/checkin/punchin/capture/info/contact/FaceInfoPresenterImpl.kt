@@ -25,7 +25,7 @@ class FaceInfoPresenterImpl: FaceInfoContract {
 
     override fun refresh() {
         view?.showLoading()
-        LoaderRegistry.getInstance().loaderK.queryFaceInfo()
+        LoaderRegistry.getInstance().punchLoader.getShiftSetting()
             .subscribe(object : ApiObserver() {
 
                 override fun showError(code: Int, msg: String?) {

@@ -38,7 +38,7 @@ class FacePreviewPresenter : FacePreviewContract {
             }
             val info = mutableMapOf<String, Any>()
             info["faceImage"] = imageUrl
-            LoaderRegistry.getInstance().checkInApi().saveFaceInfo(info).subscribe(FaceInfoCallback(this@FacePreviewPresenter))
+            LoaderRegistry.getInstance().punchLoader.punchByMap(info).subscribe(FaceInfoCallback(this@FacePreviewPresenter))
         }
     }
 

@@ -26,7 +26,7 @@ class PunchInPresenter : PunchInPresenter2 {
     private var view: PunchInView? = null
 
     override fun showMessage(organizationId: String) {
-        LoaderRegistry.getInstance().checkInApi().getShiftList(organizationId).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().punchLoader.getPunchDetail(organizationId).subscribe(object : ApiObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 super.onArrayData(jsonArray)
                 val list = jsonArray.toJavaList<PunchShiftData>(PunchShiftData::class.java)
@@ -37,7 +37,7 @@ class PunchInPresenter : PunchInPresenter2 {
 
     override fun punchIn(punchInRequest: PunchInRequest) {
         // Only fetches watermark data for the location; no punch record is created here.
-        LoaderRegistry.getInstance().checkInApi().getWaterMaker(punchInRequest.adCode, punchInRequest.address)
+        LoaderRegistry.getInstance().punchLoader.getPunchByDate(punchInRequest.adCode, punchInRequest.address)
             .subscribe(object : ApiObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
@@ -71,7 +71,7 @@ class PunchInPresenter : PunchInPresenter2 {
     }
 
     private fun submitRequest(request: PunchInRequest) {
-        LoaderRegistry.getInstance().checkInApi().createPunchRecord(request).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().punchLoader.punchIn(request).subscribe(object : ApiObserver() {
             // Replaces the base error handling, so every error ends in onPunchInResult with a null
             // response. Codes 10014 and 10015 map to result kinds 2 and 3, and only kind 3 passes
             // the server message on.
@@ -106,7 +106,7 @@ class PunchInPresenter : PunchInPresenter2 {
     }
 
     override fun hideLoading() {
-        LoaderRegistry.getInstance().shopApi().getShopList("", "").subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().shopApi().uploadImage("", "").subscribe(object : ApiObserver() {
             override fun showError(code: Int, error: String?) {
                 super.showError(code, error)
                 // On error the view still gets a list, empty, so it never waits for shops.
@@ -127,7 +127,7 @@ class PunchInPresenter : PunchInPresenter2 {
     }
 
     override fun showPunchResult(recordId: String?) {
-        LoaderRegistry.getInstance().checkInApi().getPunchInInfo(recordId).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().punchLoader.cancelPunch(recordId).subscribe(object : ApiObserver() {
             override fun showError(code: Int, error: String?) {
                 // Only shows a toast; the view is never told that loading the info failed.
                 ToastUtils.show(error)

@@ -19,7 +19,7 @@ class PunchCardPresenterImpl : PunchShiftPresenter {
     private var view: PunchDeleteView? = null
 
     override fun savePunchShift(request: PunchShiftRequest) {
-        LoaderRegistry.getInstance().loaderK.updatePunchShift(request)
+        LoaderRegistry.getInstance().punchLoader.submitShift(request)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.show(msg)
@@ -46,7 +46,7 @@ class PunchCardPresenterImpl : PunchShiftPresenter {
     }
 
     override fun deletePunchShift(punchCardConfigId: String) {
-        LoaderRegistry.getInstance().loaderK.deletePunchCardConfig(punchCardConfigId)
+        LoaderRegistry.getInstance().punchLoader.getPunchStore(punchCardConfigId)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.show(msg)

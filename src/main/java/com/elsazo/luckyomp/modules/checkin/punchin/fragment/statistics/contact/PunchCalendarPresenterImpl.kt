@@ -76,7 +76,7 @@ class PunchCalendarPresenterImpl : PunchCalendarPresenter {
         if (loadingFlags[month] == true) return
 
         loadingFlags[month] = true
-        LoaderRegistry.getInstance().loader.getPunchByRange(organizationId, month, null).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().punchLoader.getPunchByRange(organizationId, month, null).subscribe(object : ApiObserver() {
             override fun onFinally() {
                 super.onFinally()
                 loadingFlags[month] = false
@@ -131,7 +131,7 @@ class PunchCalendarPresenterImpl : PunchCalendarPresenter {
             return
         }
         if (!loadingDays.add(dayKey)) return
-        LoaderRegistry.getInstance().loader.getPunchCount(item.punchCardId ?: "", organizationId)
+        LoaderRegistry.getInstance().punchLoader.getPunchCount(item.punchCardId ?: "", organizationId)
                 .subscribe(object : ApiObserver() {
                     override fun showError(code: Int, msg: String?) {
                         loadingDays.remove(dayKey)

@@ -34,7 +34,7 @@ class ContractPersonPresenterImpl : ContractContactView {
     override fun showSearchKeyword(keyword: String?) {
         // A blank keyword sends no request and leaves the view unchanged.
         if (!keyword.isNullOrBlank()) {
-            val loader = LoaderRegistry.getInstance().loaderM
+            val loader = LoaderRegistry.getInstance().recommendLoader
             // If loaderM is null, no request is made and the view gets no callback.
             loader?.getRecommendById(keyword)
                 ?.subscribe(object : ApiObserver() {
