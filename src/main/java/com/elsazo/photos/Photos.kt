@@ -45,9 +45,9 @@ object Photos {
             // clear() runs before the assignments, so a null logCallback or videoPlayer leaves
             // whatever clear() leaves, not the value from an earlier call.
             clear()
-            this.imageEngine = imageEngine
-            logCallback?.let { this.logCallback = it }
-            videoPlayer?.let { this.videoPlayer = it }
+            setImageEngine(imageEngine)
+            logCallback?.let { setLogCallback(it) }
+            videoPlayer?.let { setVideoPlayer(it) }
         }
         // The preview handler is set on PhotosSelectorConfig, outside the block above, and a null
         // argument leaves it unchanged here.
@@ -65,9 +65,9 @@ object Photos {
     ) {
         // This is assigned even when null, unlike the two providers below. Calling with defaults
         // drops an earlier languageProvider but keeps earlier context and resources providers.
-        PhotosConfigManager.languageProvider = languageProvider
-        getContext?.let { PhotosConfigManager.contextProvider = it }
-        getResources?.let { PhotosConfigManager.resourceProvider = it }
+        PhotosConfigManager.setLanguageProvider(languageProvider)
+        getContext?.let { PhotosConfigManager.setContextProvider(it) }
+        getResources?.let { PhotosConfigManager.setResourceProvider(it) }
     }
 
     @JvmStatic
@@ -105,7 +105,7 @@ object Photos {
     fun playVideo(uri: Uri, path: String): Boolean {
         // True only means a configured player was called, not that playback began. False means no
         // player is set.
-        return PhotosConfigManager.videoPlayer?.let {
+        return PhotosConfigManager.getVideoPlayer()?.let {
             it.playVideo(uri, path)
             true
         } ?: false
@@ -113,7 +113,7 @@ object Photos {
 
     @JvmStatic
     fun log(message: String, level: Int = 9999) {
-        PhotosConfigManager.logCallback?.log(level, message)
+        PhotosConfigManager.getLogCallback()?.log(level, message)
     }
 
     // 选择器入口方法

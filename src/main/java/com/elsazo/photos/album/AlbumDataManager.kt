@@ -166,12 +166,12 @@ object AlbumDataManager {
         if (config.initSelectedPhotos.isNotEmpty() && config.isSequentialSelectedPhotos) {
             val selectedPhotos = mutableListOf<Photo>()
             config.initSelectedPhotos.forEach { selectPhoto ->
-                val photo = Results.photos.find { it.path == selectPhoto.path }
+                val photo = Results.getPhotos().find { it.path == selectPhoto.path }
                 if (photo != null){
                     selectedPhotos.add(photo)
                 }
             }
-            Results.photos = selectedPhotos
+            Results.setPhotos(selectedPhotos)
         }
     }
 

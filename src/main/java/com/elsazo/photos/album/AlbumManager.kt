@@ -15,12 +15,12 @@ class AlbumManager {
     //创建相册
     private fun createAndAddAlbum(name: String, firstPhoto: Photo, photos: List<Photo>) {
         val albumItem = PhotoAlbum(
-            albumName = name,
-            albumId = "",
-            firstPhotoPath = firstPhoto.path,
-            firstPhotoUri = firstPhoto.uri,
+            name = name,
+            folderPath = "",
+            coverImagePath = firstPhoto.path,
+            coverImageUri = firstPhoto.uri,
         ).apply {
-            addAllPhotos(photos)
+            addAllPhotos(photos.toMutableList())
         }
         photoAlbumItemsMap[name] = albumItem
         Photos.log("[createAndAddAlbum] 创建专辑: $name，照片数量: ${photos.size}")

@@ -446,7 +446,7 @@ class MediaFilter {
             successfullyAdded++
             
             // 创建Photo对象
-            Photo(title = name, uri = photoUri, path = path, mime = type, width = width, height = height, orientation = orientation, size = size, duration = duration, dateAdded = dateAdd, bucketDisplayName = bucketDisplayName)
+            Photo(title = name, uri = photoUri, path = path, type = type, width = width, height = height, orientation = orientation, size = size, duration = duration, dateAdded = dateAdd, albumName = bucketDisplayName)
             
         } catch (e: Exception) {
             // Elapsed time is only reported when an exception occurs. For example, 1,500,000 ns is
