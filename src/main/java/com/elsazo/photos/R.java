@@ -5,14 +5,14 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int photos_activity_close_enter = 2130837533;
-        public static final int photos_activity_close_exit = 2130837534;
-        public static final int photos_activity_enter = 2130837535;
-        public static final int photos_activity_exit = 2130837536;
-        public static final int preview_activity_close_enter = 2130837541;
-        public static final int preview_activity_close_exit = 2130837542;
-        public static final int preview_activity_enter = 2130837543;
-        public static final int preview_activity_exit = 2130837544;
+        public static final int photos_activity_close_enter = 2130771997;
+        public static final int photos_activity_close_exit = 2130771998;
+        public static final int photos_activity_enter = 2130771999;
+        public static final int photos_activity_exit = 2130772000;
+        public static final int preview_activity_close_enter = 2130772005;
+        public static final int preview_activity_close_exit = 2130772006;
+        public static final int preview_activity_enter = 2130772007;
+        public static final int preview_activity_exit = 2130772008;
 
         private anim() {
         }
