@@ -97,14 +97,14 @@ class LocationPermissionDialog : CenterDialog(), DialogHost {
             requestLocationPermission()
         }
         if (dismissOnClick) {
-            L1()
+            dismissAllowingStateLoss()
         }
     }
 
     private fun onCancelClick(v: View) {
         callback?.onCancel()
         if (dismissOnClick) {
-            L1()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -145,7 +145,7 @@ class LocationPermissionDialog : CenterDialog(), DialogHost {
                     dismissOnClick,
                     callback
                 )
-                    .j2(it.supportFragmentManager, "LocationManagerDialog")
+                    .show(it.supportFragmentManager, "LocationManagerDialog")
             }
         }
     }

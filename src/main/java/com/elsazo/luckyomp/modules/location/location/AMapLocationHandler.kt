@@ -51,7 +51,7 @@ class AMapLocationHandler(
             callback?.onLocationFailed()
         }
         // Show the raw error text only in debug builds
-        if (AppConfig.getInstance().isDebug()) {
+        if (AppConfig.getInstance().isDebuggable()) {
             ToastUtils.show(location.errorInfo)
         }
     }

@@ -11,5 +11,7 @@ public interface LocationCallback {
 
     void onLocationFailed();
 
+    void onLocationError();
+
     void onLocationStopped();
 }
