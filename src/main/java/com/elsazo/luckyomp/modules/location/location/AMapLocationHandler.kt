@@ -15,13 +15,13 @@ class AMapLocationHandler(
 ) : AMapLocationListener {
     override fun onLocationChanged(location: AMapLocation?) {
         if (callback == null) {
-            Log2.logDefault(TAG, "定位回调为空", 1)
+            Log2.log(TAG, "定位回调为空", 1)
             return
         }
 
         // A null location is reported through onLocationFailed, the same path as most error codes.
         if (location == null) {
-            Log2.logDefault(TAG, "定位失败，AMapLocation为空", 1)
+            Log2.log(TAG, "定位失败，AMapLocation为空", 1)
             callback.onLocationFailed()
             return
         }
