@@ -3,27 +3,22 @@ package com.amap.api.maps;
 
 import android.content.Context;
 
-/** Takes the privacy consent the SDK requires, and keeps the application context for icons. */
+/**
+ * Takes the privacy consent calls the SDK requires. getContext is the stand-in's own: it hands the
+ * application context, which the SDK keeps internally, to BitmapDescriptorFactory.
+ */
 public final class MapsInitializer {
     private static Context context;
-    private static boolean privacyShown;
-    private static boolean privacyAgreed;
 
     private MapsInitializer() {
     }
 
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
-        MapsInitializer.context = context.getApplicationContext();
-        privacyShown = isContains && isShow;
+        setContext(context);
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
-        MapsInitializer.context = context.getApplicationContext();
-        privacyAgreed = isAgree;
-    }
-
-    static boolean isPrivacyAgreed() {
-        return privacyShown && privacyAgreed;
+        setContext(context);
     }
 
     public static Context getContext() {
