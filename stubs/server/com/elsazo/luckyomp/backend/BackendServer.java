@@ -22,7 +22,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the app's backend. An HTTP server on 127.0.0.1 that answers the endpoints the app
  * calls with the envelope {code, msg, data} (2000 = success). State lives in memory, seeded from
  * seed.json beside this class: users with their phones, info, identities and role labels, the tab
- * cards, the popups. Every endpoint but the SMS code and login needs the Access-Token header of a
+ * cards, the popups, the shops' material records (print, discard), messages with read state, the
+ * app groups with each user's common apps, the travel-plan report. Every endpoint but the SMS code and login needs the Access-Token header of a
  * live login (else 10001).
  * <p>
  * {@link #start()} starts it once per JVM and points the app at it through the system property
@@ -49,6 +50,16 @@ public final class BackendServer extends Dispatcher {
     private final Map<String, java.util.Set<String>> shown = new ConcurrentHashMap<>();
     /** advocacyBoardId -> clicks */
     private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
+    /** phone -> ids of the user's common apps, in the user's order */
+    private final Map<String, JSONArray> commonApps = new ConcurrentHashMap<>();
+    /** phone -> messageRecordIds the user has read */
+    private final Map<String, java.util.Set<String>> readMessages = new ConcurrentHashMap<>();
+    /** material validity records (shopId, materialValidRecordId, discardStatus "0" open / "1" discarded, ...) */
+    private final JSONArray materialRecords;
+    /** prints sent: {shopId, materialInfoId, printNum} */
+    private final JSONArray prints = new JSONArray();
+    /** events reported through submitData */
+    private final JSONArray events = new JSONArray();
 
     private BackendServer(JSONObject seed) {
         this.seed = seed;
@@ -56,6 +67,7 @@ public final class BackendServer extends Dispatcher {
             JSONObject user = (JSONObject) o;
             users.put(user.getString("mobilePhone"), user);
         }
+        materialRecords = seed.getJSONArray("materialRecords");
         server.setDispatcher(this);
     }
 
@@ -102,6 +114,13 @@ public final class BackendServer extends Dispatcher {
         if (path.startsWith("/omp/app/my/v1/switchEmployeeIdentity/")) {
             return switchIdentity(user, path.substring(path.lastIndexOf('/') + 1));
         }
+        if (path.startsWith("/omp/app/franchisees/pos/material/v1/queryDiscardResult/")) {
+            return ok(discardResult(path.substring(path.lastIndexOf('/') + 1)));
+        }
+        if (path.startsWith("/omp/app/message/v1/readMessage/")) {
+            readBy(phone).add(path.substring(path.lastIndexOf('/') + 1));
+            return ok(new JSONObject());
+        }
         if (path.startsWith("/omp/app/advocacy/popup/v1/getPopup/")) {
             return advocacyPopup(phone, path.substring(path.lastIndexOf('/') + 1));
         }
@@ -141,6 +160,36 @@ public final class BackendServer extends Dispatcher {
                 return ok(new JSONObject());
             case "/omp/app/market/dataBoard/v1/getPrincipalEmployeeWorkOverviewByOrg":
                 return ok(workOverview(body));
+            case "/omp/app/submitData":
+                synchronized (events) {
+                    events.add(body);
+                }
+                return ok(new JSONObject());
+            case "/omp/app/franchisees/pos/material/v1/getEmpLastSelectShop":
+                return ok(seed.getJSONObject("materialShop"));
+            case "/omp/app/franchisees/pos/material/v1/getWorkBenchMaterialValidRecord":
+                return ok(materialRecordPage(body));
+            case "/omp/app/franchisees/pos/material/v1/materialValidRecordPrint":
+                return printMaterial(body);
+            case "/omp/app/franchisees/pos/material/v1/materialValidRecordDiscard":
+                return discardMaterial(body);
+            case "/omp/app/message/v1/currentDayMessage":
+                return ok(messagePage(phone, true, body));
+            case "/omp/app/message/v1/historyMessage":
+                return ok(messagePage(phone, false, body));
+            case "/omp/app/message/v1/oneClickReadMessage":
+                for (Object o : seed.getJSONArray("messages")) {
+                    readBy(phone).add(((JSONObject) o).getString("messageRecordId"));
+                }
+                return ok(new JSONObject());
+            case "/omp/app/appConfig/v1/getEmployeeApps":
+                return ok(seed.getJSONArray("applicationGroups"));
+            case "/omp/app/appConfig/v1/getEmployeeCommonApps":
+                return ok(commonAppList(phone));
+            case "/omp/app/appConfig/v1/saveEmployeeCommonApps":
+                return saveCommonApps(phone, body.getJSONArray("applicationIds"));
+            case "/omp/app/travelPlan/v1/query/export":
+                return travelPlanExport(url.queryParameter("startTime"), url.queryParameter("endTime"));
             default:
                 break;
         }
@@ -296,6 +345,175 @@ public final class BackendServer extends Dispatcher {
         data.put("currPage", page);
         data.put("list", list);
         return data;
+    }
+
+    /** One page of a shop's records with the asked discard status: {list, currPage, pageSize, totalCount, totalPage}. */
+    private JSONObject materialRecordPage(JSONObject body) {
+        JSONArray matches = new JSONArray();
+        synchronized (materialRecords) {
+            for (Object o : materialRecords) {
+                JSONObject record = (JSONObject) o;
+                if (record.getString("shopId").equals(body.getString("shopId"))
+                        && record.getString("discardStatus").equals(body.getString("discardStatus"))) {
+                    matches.add(record.clone());
+                }
+            }
+        }
+        return page(matches, body.getIntValue("page"), body.getIntValue("limit"));
+    }
+
+    private MockResponse printMaterial(JSONObject body) {
+        if (body.getIntValue("printNum") < 1 || findRecord(body.getString("shopId"), null, body.getString("materialInfoId")) == null) {
+            return envelope(PARAM_INVALID, "打印参数错误", null);
+        }
+        JSONObject print = new JSONObject();
+        print.put("shopId", body.getString("shopId"));
+        print.put("materialInfoId", body.getString("materialInfoId"));
+        print.put("printNum", body.getIntValue("printNum"));
+        synchronized (prints) {
+            prints.add(print);
+        }
+        return ok(new JSONObject());
+    }
+
+    /** Discards an open record of the shop: 10009 when it is not open there. */
+    private MockResponse discardMaterial(JSONObject body) {
+        JSONObject record = findRecord(body.getString("shopId"), body.getString("materialValidRecordId"), null);
+        if (record == null || !"0".equals(record.getString("discardStatus"))) {
+            return envelope(10009, "该物料已废弃或不存在", null);
+        }
+        synchronized (materialRecords) {
+            record.put("discardStatus", "1");
+            record.put("discardValue", body.getString("discardValue"));
+        }
+        return ok(new JSONObject());
+    }
+
+    /** code 1 once the record is discarded, 0 while it is still open. */
+    private JSONObject discardResult(String recordId) {
+        JSONObject record = findRecord(null, recordId, null);
+        JSONObject data = new JSONObject();
+        data.put("code", record != null && "1".equals(record.getString("discardStatus")) ? 1 : 0);
+        return data;
+    }
+
+    private JSONObject findRecord(String shopId, String recordId, String materialInfoId) {
+        synchronized (materialRecords) {
+            for (Object o : materialRecords) {
+                JSONObject record = (JSONObject) o;
+                if ((shopId == null || shopId.equals(record.getString("shopId")))
+                        && (recordId == null || recordId.equals(record.getString("materialValidRecordId")))
+                        && (materialInfoId == null || materialInfoId.equals(record.getString("materialInfoId")))) {
+                    return record;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Today's messages or the older ones, paged, each with the user's read state (messageStatus "2" = read). */
+    private JSONObject messagePage(String phone, boolean today, JSONObject body) {
+        JSONArray matches = new JSONArray();
+        for (Object o : seed.getJSONArray("messages")) {
+            JSONObject message = (JSONObject) o;
+            if (message.getBooleanValue("today") == today) {
+                JSONObject item = (JSONObject) message.clone();
+                item.remove("today");
+                item.put("messageStatus", readBy(phone).contains(message.getString("messageRecordId")) ? "2" : "1");
+                matches.add(item);
+            }
+        }
+        return page(matches, body.getIntValue("page"), body.getIntValue("limit"));
+    }
+
+    /** The user's common apps in the user's order. */
+    private JSONArray commonAppList(String phone) {
+        JSONArray ids = commonApps.computeIfAbsent(phone, p -> (JSONArray) seed.getJSONArray("commonApplicationIds").clone());
+        JSONArray apps = new JSONArray();
+        for (Object id : ids) {
+            JSONObject app = application(String.valueOf(id));
+            if (app != null) {
+                apps.add(app);
+            }
+        }
+        return apps;
+    }
+
+    private MockResponse saveCommonApps(String phone, JSONArray ids) {
+        if (ids == null) {
+            return envelope(PARAM_INVALID, "参数错误", null);
+        }
+        for (Object id : ids) {
+            if (application(String.valueOf(id)) == null) {
+                return envelope(PARAM_INVALID, "应用不存在", null);
+            }
+        }
+        commonApps.put(phone, ids);
+        return ok(new JSONObject());
+    }
+
+    private JSONObject application(String applicationId) {
+        for (Object g : seed.getJSONArray("applicationGroups")) {
+            for (Object o : ((JSONObject) g).getJSONArray("applicationVos")) {
+                if (applicationId.equals(((JSONObject) o).getString("applicationId"))) {
+                    return (JSONObject) o;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The travel-plan report of the days from startTime to endTime ("yyyy-MM-dd HH:mm:ss"), with its totals. */
+    private MockResponse travelPlanExport(String startTime, String endTime) {
+        if (startTime == null || endTime == null || startTime.compareTo(endTime) > 0) {
+            return envelope(PARAM_INVALID, "时间参数错误", null);
+        }
+        JSONObject report = (JSONObject) seed.getJSONObject("travelPlanReport").clone();
+        JSONArray days = new JSONArray();
+        int inspections = 0, activities = 0, audits = 0, rests = 0;
+        for (Object o : report.getJSONArray("travelPlanExportDayVos")) {
+            JSONObject day = (JSONObject) o;
+            String time = day.getString("startTime");
+            if (time.compareTo(startTime) >= 0 && time.compareTo(endTime) <= 0) {
+                days.add(day);
+                for (Object d : day.getJSONArray("detail")) {
+                    switch (((JSONObject) d).getString("type")) {
+                        case "1": inspections++; break;
+                        case "2": activities++; break;
+                        case "3": audits++; break;
+                        default: rests++; break;
+                    }
+                }
+            }
+        }
+        report.put("startTime", startTime);
+        report.put("endTime", endTime);
+        report.put("travelPlanExportDayVos", days);
+        report.put("shopInspectionCount", inspections);
+        report.put("activityCount", activities);
+        report.put("auditCount", audits);
+        report.put("restCount", rests);
+        return ok(report);
+    }
+
+    private static JSONObject page(JSONArray all, int page, int limit) {
+        page = Math.max(1, page);
+        limit = limit > 0 ? limit : Math.max(1, all.size());
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) {
+            list.add(all.get(i));
+        }
+        JSONObject data = new JSONObject();
+        data.put("list", list);
+        data.put("currPage", page);
+        data.put("pageSize", limit);
+        data.put("totalCount", all.size());
+        data.put("totalPage", (all.size() + limit - 1) / limit);
+        return data;
+    }
+
+    private java.util.Set<String> readBy(String phone) {
+        return readMessages.computeIfAbsent(phone, p -> ConcurrentHashMap.newKeySet());
     }
 
     private java.util.Set<String> shownBy(String phone) {

@@ -12,10 +12,10 @@ import com.elsazo.luckyomp.modules.history.model.WorkHistoryBottomItem
  * Binds the closing row: the slogan, and a source line built from the app name.
  */
 internal class WorkHistoryBottomDelegate : BaseItemDelegate() {
-    override fun bindView(holder: BaseViewHolder, item: IItem, position: Int) {
+    override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
         if (item is WorkHistoryBottomItem) {
-            (holder.getView(R.id.sloganView) as TextView).text = ConvertUtils.nullToEmpty(item.culture)
-            (holder.getView(R.id.titleView) as TextView).text = "数据来源：${ConvertUtils.getStringById(R.string.app_name)}"
+            (holder.findViewById(R.id.sloganView) as TextView).text = ConvertUtils.nullToEmpty(item.culture)
+            (holder.findViewById(R.id.titleView) as TextView).text = "数据来源：${ConvertUtils.getStringById(R.string.app_name)}"
         }
     }
 

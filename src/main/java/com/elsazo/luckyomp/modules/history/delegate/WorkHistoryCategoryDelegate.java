@@ -37,6 +37,6 @@ public final class WorkHistoryCategoryDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public void convert(@Nullable BaseViewHolder baseViewHolder, @Nullable IItem iItem, int i) {
+    public void onBindView(@Nullable BaseViewHolder baseViewHolder, @Nullable IItem iItem, int i) {
     }
 }

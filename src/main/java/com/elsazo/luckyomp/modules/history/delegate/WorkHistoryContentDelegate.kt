@@ -13,11 +13,11 @@ import com.elsazo.luckyomp.modules.history.model.WorkHistoryContentItem
  * is blank.
  */
 internal class WorkHistoryContentDelegate : BaseItemDelegate() {
-    override fun bindView(holder: BaseViewHolder, item: IItem, position: Int) {
+    override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
         if (item is WorkHistoryContentItem) {
-            (holder.getView(R.id.timeView) as TextView).text = ConvertUtils.nullToEmpty(item.date)
-            (holder.getView(R.id.typeView) as TextView).text = ConvertUtils.nullToEmpty(item.type)
-            (holder.getView(R.id.contentView) as TextView).text = ConvertUtils.nullToEmpty(item.content)
+            (holder.findViewById(R.id.timeView) as TextView).text = ConvertUtils.nullToEmpty(item.date)
+            (holder.findViewById(R.id.typeView) as TextView).text = ConvertUtils.nullToEmpty(item.type)
+            (holder.findViewById(R.id.contentView) as TextView).text = ConvertUtils.nullToEmpty(item.content)
         }
     }
 

@@ -9,7 +9,7 @@ import com.elsazo.luckyomp.base.adapter.base.IItem
  * Placeholder row shown when the report has no days. Its layout is static, so nothing is bound.
  */
 internal class WorkHistoryEmptyDelegate : BaseItemDelegate() {
-    override fun bindView(holder: BaseViewHolder, item: IItem, position: Int) {
+    override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
         // do nothing
     }
 

@@ -11,11 +11,11 @@ import com.elsazo.luckyomp.modules.history.model.WorkHistorySumItem
  * Binds the totals row. Each count gets a "个" suffix, so an empty count shows the suffix alone.
  */
 internal class WorkHistorySummaryDelegate : BaseItemDelegate() {
-    override fun bindView(holder: BaseViewHolder, item: IItem, position: Int) {
+    override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
         if (item is WorkHistorySumItem) {
-            (holder.getView(R.id.inspectCountView) as TextView).text = "${item.inspectCount}个"
-            (holder.getView(R.id.activityCountView) as TextView).text = "${item.activityCount}个"
-            (holder.getView(R.id.reviewCountView) as TextView).text = "${item.reviewCount}个"
+            (holder.findViewById(R.id.inspectCountView) as TextView).text = "${item.inspectCount}个"
+            (holder.findViewById(R.id.activityCountView) as TextView).text = "${item.activityCount}个"
+            (holder.findViewById(R.id.reviewCountView) as TextView).text = "${item.reviewCount}个"
         }
     }
 

@@ -13,10 +13,10 @@ import com.elsazo.luckyomp.modules.history.model.WorkHistoryTitleItem
  * arrive as empty strings, leaving a bare "-" or " · ".
  */
 internal class WorkHistoryTitleDelegate : BaseItemDelegate() {
-    override fun bindView(holder: BaseViewHolder, item: IItem, position: Int) {
+    override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
         if (item is WorkHistoryTitleItem) {
-            (holder.getView(R.id.timeView) as TextView).text = ConvertUtils.nullToEmpty(item.date)
-            (holder.getView(R.id.nameView) as TextView).text = ConvertUtils.nullToEmpty(item.name)
+            (holder.findViewById(R.id.timeView) as TextView).text = ConvertUtils.nullToEmpty(item.date)
+            (holder.findViewById(R.id.nameView) as TextView).text = ConvertUtils.nullToEmpty(item.name)
         }
     }
 

@@ -17,10 +17,10 @@ class HistoryMessageDelegate : BaseItemDelegate() {
 
     private fun onItemClick(item: IItem?, position: Int, view: View) {
         // Click code 1 marks the history entry. Normal messages dispatch 0.
-        dispatchItemClick(1, item, position, null)
+        dispatchItemEvent(1, item, position, null)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder?, item: IItem?, position: Int) {
+    override fun onBindView(holder: BaseViewHolder?, item: IItem?, position: Int) {
         holder?.apply {
             getView<TextView>(R.id.titleView).text = "历史消息"
             // This entry has no preview, so the content line is hidden on every bind.
@@ -40,7 +40,7 @@ class HistoryMessageDelegate : BaseItemDelegate() {
         return item?.dataItemType == 100
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_message
     }
 }

@@ -17,11 +17,11 @@ public final class MessageFooterDelegate extends BaseItemDelegate {
     public static final int $stable = 0;
 
     @Override
-    public void convert(@Nullable BaseViewHolder baseViewHolder, @Nullable IItem iItem, int i10) {
+    public void onBindView(@Nullable BaseViewHolder baseViewHolder, @Nullable IItem iItem, int i10) {
         // Binds only a MessageFooterItem. A null holder or any other item leaves the view as it
         // was.
         if ((baseViewHolder != null) && (iItem instanceof MessageFooterItem)) {
-            ((TextView) baseViewHolder.getView(R.id.tail)).setText(((MessageFooterItem) iItem).getTail());
+            ((TextView) baseViewHolder.findViewById(R.id.tail)).setText(((MessageFooterItem) iItem).getTail());
         }
     }
 
@@ -31,7 +31,7 @@ public final class MessageFooterDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public boolean isForGroup(@Nullable IItem iItem, int i10) {
+    public boolean isForGroupType(@Nullable IItem iItem, int i10) {
         // Accepts only group 7; a null item never matches.
         return (iItem != null) && iItem.getDataGroupType() == 7;
     }

@@ -14,10 +14,10 @@ import com.elsazo.luckyomp.modules.message.model.MessageNormalItem
 class NormalMessageDelegate : BaseItemDelegate() {
     private fun onItemClick(item: IItem?, position: Int, view: View) {
         // Click code 0 marks a normal message. The history entry dispatches 1.
-        dispatchItemClick(0, item, position, null)
+        dispatchItemEvent(0, item, position, null)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder?, item: IItem?, position: Int) {
+    override fun onBindView(holder: BaseViewHolder?, item: IItem?, position: Int) {
         holder?.apply {
             val titleView = getView<TextView>(R.id.titleView)
             val timeView = getView<TextView>(R.id.timeView)
@@ -50,7 +50,7 @@ class NormalMessageDelegate : BaseItemDelegate() {
         return item?.dataGroupType == 7
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_message
     }
 

@@ -21,7 +21,7 @@ public final class TodoMessageDelegate extends BaseItemDelegate {
     public static final int $stable = 0;
 
     @Override
-    public void convert(@Nullable BaseViewHolder baseViewHolder, @Nullable IItem iItem, int i10) {
+    public void onBindView(@Nullable BaseViewHolder baseViewHolder, @Nullable IItem iItem, int i10) {
         TextView timeView;
         TextView titleView;
         TextView contentView;
@@ -30,18 +30,18 @@ public final class TodoMessageDelegate extends BaseItemDelegate {
         // Any other item type becomes null, and then nothing is bound.
         TodoMessageItem todoMessageItem = iItem instanceof TodoMessageItem ? (TodoMessageItem) iItem : null;
         if ((todoMessageItem != null) && baseViewHolder != null) {
-            containerLayout = (View) baseViewHolder.getView(R.id.containerLayout);
-            ImageView iconView = (ImageView) baseViewHolder.getView(R.id.iconView);
-            timeView = (TextView) baseViewHolder.getView(R.id.timeView);
-            titleView = (TextView) baseViewHolder.getView(R.id.titleView);
-            contentView = (TextView) baseViewHolder.getView(R.id.contentView);
-            actionView = (TextView) baseViewHolder.getView(R.id.actionView);
+            containerLayout = (View) baseViewHolder.findViewById(R.id.containerLayout);
+            ImageView iconView = (ImageView) baseViewHolder.findViewById(R.id.iconView);
+            timeView = (TextView) baseViewHolder.findViewById(R.id.timeView);
+            titleView = (TextView) baseViewHolder.findViewById(R.id.titleView);
+            contentView = (TextView) baseViewHolder.findViewById(R.id.contentView);
+            actionView = (TextView) baseViewHolder.findViewById(R.id.actionView);
             // A null data object and a null field are treated alike. Mask 1 lets orDefault use its
             // default fallback for the missing value.
-            timeView.setText(StringExtKt.orDefault(todoMessageItem.getData() == null ? null : todoMessageItem.getData().getTime(), null, 1, null));
-            titleView.setText(StringExtKt.orDefault(todoMessageItem.getData() == null ? null : todoMessageItem.getData().getTitle(), null, 1, null));
-            contentView.setText(StringExtKt.orDefault(todoMessageItem.getData() == null ? null : todoMessageItem.getData().getContent(), null, 1, null));
-            actionView.setText(StringExtKt.orDefault(todoMessageItem.getData() != null ? todoMessageItem.getData().getAction() : null, null, 1, null));
+            timeView.setText(StringExtKt.orDefault(todoMessageItem.getData() == null ? null : todoMessageItem.getData().getTime()));
+            titleView.setText(StringExtKt.orDefault(todoMessageItem.getData() == null ? null : todoMessageItem.getData().getTitle()));
+            contentView.setText(StringExtKt.orDefault(todoMessageItem.getData() == null ? null : todoMessageItem.getData().getContent()));
+            actionView.setText(StringExtKt.orDefault(todoMessageItem.getData() != null ? todoMessageItem.getData().getAction() : null));
         }
     }
 
@@ -51,7 +51,7 @@ public final class TodoMessageDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public boolean isForGroup(@Nullable IItem iItem, int i10) {
+    public boolean isForGroupType(@Nullable IItem iItem, int i10) {
         if (iItem == null || iItem.getDataGroupType() != 7) {
             return false;
         }

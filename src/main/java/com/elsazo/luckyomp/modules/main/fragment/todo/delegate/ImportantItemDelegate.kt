@@ -10,12 +10,12 @@ import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.kt.toSafeString
-import com.elsazo.luckyomp.base.utils.kt.CoordinateConverter
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.modules.main.common.MainBaseItem
 import com.elsazo.luckyomp.modules.main.fragment.todo.model.ImportantItem
 import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.image.ImageRequest
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.mxbase.utils.ShapeUtils
 
 /**
@@ -32,23 +32,23 @@ class ImportantItemDelegate : BaseItemDelegate() {
             view: View
         ) {
             // Event 1 is the row click; the position always goes out as 0, not the row's index.
-            delegate.dispatchEvent(1, item, 0, null)
+            delegate.dispatchItemEvent(1, item, 0, null)
         }
     }
 
-    override fun matchesGroup(item: IItem?, position: Int): Boolean {
+    override fun isForGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataGroupType == 9
     }
 
-    override fun matchesItem(item: IItem?, position: Int): Boolean {
+    override fun isForItemType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataItemType == 1
     }
 
-    override fun layoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_important
     }
 
-    override fun convert(
+    override fun onBindView(
         holder: BaseViewHolder?,
         item: IItem?,
         position: Int
@@ -69,9 +69,9 @@ class ImportantItemDelegate : BaseItemDelegate() {
             val extra = JSON.parseObject(dataItem.extra)
             // The count is read as a string from the extra JSON; a missing value goes through
             // toIntOrZero before it reaches the title.
-            val count = CoordinateConverter.toIntOrZero(extra?.getString("count"))
+            val count = ConvertUtils.parseInt(extra?.getString("count"))
 
-            layoutView.background = ShapeUtils.roundRect(DensityUtils.dp(8f), Color.parseColor("#FFF7F9"))
+            layoutView.background = ShapeUtils.createRoundedDrawable(DensityUtils.dp2px(8f), Color.parseColor("#FFF7F9"))
             ImageLoader.load(ImageRequest(iconView, dataItem.icon).centerCrop().build())
             titleView.text = "${count}条${dataItem.title.toSafeString()}"
             contentView.text = dataItem.content.toSafeString()
@@ -83,7 +83,7 @@ class ImportantItemDelegate : BaseItemDelegate() {
         // Event 2 is sent on every bind until the item reports refreshed, so repeated binds repeat
         // the request.
         if (!item.isRefreshed) {
-            dispatchEvent(2, item, position, null)
+            dispatchItemEvent(2, item, position, null)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.base.kt.toSafeString
-import com.elsazo.luckyomp.base.utils.kt.CoordinateConverter
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.modules.main.common.MainBaseItem
 import com.elsazo.luckyomp.modules.main.fragment.todo.model.InfoItem
 import com.elsazo.mxbase.image.ImageLoader
@@ -31,23 +31,23 @@ class InfoItemDelegate : BaseItemDelegate() {
             item: IItem,
             view: View
         ) {
-            delegate.dispatchEvent(1, item, 0, null)
+            delegate.dispatchItemEvent(1, item, 0, null)
         }
     }
 
-    override fun matchesGroup(item: IItem?, position: Int): Boolean {
+    override fun isForGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataGroupType == 9
     }
 
-    override fun matchesItem(item: IItem?, position: Int): Boolean {
+    override fun isForItemType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataItemType == 3
     }
 
-    override fun layoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_info
     }
 
-    override fun convert(
+    override fun onBindView(
         holder: BaseViewHolder?,
         item: IItem?,
         position: Int
@@ -69,7 +69,7 @@ class InfoItemDelegate : BaseItemDelegate() {
             ImageLoader.load(ImageRequest(iconView, dataItem.icon).centerCrop().build())
             titleView.text = dataItem.title.toSafeString()
             contentView.text = dataItem.content.toSafeString()
-            countView.background = ShapeUtils.roundRect(20.dp, Color.parseColor("#FC3F41"))
+            countView.background = ShapeUtils.createRoundedDrawable(20.dp, Color.parseColor("#FC3F41"))
 
             // These are cleared before parsing, so a reused holder or a failed parse never shows
             // the previous row's label, time or badge.
@@ -89,10 +89,10 @@ class InfoItemDelegate : BaseItemDelegate() {
                         // For example, important "3" shows [重要代办3]; a null or blank value leaves
                         // the label empty.
                         importView.text =
-                            "[重要代办${CoordinateConverter.toIntOrZero(extraInfo.important)}]"
+                            "[重要代办${ConvertUtils.parseInt(extraInfo.important)}]"
                     }
 
-                    val count = CoordinateConverter.toIntOrZero(extraInfo.count)
+                    val count = ConvertUtils.parseInt(extraInfo.count)
                     if (count > 0) {
                         countView.visibility = View.VISIBLE
                     }
@@ -115,7 +115,7 @@ class InfoItemDelegate : BaseItemDelegate() {
         // An unrefreshed row is hidden and event 2 is sent on each bind until isRefreshed becomes
         // true.
         if (!item.isRefreshed) {
-            dispatchEvent(2, item, position, null)
+            dispatchItemEvent(2, item, position, null)
             holder.itemView.visibility = View.GONE
         } else {
             holder.itemView.visibility = View.VISIBLE

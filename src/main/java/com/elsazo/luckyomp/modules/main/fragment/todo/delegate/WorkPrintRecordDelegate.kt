@@ -16,7 +16,7 @@ import com.elsazo.luckyomp.base.utils.DateUtils
 import com.elsazo.luckyomp.modules.calendar.CalendarUtils
 import com.elsazo.luckyomp.modules.main.fragment.todo.model.WorkPrintRecordItem
 import com.elsazo.luckyomp.network.ServerTimeSync
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 
 class WorkPrintRecordDelegate : BaseItemDelegate() {
 
@@ -30,25 +30,25 @@ class WorkPrintRecordDelegate : BaseItemDelegate() {
         ) {
             // Event 5 carries the holder's adapter position read at click time, which can differ
             // from the position at bind.
-            delegate.dispatchEvent(5, item, holder.adapterPosition, null)
+            delegate.dispatchItemEvent(5, item, holder.adapterPosition, null)
         }
     }
 
     /**
      * Unlike the other delegates, these two checks take a non-null item and do no null check.
      */
-    override fun matchesGroup(item: IItem, position: Int): Boolean {
+    override fun isForGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 9
     }
 
-    override fun matchesItem(item: IItem, position: Int): Boolean {
+    override fun isForItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 4
     }
 
-    override fun layoutRes() = R.layout.item_print_record_work
+    override fun getLayoutId() = R.layout.item_print_record_work
 
     @SuppressLint("SetTextI18n")
-    override fun convert(
+    override fun onBindView(
         holder: BaseViewHolder?,
         item: IItem?,
         position: Int
@@ -88,10 +88,10 @@ class WorkPrintRecordDelegate : BaseItemDelegate() {
                     // The branches are checked in order. Expired records get red, under 30 minutes
                     // orange, and under 24 hours grey; anything later is white. For example, 10
                     // minutes left (600,000 ms) gives orange.
-                    diffTime < 0 -> createBackground(radius = DensityUtils.dpFloat(4), color = Color.parseColor("#FC3F41"))
-                    diffTime < 30 * 60 * 1000 -> createBackground(radius = DensityUtils.dpFloat(4), color = Color.parseColor("#FF9F00"))
-                    diffTime < 24 * 60 * 60 * 1000 -> createBackground(radius = DensityUtils.dpFloat(4), color = Color.parseColor("#5A6073"))
-                    else -> createBackground(radius = DensityUtils.dpFloat(4), color = Color.parseColor("#FFFFFF"))
+                    diffTime < 0 -> createBackground(radius = DensityUtils.dp2px(4).toFloat(), color = Color.parseColor("#FC3F41"))
+                    diffTime < 30 * 60 * 1000 -> createBackground(radius = DensityUtils.dp2px(4).toFloat(), color = Color.parseColor("#FF9F00"))
+                    diffTime < 24 * 60 * 60 * 1000 -> createBackground(radius = DensityUtils.dp2px(4).toFloat(), color = Color.parseColor("#5A6073"))
+                    else -> createBackground(radius = DensityUtils.dp2px(4).toFloat(), color = Color.parseColor("#FFFFFF"))
                 }
                 layoutView?.setOnClickListener {
                     onItemClick(this@WorkPrintRecordDelegate, item, holder, it)

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.fastjson.JSON
 import com.elsazo.luckyomp.R
-import com.elsazo.luckyomp.modules.common.config.FeatureFlags
+import com.elsazo.luckyomp.modules.common.FeatureFlags
 import com.elsazo.luckyomp.modules.common.widget.LoadingFrame
 import com.elsazo.luckyomp.modules.dialog.BottomDialog
 import com.elsazo.luckyomp.modules.main.fragment.work.model.net.MaterialPrintData
