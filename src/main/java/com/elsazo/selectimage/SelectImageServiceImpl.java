@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.elsazo.luckyomp.base.activity.ActivityStack;
-import com.elsazo.mxbase.permission.PermissionUtils;
+import com.elsazo.luckyomp.base.permission.PermissionUtils;
 import com.elsazo.service.ServiceRegistration;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +28,7 @@ public class SelectImageServiceImpl implements SelectImageService {
     public void chooseImage(ImageCallback callback) {
         // If permission is denied or no activity is on top, nothing is started and the callback is
         // never invoked.
-        PermissionUtils.flowPermission(Manifest.permission.READ_EXTERNAL_STORAGE, request -> {
+        PermissionUtils.requestPermissionForTopActivity(Manifest.permission.READ_EXTERNAL_STORAGE, request -> {
             if (request.granted) {
                 Activity activity = ActivityStack.INSTANCE.getTopActivity();
                 if (activity != null) {
@@ -47,7 +47,7 @@ public class SelectImageServiceImpl implements SelectImageService {
 
     @Override
     public void chooseMultiImage(ImageCallback callback) {
-        PermissionUtils.flowPermission(Manifest.permission.READ_EXTERNAL_STORAGE, request -> {
+        PermissionUtils.requestPermissionForTopActivity(Manifest.permission.READ_EXTERNAL_STORAGE, request -> {
             if (request.granted) {
                 Activity activity = ActivityStack.INSTANCE.getTopActivity();
                 if (activity != null) {
@@ -99,7 +99,7 @@ public class SelectImageServiceImpl implements SelectImageService {
     @Override
     public void takeImage(ImageCallback callback) {
         // Only CAMERA is requested, and no storage permission is asked for the capture.
-        PermissionUtils.flowPermission(Manifest.permission.CAMERA, request -> {
+        PermissionUtils.requestPermissionForTopActivity(Manifest.permission.CAMERA, request -> {
             if (request.granted) {
                 Activity activity = ActivityStack.INSTANCE.getTopActivity();
                 if (activity != null) {

@@ -46,13 +46,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        LogUtils.debug(TAG, "onReq:" + baseReq.toString());
+        LogUtils.d(TAG, "onReq:" + baseReq.toString());
         finish();
     }
 
     @Override
     public void onResp(BaseResp baseResp) {
-        LogUtils.debug(TAG, "onResp:" + baseResp + " - " + baseResp.errCode + " - " + baseResp.errStr);
+        LogUtils.d(TAG, "onResp:" + baseResp + " - " + baseResp.errCode + " - " + baseResp.errStr);
         // Only share results are forwarded to WXShareManager. Mini program launch results are only
         // logged, and other types are ignored.
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // The cast depends on the launch-mini-program type check just above.
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
             String msg = String.format("openid=%s\nextMsg=%s\nerrStr=%s", launchMiniProgramResp.openId, launchMiniProgramResp.extMsg, launchMiniProgramResp.errStr);
-            LogUtils.debug(TAG, msg);
+            LogUtils.d(TAG, msg);
         }
         finish();
     }

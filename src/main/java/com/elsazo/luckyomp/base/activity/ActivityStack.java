@@ -48,7 +48,7 @@ public class ActivityStack {
     public void finishAll() {
         try {
             // Reported before any activity is finished.
-            MobclickAgent.onKillProcess(AppContext.context);
+            MobclickAgent.onKillProcess(AppContext.application);
             // 创建列表副本，避免ConcurrentModificationException
             List<Activity> activityCopy = new ArrayList<>(activities);
             // 反向遍历，从最后一个Activity开始关闭

@@ -30,7 +30,7 @@ class DebugKeyInputDialog(
     private lateinit var keyInput: EditText
     private lateinit var infoView: TextView
 
-    private fun dp(value: Int): Int = DensityUtils.dpToPx(value)
+    private fun dp(value: Int): Int = DensityUtils.dp2px(value)
 
     companion object {
         // Shared by every call in the process and never reset, so the count survives dismissed

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import androidx.core.content.d;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -42,7 +42,7 @@ public class PermissionUtils {
                 return cachedPermission.granted;
             }
         }
-        if (PackageManager.PERMISSION_GRANTED == d.a(AppContext.application, permission)) {
+        if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(AppContext.application, permission)) {
             Permission perm = new Permission(permission, true);
 
             permissionCache.put(perm.name, perm);
@@ -81,7 +81,7 @@ public class PermissionUtils {
             // posts to the main thread.
             new SafeRunnable() {
                 @Override
-                public void execute() throws Exception {
+                public void safeRun() throws Exception {
                     new RxPermissions(fragment).requestEach(permission).subscribe(result -> {
                         // The result is cached before the callback, so isPermissionGranted sees it
                         // even if the callback queries again.
@@ -110,7 +110,7 @@ public class PermissionUtils {
         } else {
             SafeRunnable r = new SafeRunnable() {
                 @Override
-                public void execute() throws Exception {
+                public void safeRun() throws Exception {
                     new RxPermissions(activity).requestEach(permission).subscribe(result -> {
                         getPermissionCache().put(result.name, result);
                         if (callback != null) {
@@ -153,7 +153,7 @@ public class PermissionUtils {
         }
         new SafeRunnable() {
             @Override
-            public void execute() throws Exception {
+            public void safeRun() throws Exception {
                 new RxPermissions(activity).requestEach(permissions).subscribe(result -> {
                     getPermissionCache().put(result.name, result);
                     if (callback != null) {

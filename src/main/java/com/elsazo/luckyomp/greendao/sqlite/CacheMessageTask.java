@@ -32,7 +32,7 @@ public class CacheMessageTask extends SafeRunnable {
          }else {
              // A duplicate is reported only when AppConfig reports debug. Otherwise it is dropped
              // without notice.
-             if (AppConfig.getInstance().isDebug()) {
+             if (AppConfig.getInstance().isDebuggable()) {
                  ToastUtils.show("消息已缓存");
              }
          }

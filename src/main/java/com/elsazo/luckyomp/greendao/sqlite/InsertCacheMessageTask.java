@@ -20,7 +20,7 @@ public class InsertCacheMessageTask extends SafeRunnable {
     @Override
     public void safeRun() {
         task.service.mDaoSession.insert(task.service.wrapCacheMessage(task.message));
-        if (AppConfig.getInstance().isDebug()) {
+        if (AppConfig.getInstance().isDebuggable()) {
             LogUtils.d("PUSH_LOG", "cache: " + JSON.toJSONString(task.message));
         }
     }

@@ -82,7 +82,7 @@ public class MessageCacheServiceImpl extends BaseDaoService implements MessageCa
                 if (message != null) {
                     mDaoSession.getCacheMessageDao().deleteByKey(message.getId());
                     ServiceManager.getService(MessageService.class).onDeleteMessage(wrapMxMessage(message));
-                    LogUtils.f("message", "delete " + messageId);
+                    LogUtils.info("message", "delete " + messageId);
                 }
             }
         });
@@ -173,7 +173,7 @@ public class MessageCacheServiceImpl extends BaseDaoService implements MessageCa
                     message.setData(mxMessage.getData());
                     message.setMessageType(mxMessage.getMessageType());
                     mDaoSession.getCacheMessageDao().update(message);
-                    LogUtils.f("message", "update " + message.getMessageId());
+                    LogUtils.info("message", "update " + message.getMessageId());
                 }
             }
         });

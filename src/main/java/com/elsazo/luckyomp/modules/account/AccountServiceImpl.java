@@ -100,8 +100,8 @@ public class AccountServiceImpl implements AccountService {
         // "Tom" with phone "13812345678" gives "Tom5678"; phones of 4 characters or fewer are used
         // whole.
         UserInfo userInfo = AccountCache.getUserInfo();
-        String name = TextFormatUtils.nullToEmpty(userInfo.getEmployeeName());
-        String phone = TextFormatUtils.nullToEmpty(userInfo.getMobilePhone());
+        String name = TextFormatUtils.format(userInfo.getEmployeeName());
+        String phone = TextFormatUtils.format(userInfo.getMobilePhone());
 
         int length = phone.length();
         if (length > 4) {

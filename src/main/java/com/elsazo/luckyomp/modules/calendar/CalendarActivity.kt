@@ -153,7 +153,7 @@ class CalendarActivity : AppCompatActivity() {
                     endDate = LocalDate.parse(endDateString)
                 }
             } catch (e: Exception) {
-                LogUtils.e(e.message)
+                LogUtils.error("CalendarActivity", e.message)
             }
         }
     }
@@ -193,7 +193,7 @@ class CalendarActivity : AppCompatActivity() {
             )
 
             binding.calendarView.daySize =
-                CalendarView.daySizeForHeight(DensityUtils.dpToPx(70))
+                CalendarView.daySizeForHeight(DensityUtils.dp2px(70))
         }
 
         // 设置星期标题的文字和颜色

@@ -69,7 +69,7 @@ class FranchiseeLevelDialog() : CenterDialog() {
         contentView = root.findViewById(R.id.contentText)
         // A 4dp rounded, opaque red shape replaces any background the layout gives the confirm
         // button.
-        confirmView?.background = ShapeUtils.createRoundedDrawable(DensityUtils.dpToPx(4), Color.parseColor("#FFFC3F41"))
+        confirmView?.background = ShapeUtils.createRoundedDrawable(DensityUtils.dp2px(4), Color.parseColor("#FFFC3F41"))
     }
 
     private fun handleConfirmClick(v: View) {

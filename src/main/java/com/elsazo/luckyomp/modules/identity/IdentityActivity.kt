@@ -19,7 +19,7 @@ import com.elsazo.luckyomp.modules.identity.contact.IdentityLoadingView
 import com.elsazo.luckyomp.modules.identity.contact.IdentityView
 import com.elsazo.luckyomp.modules.identity.delegate.IdentityItemDelegate
 import com.elsazo.luckyomp.modules.identity.model.IdentityItem
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 
 /**
  * 身份切换

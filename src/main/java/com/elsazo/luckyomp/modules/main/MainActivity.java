@@ -22,7 +22,7 @@ import com.elsazo.luckyomp.base.BaseViewActivity;
 import com.elsazo.luckyomp.base.activity.ActivityStack;
 import com.elsazo.luckyomp.base.log.UmengLogLogger;
 import com.elsazo.luckyomp.base.model.ElapsedTimer;
-import com.elsazo.luckyomp.base.utils.BrandUtils;
+import com.elsazo.luckyomp.base.utils.AppInfo;
 import com.elsazo.luckyomp.base.utils.ResourceUtils;
 import com.elsazo.luckyomp.base.utils.ViewUtils;
 import com.elsazo.luckyomp.modules.account.AccountCache;
@@ -333,7 +333,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
     }
 
     public final void logLoginSuccess() {
-        UmengLogLogger.Companion.track();
+        UmengLogLogger.Companion.init();
         Log2.logDefault(TAG, "登录成功，用户:" + AccountCache.getUserInfo().getEmployeeName() + " 手机号:" + AccountCache.getUserInfo().getMobilePhone());
     }
 
@@ -416,7 +416,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
         // Fragment refreshes run on the main thread, while the flag below is set right away.
         ThreadPools.getInstance().postToMain(new SafeRunnable() {
             @Override
-            public void execute() {
+            public void safeRun() {
                 refreshAllFragments(MainActivity.this);
                 onTabReselected();
                 refreshMineFragment();
@@ -495,8 +495,8 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Umeng is initialised before the first track call below.
-        UMConfigure.init(getApplicationContext(), AppConfig.getInstance().getUmengKey(), BrandUtils.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "");
-        UmengLogLogger.Companion.track();
+        UMConfigure.init(getApplicationContext(), AppConfig.getInstance().getUmengKey(), AppInfo.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "");
+        UmengLogLogger.Companion.init();
         scheduleUpdateCheck();
         AccountService accountService = ServiceManager.getService(AccountService.class);
         // A logged-out user gets no initial refresh here; onResume starts the login instead.
@@ -598,7 +598,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
     public final void navigateDelayedRoute() {
         postToWorker(new SafeRunnable() {
             @Override
-            public void execute() throws Exception {
+            public void safeRun() throws Exception {
                 String delayedRoute = PreferenceHelper.getInstance().getString("delay_route_path", "");
                 // The route is cleared after navigating, so a stored route runs only once. An
                 // empty string means there is no route.

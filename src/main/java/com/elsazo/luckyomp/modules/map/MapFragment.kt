@@ -541,7 +541,7 @@ class MapFragment : Fragment(), MapPresenter, AMap.OnMyLocationChangeListener,
                 // Only stores with search info get a title. showInfoWindow requires a non-blank
                 // title, so stores without info never open a window.
                 searchResult?.let {
-                    title(orDefault(it.title, "--"))
+                    title(it.title.orDefault("--"))
                     snippet(it.address)
                 }
             }

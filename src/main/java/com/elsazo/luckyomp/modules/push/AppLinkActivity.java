@@ -23,7 +23,7 @@ public class AppLinkActivity extends FragmentActivity {
 
         Intent intent = getIntent();
         Uri appLinkUri = intent.getData();
-        LogUtils.log("AppLinkActivity", "appLinkUri: " + appLinkUri);
+        LogUtils.d("AppLinkActivity", "appLinkUri: " + appLinkUri);
 
         // Only a URI with a non-empty path is routed. Anything else opens the splash screen so the
         // app still starts.
@@ -34,7 +34,7 @@ public class AppLinkActivity extends FragmentActivity {
                 // reported and this activity stays open.
                 finish();
             } catch (Exception e) {
-                CrashUtils.handleException(e);
+                CrashUtils.report(e);
             }
         } else {
             SplashActivity.launch(this);

@@ -33,7 +33,7 @@ public class MxRouter {
         if (url.startsWith(RouterPaths.SCHEME)) {
             MxPath mxPath = new MxPath(url);
             if (AppConfig.getInstance().isDebuggable()) {
-                LogUtils.print(TAG, "find router: " + JSON.toJSONString(mxPath));
+                LogUtils.d(TAG, "find router: " + JSON.toJSONString(mxPath));
             }
             if (mxPath.isMatch()) {
                 // 找到本地页面，直接跳转
@@ -115,7 +115,7 @@ public class MxRouter {
         }
         PreferenceHelper.getInstance().putString(DELAY_ROUTE_PATH_KEY, mxPath.getUrl());
         Activity topActivity = ActivityStack.INSTANCE.getTopActivity();
-        LogUtils.print(TAG, "navigationMainBeforeWeb mxPath：" + mxPath.getUrl());
+        LogUtils.d(TAG, "navigationMainBeforeWeb mxPath：" + mxPath.getUrl());
 
         if (ActivityStack.INSTANCE.findMainActivity() == null) {
             SplashActivity.launch(topActivity == null ? AppContext.application : topActivity);

@@ -22,12 +22,12 @@ public class TestDataUploader {
         client.newCall(new Request.Builder().url("http://server.example:10086/copy").post(requestBody).build()).enqueue(new Callback() {
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                ToastUtils.showToast("已发送");
+                ToastUtils.show("已发送");
             }
 
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
-                ToastUtils.showToast(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         });
     }

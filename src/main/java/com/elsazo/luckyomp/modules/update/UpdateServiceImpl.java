@@ -12,7 +12,7 @@ import com.elsazo.luckyomp.base.activity.ActivityStack;
 import com.elsazo.luckyomp.base.model.ElapsedTimer;
 import com.elsazo.luckyomp.base.service.common.DownloadService;
 import com.elsazo.luckyomp.base.utils.AppInfo;
-import com.elsazo.luckyomp.base.utils.BrandUtils;
+import com.elsazo.luckyomp.base.utils.AppInfo;
 import com.elsazo.luckyomp.base.utils.FileSizeUtils;
 import com.elsazo.luckyomp.modules.update.model.VersionUpdateModel;
 import com.elsazo.luckyomp.network.LoaderRegistry;
@@ -194,7 +194,7 @@ public class UpdateServiceImpl implements UpdateService {
                 Log2.logDefault(TAG, "[下载成功]  文件路径: " + model.savePath);
                 if (!checkAndInstallUpdatePackage(versionModel)) {
                     Log2.logDefault(TAG, "[下载成功] 下载文件损坏，请重新下载");
-                    ToastUtils.showToast("下载文件损坏，请重新下载");
+                    ToastUtils.show("下载文件损坏，请重新下载");
                 }
                 if (listener != null) {
                     listener.onSuccess(model);
@@ -280,8 +280,8 @@ public class UpdateServiceImpl implements UpdateService {
         if (model == null) {
             return;
         }
-        Log2.logDefault(TAG, "[更新APK] 手机品牌: " + BrandUtils.getBrand() + " 是否为华为: " + BrandUtils.isHuawei());
-        if (BrandUtils.isHuawei()) {
+        Log2.logDefault(TAG, "[更新APK] 手机品牌: " + AppInfo.getBrand() + " 是否为华为: " + AppInfo.isHuawei());
+        if (AppInfo.isHuawei()) {
             openAppMarket();
         } else {
             downloadApk(model, listener);

@@ -61,7 +61,7 @@ public class SendToNativeHandler extends BaseHandler {
             }
         }
         // Debug builds also toast the key that had no receiver.
-        if (AppConfig.getInstance().isDebug() && handler == null) {
+        if (AppConfig.getInstance().isDebuggable() && handler == null) {
             ToastUtils.show(key + " receive bridge not find");
         }
         return handler;

@@ -283,7 +283,7 @@ object ImageCompressor {
     fun decodeUriToBitmap(uri: Uri): Bitmap? {
         try {
             Log2.logDefault(TAG, "[decodeUriToBitmap] uri:$uri")
-            val contentResolver = AppContext.context.contentResolver
+            val contentResolver = AppContext.application.contentResolver
             // 直接读图片
             return contentResolver.openInputStream(uri).use { inputStream ->
                 if (inputStream == null) {

@@ -112,7 +112,7 @@ public class EditInfoActivity extends TitleActivity {
             return;
         }
         // addressNameView shows the employee name.
-        addressNameView.setText(TextFormatUtils.nullToEmpty(userInfo.getEmployeeName()));
+        addressNameView.setText(TextFormatUtils.format(userInfo.getEmployeeName()));
         // Placeholder and error share the default portrait, so a failed load still shows an image.
         ImageRequest imageRequest = new ImageRequest(portraitView, userInfo.getAvatarUrl())
                 .circleCrop()
@@ -133,10 +133,10 @@ public class EditInfoActivity extends TitleActivity {
                 break;
         }
         sexView.setText(sex);
-        phoneView.setText(TextFormatUtils.nullToEmpty(userInfo.getMobilePhone()));
-        jobView.setText(TextFormatUtils.nullToEmpty(userInfo.getJobName()));
+        phoneView.setText(TextFormatUtils.format(userInfo.getMobilePhone()));
+        jobView.setText(TextFormatUtils.format(userInfo.getJobName()));
         String organizationName = userInfo.getOrganizationLevelName();
         // Trimmed after null-to-empty so surrounding spaces are not displayed.
-        departmentView.setText(TextFormatUtils.nullToEmpty(organizationName).trim());
+        departmentView.setText(TextFormatUtils.format(organizationName).trim());
     }
 }

@@ -27,7 +27,7 @@ import com.elsazo.luckyomp.modules.location.location.LocationService
 import com.elsazo.luckyomp.modules.media.MediaService
 import com.elsazo.luckyomp.modules.media.model.WaterMakerData
 import com.elsazo.luckyomp.modules.router.MxRouter
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.mxbase.utils.NetworkUtils
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.service.ServiceManager
@@ -281,7 +281,7 @@ class CheckInActivity : TitleActivity(), CheckInHomeView, OnItemEventListener {
         // Code 11 only shows a warning; the request below is still filled from this location
         // result.
         if (11 == location.code) {
-            ToastUtils.showToast("位置获取失败，自动签到等部分功能无法使用，建议您在系统设置中开启APP位置权限后重试。")
+            ToastUtils.show("位置获取失败，自动签到等部分功能无法使用，建议您在系统设置中开启APP位置权限后重试。")
         }
         checkInRequest.apply {
             adCode = location.adCode
@@ -339,7 +339,7 @@ class CheckInActivity : TitleActivity(), CheckInHomeView, OnItemEventListener {
         // Without network the camera is never opened, so no photo is taken and nothing is
         // submitted.
         if (!NetworkUtils.getInstance().isNetworkAvailable()) {
-            ToastUtils.showToast("设备无网络连接，请打开网络！")
+            ToastUtils.show("设备无网络连接，请打开网络！")
             return
         }
         // Address and coordinates are read from checkInRequest at tap time; later location updates

@@ -20,7 +20,7 @@ import com.elsazo.luckyomp.network.LoaderRegistry
 import com.elsazo.luckyomp.network.base.ApiObserver
 import com.elsazo.mxbase.mvp.BaseView
 import com.elsazo.mxbase.mvp.MvpLifecycle
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.mxbase.utils.ToastUtils
 import com.elsazo.service.ServiceManager
 import com.elsazo.threadpool.ThreadPools
@@ -78,8 +78,8 @@ internal class WorkHistoryPresenter : WorkHistoryView {
         }
     }
 
-    override fun dismissLoading() {
-        MvpLifecycle.dismissLoading(this)
+    override fun onDestroy() {
+        MvpLifecycle.onDestroy(this)
     }
 
     override fun attachView(baseView: BaseView?) {
@@ -98,7 +98,7 @@ internal class WorkHistoryPresenter : WorkHistoryView {
         // Index 0 is the 100 dp top spacer added just below.
         checkedPositions[0] = true
         items.add(CommonRectItem().also {
-            it.height = DensityUtils.dpToPx(100)
+            it.height = DensityUtils.dp2px(100)
         })
 
         // 标题
@@ -110,14 +110,14 @@ internal class WorkHistoryPresenter : WorkHistoryView {
         // A null or empty day list still gets a divider, followed by the empty placeholder.
         if (data.travelPlanExportDayVos.isNullOrEmpty()) {
             items.add(CommonRectItem().also {
-                it.height = DensityUtils.dpToPxFloat(0.5f)
+                it.height = DensityUtils.dp2px(0.5f)
                 it.backgroundColor = Color.parseColor("#E6E6E6")
             })
             items.add(WorkHistoryEmptyItem())
         } else {
             data.travelPlanExportDayVos?.forEach { vos ->
                 items.add(CommonRectItem().also {
-                    it.height = DensityUtils.dpToPxFloat(0.5f)
+                    it.height = DensityUtils.dp2px(0.5f)
                     it.backgroundColor = Color.parseColor("#E6E6E6")
                 })
                 // Each day starts with a divider. A day with a null detail list adds only that
@@ -134,7 +134,7 @@ internal class WorkHistoryPresenter : WorkHistoryView {
             }
         }
         items.add(CommonRectItem().also {
-            it.height = DensityUtils.dpToPxFloat(0.5f)
+            it.height = DensityUtils.dp2px(0.5f)
             it.backgroundColor = Color.parseColor("#E6E6E6")
         })
         items.add(WorkHistorySumItem().also {
@@ -144,7 +144,7 @@ internal class WorkHistoryPresenter : WorkHistoryView {
             it.restCount = ConvertUtils.nullToEmpty(data.restCount)
         })
         items.add(CommonRectItem().also {
-            it.height = DensityUtils.dpToPxFloat(0.5f)
+            it.height = DensityUtils.dp2px(0.5f)
             it.backgroundColor = Color.parseColor("#E6E6E6")
         })
         items.add(WorkHistoryBottomItem().also {
@@ -155,7 +155,7 @@ internal class WorkHistoryPresenter : WorkHistoryView {
         // this key is 9.
         checkedPositions[items.size] = true
         items.add(CommonRectItem().also {
-            it.height = DensityUtils.dpToPx(20)
+            it.height = DensityUtils.dp2px(20)
         })
 
         view?.showItems(items)

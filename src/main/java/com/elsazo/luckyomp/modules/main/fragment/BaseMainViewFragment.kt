@@ -13,9 +13,9 @@ import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.DebounceClickListener
 import com.elsazo.luckyomp.base.SimpleFragment
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.dpToPx
+import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.base.kt.orDefault
-import com.elsazo.luckyomp.base.kt.orEmptyText
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.toIntOrDefault
 import com.elsazo.luckyomp.base.location.LocationPermissionDialog
 import com.elsazo.luckyomp.base.location.PermissionCallback
@@ -80,7 +80,7 @@ abstract class BaseMainViewFragment : SimpleFragment(), TabDetailClickListener {
         accountService.userInfo?.run {
             portraitView?.let {
                 ImageLoader.load(
-                    ImageRequest(it, avatarUrl).applyOptions()
+                    ImageRequest(it, avatarUrl).applyDefaults()
                         .placeholder(R.drawable.icon_default_portrait)
                         .error(R.drawable.icon_default_portrait).build()
                 )
@@ -126,8 +126,8 @@ abstract class BaseMainViewFragment : SimpleFragment(), TabDetailClickListener {
             if (1 == tabDetailItem.isReportBehavior) {
                 (getPresenter() as? ContactActionListener)?.onContactAction(
                     "click",
-                    getPageName().orEmptyText(),
-                    tabDetailItem.eventInfo?.eventId.orEmptyText()
+                    getPageName().orDefault(),
+                    tabDetailItem.eventInfo?.eventId.orDefault()
                 )
             }
             MxRouter.navigate(it)
@@ -368,15 +368,15 @@ abstract class BaseMainViewFragment : SimpleFragment(), TabDetailClickListener {
                 if (index <= 2) {
                     addView(ImageView(this@BaseMainViewFragment.context).apply {
                         layoutParams = ViewGroup.MarginLayoutParams(
-                            32.dpToPx,
-                            32.dpToPx
+                            32.dp,
+                            32.dp
                         ).apply {
-                            leftMargin = 12.dpToPx
+                            leftMargin = 12.dp
                         }
                         scaleType = ImageView.ScaleType.CENTER_INSIDE
                         ImageLoader.load(
                             ImageRequest(this, applicationModel.applicationIcon)
-                                .applyOptions()
+                                .applyDefaults()
                                 .placeholder(R.drawable.icon_home_app_default)
                                 .error(R.drawable.icon_home_app_default)
                                 .build()

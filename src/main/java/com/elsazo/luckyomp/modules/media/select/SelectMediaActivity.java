@@ -12,7 +12,7 @@ import android.webkit.MimeTypeMap;
 import androidx.annotation.Nullable;
 
 import com.elsazo.luckyomp.R;
-import com.elsazo.luckyomp.base.AppContextHolder;
+import com.elsazo.luckyomp.base.AppContext;
 import com.elsazo.luckyomp.base.utils.FileUtils;
 import com.elsazo.luckyomp.modules.media.MediaService;
 import com.elsazo.service.ServiceManager;
@@ -78,7 +78,7 @@ public class SelectMediaActivity extends Activity {
             // Only the first picked item is used. A path that is neither video nor image gets no
             // callback.
             Uri uri = results[0];
-            String path = FileUtils.getPathFromUri(AppContextHolder.appContext, uri);
+            String path = FileUtils.getPathFromUri(AppContext.application, uri);
             if ("video".equals(getMediaTypeByPath(path))) {
                 service.onMediaCallback(callBackId, MediaService.MediaType.VIDEO, path);
             } else if ("image".equals(getMediaTypeByPath(path))) {

@@ -11,7 +11,7 @@ import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.base.permission.PermissionUtils;
 import com.elsazo.luckyomp.modules.media.MediaService;
 import com.elsazo.luckyomp.modules.media.model.WaterMakerData;
-import com.elsazo.mxbase.utils.ResourceUtils;
+import com.elsazo.luckyomp.base.utils.ResourceUtils;
 import com.elsazo.mxbase.utils.ToastUtils;
 import com.elsazo.service.ServiceManager;
 

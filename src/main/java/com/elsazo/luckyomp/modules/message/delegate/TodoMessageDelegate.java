@@ -38,10 +38,10 @@ public final class TodoMessageDelegate extends BaseItemDelegate {
             actionView = (TextView) baseViewHolder.getView(R.id.actionView);
             // A null data object and a null field are treated alike. Mask 1 lets orDefault use its
             // default fallback for the missing value.
-            timeView.setText(StringExtKt.orDefault(todoMessageItem.getData() == null ? null : todoMessageItem.getData().getTime(), null, 1, null));
-            titleView.setText(StringExtKt.orDefault(todoMessageItem.getData() == null ? null : todoMessageItem.getData().getTitle(), null, 1, null));
-            contentView.setText(StringExtKt.orDefault(todoMessageItem.getData() == null ? null : todoMessageItem.getData().getContent(), null, 1, null));
-            actionView.setText(StringExtKt.orDefault(todoMessageItem.getData() != null ? todoMessageItem.getData().getAction() : null, null, 1, null));
+            timeView.setText(StringExtKt.orDefault(todoMessageItem.getData() == null ? null : todoMessageItem.getData().getTime()));
+            titleView.setText(StringExtKt.orDefault(todoMessageItem.getData() == null ? null : todoMessageItem.getData().getTitle()));
+            contentView.setText(StringExtKt.orDefault(todoMessageItem.getData() == null ? null : todoMessageItem.getData().getContent()));
+            actionView.setText(StringExtKt.orDefault(todoMessageItem.getData() != null ? todoMessageItem.getData().getAction() : null));
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.elsazo.luckyomp.base.AppContextHolder;
+import com.elsazo.luckyomp.base.AppContext;
 import com.elsazo.luckyomp.base.service.common.MessageCacheService;
 import com.elsazo.luckyomp.modules.account.AccountService;
 import com.elsazo.luckyomp.modules.notification.NotificationHelper;
@@ -143,13 +143,13 @@ public class MessageServiceImpl implements MessageService {
     }
 
     private void notifyLinkMessage(LinkMessage linkMessage, String pushTaskId) {
-        Intent intent = new Intent(AppContextHolder.appContext, WebViewActivity.class);
+        Intent intent = new Intent(AppContext.application, WebViewActivity.class);
         intent.putExtra("url", linkMessage.getUrl());
         intent.putExtra("pushTaskId", pushTaskId);
         // Starting an activity from the application context, which has no task of its own,
         // requires FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        NotificationHelper.showNotification(AppContextHolder.appContext, intent,
+        NotificationHelper.showNotification(AppContext.application, intent,
                 linkMessage.getTitle(), linkMessage.getDesc(),
                 NotificationHelper.getChannelId());
     }
@@ -158,11 +158,11 @@ public class MessageServiceImpl implements MessageService {
     }
 
     private void notifyServerMessage(ServerMessage serverMessage, String pushTaskId) {
-        Intent intent = new Intent(AppContextHolder.appContext, WebViewActivity.class);
+        Intent intent = new Intent(AppContext.application, WebViewActivity.class);
         intent.putExtra("url", serverMessage.getUrl());
         intent.putExtra("pushTaskId", pushTaskId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        NotificationHelper.showNotification(AppContextHolder.appContext, intent,
+        NotificationHelper.showNotification(AppContext.application, intent,
                 serverMessage.getTitle(), serverMessage.getDesc(),
                 NotificationHelper.getChannelId());
     }

@@ -15,7 +15,7 @@ import com.king.zxing.CaptureActivity;
 import com.king.zxing.l;
 import com.king.zxing.m;
 import com.elsazo.luckyomp.R;
-import com.elsazo.luckyomp.base.permission.PermissionRequester;
+import com.elsazo.luckyomp.base.permission.PermissionUtils;
 import com.elsazo.luckyomp.base.utils.StatusBarUtils;
 import com.elsazo.luckyomp.base.utils.image.ImageDecoder;
 import com.elsazo.luckyomp.modules.qrcode.QrcodeService;
@@ -98,7 +98,7 @@ public class QrcodeScanActivity extends CaptureActivity {
     private void onStoragePermissionResult(Permission permission) {
         // Only when this flag is set does the gallery open; otherwise a toast is shown and nothing
         // else happens.
-        if (permission.b) {
+        if (permission.granted) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
@@ -167,6 +167,6 @@ public class QrcodeScanActivity extends CaptureActivity {
      * Permission is requested on every tap, not cached between clicks.
      */
     private void requestStoragePermission() {
-        PermissionRequester.request(Manifest.permission.READ_EXTERNAL_STORAGE, this::onStoragePermissionResult);
+        PermissionUtils.requestPermissionForTopActivity(Manifest.permission.READ_EXTERNAL_STORAGE, this::onStoragePermissionResult);
     }
 }

@@ -29,7 +29,7 @@ import com.elsazo.luckyomp.modules.recommend.city.decoration.CitySectionDecorati
 import com.elsazo.luckyomp.modules.recommend.city.model.City
 import com.elsazo.luckyomp.modules.recommend.city.model.LocationCity
 import com.elsazo.luckyomp.modules.recommend.city.view.SideIndexBar
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.service.ServiceManager
 import com.elsazo.threadpool.ThreadPools
 
@@ -145,7 +145,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
         sectionDecoration.setTextSize(DensityUtils.dp2px(13f))
         sectionDecoration.setTextColor(Color.parseColor("#7C8AA1"))
         sectionDecoration.setBackgroundColor(Color.parseColor("#F0F1F5"))
-        sectionDecoration.setItemHeight(DensityUtils.dp2pxInt(35))
+        sectionDecoration.setItemHeight(DensityUtils.dp2px(35))
         // The section decoration sits at index 0 and the divider at index 1, fixing their order in
         // the RecyclerView.
         binding.cityRecyclerView.addItemDecoration(CitySectionDecoration(cities, sectionDecoration), 0)

@@ -53,7 +53,7 @@ class ImageTouchPreviewActivity : BaseViewActivity() {
     private fun loadImageFromIntent(intent: Intent?) {
         // With no intent or no path extra, nothing loads and any image already shown stays.
         val path = intent?.getStringExtra(IMAGE_PATH_EXTRA) ?: return
-        val request = ImageRequest.Builder(binding.imageView, path)
+        val request = ImageRequest(binding.imageView, path)
         request.setAnimate(false)
         ImageLoader.load(request.build())
     }

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
-import com.elsazo.luckyomp.base.utils.kt.CoordinateConverter
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.databinding.ActivityShopInfoBinding
 import com.elsazo.luckyomp.modules.common.TitleActivity
@@ -249,8 +249,8 @@ class ShopInfoActivity : TitleActivity(), RecommendDetailView {
         bindDetailViews()
         moveCameraTo(
             LatLng(
-                CoordinateConverter.toDouble(recommendDetailData.latitude),
-                CoordinateConverter.toDouble(recommendDetailData.longitude)
+                ConvertUtils.parseDouble(recommendDetailData.latitude),
+                ConvertUtils.parseDouble(recommendDetailData.longitude)
             ),
             ConvertUtils.nullToEmpty(recommendDetailData.addressName),
         )
@@ -321,8 +321,8 @@ class ShopInfoActivity : TitleActivity(), RecommendDetailView {
             )
             binding.editView.text = spannableEd
             val location = Location().apply {
-                latitude = CoordinateConverter.toDouble(data.latitude)
-                longitude = CoordinateConverter.toDouble(data.longitude)
+                latitude = ConvertUtils.parseDouble(data.latitude)
+                longitude = ConvertUtils.parseDouble(data.longitude)
             }
             val distance = locationService.getDistance(location)
             var distanceString = "--"

@@ -23,7 +23,7 @@ import com.elsazo.luckyomp.modules.recommend.list.delegate.ShopFooterDelegate
 import com.elsazo.luckyomp.modules.recommend.list.delegate.ShopInfoDelegate
 import com.elsazo.luckyomp.modules.recommend.list.model.ShopCountItem
 import com.elsazo.luckyomp.modules.recommend.list.model.ShopInfoItem
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.scwang.smartrefresh.layout.api.j
 import com.scwang.smartrefresh.layout.listener.b
 import com.scwang.smartrefresh.layout.listener.d
@@ -87,7 +87,7 @@ class ShopListActivity : TitleActivity(), ShopListView, AdapterItemListener {
 
     override fun onRelease() {
         super.onRelease()
-        shopListPresenter.release()
+        shopListPresenter.onDestroy()
     }
 
     /**

@@ -24,11 +24,11 @@ import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.elsazo.log.Log2
 import com.elsazo.luckyomp.R
-import com.elsazo.luckyomp.base.kt.textOr
-import com.elsazo.luckyomp.base.kt.textOrDefault
+import com.elsazo.luckyomp.base.kt.orDefault
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.listener.SimpleTextWatcher
 import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
-import com.elsazo.luckyomp.base.utils.kt.StringUtils
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.base.widget.date.dialog.NormalDatePickerDialog
 import com.elsazo.luckyomp.base.widget.photo.OnPhotoItemClickListener
 import com.elsazo.luckyomp.base.widget.photo.PhotoLayoutView
@@ -191,15 +191,15 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         selectedLocation = Location().apply {
             latitude = ConvertUtils.parseDouble(data.latitude)
             longitude = ConvertUtils.parseDouble(data.longitude)
-            address = StringUtils.toNonNull(data.address)
-            poiName = StringUtils.toNonNull(data.addressName)
+            address = ConvertUtils.nullToEmpty(data.address)
+            poiName = ConvertUtils.nullToEmpty(data.addressName)
             cityCode = data.cityCode
             adCode = data.adCode
         }
     }
 
     private fun bindDetailData(data: RecommendDetailData) {
-        binding.addressDescView.setText(textOrDefault(data.addressDesc))
+        binding.addressDescView.setText(data.addressDesc.orDefault())
         data.addressCover?.let {
             coverPhotos.add(PhotoLayoutView.PhotoItem().apply {
                 // Status 1 marks the photo as already uploaded, the same value set on upload
@@ -215,10 +215,10 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
             ?.map { PhotoLayoutView.PhotoItem().apply { status = 1;url = it.fileUrl.toString() } }
             ?: emptyList())
         binding.locationPhotoView.setData(locationPhotos)
-        binding.time.setText(textOrDefault(data.recommendDevelopTime))
-        binding.incomeView.setText(textOrDefault(data.estimateDailyTurnover))
-        binding.rentView.setText(textOrDefault(data.rentalFee))
-        binding.remarkInputView.setText(textOrDefault(data.remark))
+        binding.time.setText(data.recommendDevelopTime.orDefault())
+        binding.incomeView.setText(data.estimateDailyTurnover.orDefault())
+        binding.rentView.setText(data.rentalFee.orDefault())
+        binding.remarkInputView.setText(data.remark.orDefault())
         // INVISIBLE keeps the button's space in the layout.
         binding.delete.visibility = if (data.allowDel == true) View.VISIBLE else View.INVISIBLE
         shopLocationAuditId = data.shopLocationAuditId

@@ -8,16 +8,16 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.elsazo.luckyomp.base.utils.kt.CoordinateUtils
-import com.elsazo.luckyomp.base.utils.kt.TextUtils2
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.base.widget.pop.BaseBottomView
 import com.elsazo.luckyomp.databinding.ItemShopInfoViewBinding
 import com.elsazo.luckyomp.modules.location.location.Location
 import com.elsazo.luckyomp.modules.location.location.LocationService
 import com.elsazo.luckyomp.modules.recommend.model.ShopLocationInfoData
-import com.elsazo.mxbase.image.ImageLoadRequest
+import com.elsazo.mxbase.image.ImageRequest
 import com.elsazo.mxbase.image.ImageLoader
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.service.ServiceManager
 
 class ShopInfoBottomView @JvmOverloads constructor(
@@ -72,8 +72,8 @@ class ShopInfoBottomView @JvmOverloads constructor(
     private fun dispatchNavigate(){
         // Reads the current record at click time, so it uses whatever updateShopInfo last stored.
         listener?.onNavigate(Location().also {
-            it.setLatitude(CoordinateUtils.parseDouble(shopInfo?.latitude))
-            it.setLongitude(CoordinateUtils.parseDouble(shopInfo?.longitude))
+            it.setLatitude(ConvertUtils.parseDouble(shopInfo?.latitude))
+            it.setLongitude(ConvertUtils.parseDouble(shopInfo?.longitude))
             it.setAddress(shopInfo?.address)
         })
     }
@@ -81,7 +81,7 @@ class ShopInfoBottomView @JvmOverloads constructor(
     private fun updateViews() {
         // With no record the views keep whatever they last showed.
         if (shopInfo == null) return
-        binding.addressNameView.setText(TextUtils2.nullToEmpty(shopInfo?.addressName) + TextUtils2.nullToEmpty(shopInfo?.addressDesc))
+        binding.addressNameView.setText(ConvertUtils.nullToEmpty(shopInfo?.addressName) + ConvertUtils.nullToEmpty(shopInfo?.addressDesc))
         // getLineEnd(2) is the end of the third line; the text is cut 3 characters before it and "
         // ..." is appended. For example, a third line ending at offset 40 keeps 37 characters.
         if (binding.addressNameView.lineCount > 2) {
@@ -90,9 +90,9 @@ class ShopInfoBottomView @JvmOverloads constructor(
             binding.addressNameView.text = "$subSequence ..."
         }
 
-        binding.statusView.text = TextUtils2.nullToEmpty(shopInfo?.statusName)
+        binding.statusView.text = ConvertUtils.nullToEmpty(shopInfo?.statusName)
         binding.ownView.text = SpannableString(
-            TextUtils2.nullToEmpty(shopInfo?.uploadEmployeeName) + " 上传于 " + TextUtils2.nullToEmpty(
+            ConvertUtils.nullToEmpty(shopInfo?.uploadEmployeeName) + " 上传于 " + ConvertUtils.nullToEmpty(
                 shopInfo?.createTime
             )
         ).also {
@@ -100,28 +100,28 @@ class ShopInfoBottomView @JvmOverloads constructor(
             // name gives a span of 3 to 8.
             it.setSpan(
                 ForegroundColorSpan(Color.parseColor("#161C27")),
-                TextUtils2.nullToEmpty(shopInfo?.uploadEmployeeName).length,
-                TextUtils2.nullToEmpty(shopInfo?.uploadEmployeeName).length + 5,
+                ConvertUtils.nullToEmpty(shopInfo?.uploadEmployeeName).length,
+                ConvertUtils.nullToEmpty(shopInfo?.uploadEmployeeName).length + 5,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
         binding.editView.text = SpannableString(
-            TextUtils2.nullToEmpty(shopInfo?.updateEmployeeName) + " 最后编辑于 " + TextUtils2.nullToEmpty(
+            ConvertUtils.nullToEmpty(shopInfo?.updateEmployeeName) + " 最后编辑于 " + ConvertUtils.nullToEmpty(
                 shopInfo?.updateTime
             )
         ).also {
             // Same pattern for the 7 characters of " 最后编辑于 ".
             it.setSpan(
                 ForegroundColorSpan(Color.parseColor("#161C27")),
-                TextUtils2.nullToEmpty(shopInfo?.updateEmployeeName).length,
-                TextUtils2.nullToEmpty(shopInfo?.updateEmployeeName).length + 7,
+                ConvertUtils.nullToEmpty(shopInfo?.updateEmployeeName).length,
+                ConvertUtils.nullToEmpty(shopInfo?.updateEmployeeName).length + 7,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
 
         val location = Location()
-        location.setLatitude(CoordinateUtils.parseDouble(shopInfo?.latitude))
-        location.setLongitude(CoordinateUtils.parseDouble(shopInfo?.longitude))
+        location.setLatitude(ConvertUtils.parseDouble(shopInfo?.latitude))
+        location.setLongitude(ConvertUtils.parseDouble(shopInfo?.longitude))
 
         val distance = locationService.getDistance(location)
         // A distance of zero or less counts as unknown and shows "--". Above 1 km it shows
@@ -138,7 +138,7 @@ class ShopInfoBottomView @JvmOverloads constructor(
             "--"
         }
 
-        binding.navigateView.text = "距您$distanceString | ${TextUtils2.nullToEmpty(shopInfo?.address)}"
+        binding.navigateView.text = "距您$distanceString | ${ConvertUtils.nullToEmpty(shopInfo?.address)}"
         // 布局完成后截断过长的地址文字
         binding.navigateView.post {
             if (binding.navigateView.lineCount > 2) {
@@ -148,7 +148,7 @@ class ShopInfoBottomView @JvmOverloads constructor(
             }
         }
         // 更新图片
-        ImageLoader.load(ImageLoadRequest(binding.coverView, shopInfo?.addressCover))
+        ImageLoader.load(ImageRequest(binding.coverView, shopInfo?.addressCover))
     }
 
     fun dismissView(now: Boolean = false) {

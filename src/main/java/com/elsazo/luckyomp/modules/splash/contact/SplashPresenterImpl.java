@@ -53,7 +53,7 @@ public final class SplashPresenterImpl implements SplashPresenter {
     }
 
     @Override
-    public void release() {
-        MvpLifecycle.release(this);
+    public void onDestroy() {
+        MvpLifecycle.onDestroy(this);
     }
 }

@@ -8,9 +8,9 @@ import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.SimpleItemAdapter
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.orDefaultText
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.modules.store.model.FilterCategoryItem
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.mxbase.utils.ShapeUtils
 
 class FilterCategoryAdapter(context: Context, val items: List<IItem>? = null) : SimpleItemAdapter(context, items) {
@@ -23,7 +23,7 @@ class FilterCategoryAdapter(context: Context, val items: List<IItem>? = null) : 
             val contentView: TextView = holder.findViewById(R.id.contentView)
             val dotView: View = holder.findViewById(R.id.dotView)
             val layout: View = holder.findViewById(R.id.layout)
-            contentView.text = item.tabText.orDefaultText()
+            contentView.text = item.tabText.orDefault()
             // lineCount is 0 until the view has been laid out, so trimming is posted to run after
             // layout.
             contentView.post {
@@ -43,7 +43,7 @@ class FilterCategoryAdapter(context: Context, val items: List<IItem>? = null) : 
 
             // The dot shows only when selected is exactly true; null hides it.
             if (item.selected == true) {
-                dotView.background = ShapeUtils.createRoundDrawable(DensityUtils.intDpToPx(2), Color.parseColor("#FC3F41"))
+                dotView.background = ShapeUtils.createRoundedDrawable(DensityUtils.dp2px(2), Color.parseColor("#FC3F41"))
                 dotView.visibility = View.VISIBLE
             }else {
                 dotView.visibility = View.GONE

@@ -14,7 +14,7 @@ import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.modules.calendar.CalendarUtils
 import com.elsazo.luckyomp.modules.store.model.StoreProfileItem
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 
 class StoreProfileAdapter(context: Context, val items: List<IItem>) : SimpleItemAdapter(context, items) {
 
@@ -42,8 +42,8 @@ class StoreProfileAdapter(context: Context, val items: List<IItem>) : SimpleItem
             // Training stores get 4dp corners and a 1dp stroke, others 2dp and 0.5dp. dpToPx is
             // used for the stroke because 0.5dp is fractional.
             layoutView.background = createBackground(
-                DensityUtils.intDpToPx(if (isTrainStore) 4 else 2).toFloat(),
-                DensityUtils.dpToPx(if (isTrainStore) 1f else 0.5f),
+                DensityUtils.dp2px(if (isTrainStore) 4 else 2).toFloat(),
+                DensityUtils.dp2px(if (isTrainStore) 1f else 0.5f),
                 Color.parseColor(if (isTrainStore) "#FF5B48" else "#DEE0E6"),
                 Color.parseColor("#FFFFFF")
             )

@@ -14,7 +14,7 @@ import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.modules.calendar.roundCorners
 import com.elsazo.luckyomp.modules.store.model.TagItem
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 
 /**
  * Binds TagItem rows only. Each bind builds a fresh rounded background rather than sharing one

@@ -8,7 +8,7 @@ import com.elsazo.log.Log2
 import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.SimpleFragment
 import com.elsazo.luckyomp.base.kt.orFallback
-import com.elsazo.luckyomp.base.kt.toDoubleOrZero
+import com.elsazo.luckyomp.base.kt.toDoubleOrDefault
 import com.elsazo.luckyomp.base.widget.pop.BaseBottomView
 import com.elsazo.luckyomp.databinding.FragmentContractPersonSearchBinding
 import com.elsazo.luckyomp.modules.location.location.Location
@@ -162,8 +162,8 @@ class ContractPersonSearchFragment : SimpleFragment(), StoreSearchView, MapView 
         selectedStore = stores.find {
             // Coordinates must be exactly equal as doubles. When several stores share a point,
             // only the first one in the list is chosen.
-            it.latitude?.toDoubleOrZero() == location.latitude &&
-                    it.longitude?.toDoubleOrZero() == location.longitude
+            it.latitude?.toDoubleOrDefault() == location.latitude &&
+                    it.longitude?.toDoubleOrDefault() == location.longitude
         }
         // With no match, selectedStore becomes null but the card is not reset, so it keeps showing
         // the last store.
@@ -251,8 +251,8 @@ class ContractPersonSearchFragment : SimpleFragment(), StoreSearchView, MapView 
                 // A null coordinate becomes 0.0, so every store still gets a marker. This keeps
                 // mapLocations index-aligned with mapSearchResult. For example, a store with a
                 // null latitude is placed at latitude 0.0.
-                latitude = store.latitude?.toDoubleOrZero() ?: 0.0
-                longitude = store.longitude?.toDoubleOrZero() ?: 0.0
+                latitude = store.latitude?.toDoubleOrDefault() ?: 0.0
+                longitude = store.longitude?.toDoubleOrDefault() ?: 0.0
                 type = "store"
             }
         }

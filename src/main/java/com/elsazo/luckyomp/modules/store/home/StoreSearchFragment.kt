@@ -13,10 +13,10 @@ import com.elsazo.log.Log2
 import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.DebounceClickListener
 import com.elsazo.luckyomp.base.SimpleFragment
-import com.elsazo.luckyomp.base.kt.dpToPx
-import com.elsazo.luckyomp.base.kt.messageOrDefault
+import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.base.kt.orDefault
-import com.elsazo.luckyomp.base.kt.textOrDefault
+import com.elsazo.luckyomp.base.kt.orDefault
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.toDoubleOrDefault
 import com.elsazo.luckyomp.base.kt.toSafeId
 import com.elsazo.luckyomp.base.utils.DensityUtils
@@ -363,7 +363,7 @@ class StoreSearchFragment : SimpleFragment(),
     //呼叫失败
     override fun onPhoneCallResult(s: String?) {
         (parentFragmentManager.findFragmentByTag("PhoneCallingDialog") as? PhoneCallingDialog)?.dismissSafely()
-        ToastUtils.show(messageOrDefault(s, "呼叫失败，请稍后重试"))
+        ToastUtils.show(s.orDefault("呼叫失败，请稍后重试"))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -714,7 +714,7 @@ class StoreSearchFragment : SimpleFragment(),
         val params = binding.dashboardLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Keeps the dashboard 12dp above the panel's top edge. For example, an offset of 300px at
         // density 3 gives 300 + 36 = 336px.
-        params.bottomMargin = extraOffset + dpToPx(12)
+        params.bottomMargin = extraOffset + dp(12)
         binding.dashboardLayout.setLayoutParams(params)
     }
 
@@ -723,7 +723,7 @@ class StoreSearchFragment : SimpleFragment(),
         val params = binding.dashboardLayout.layoutParams as ViewGroup.MarginLayoutParams
         // 105dp is the resting margin when no panel is open. The same value is applied in
         // initFilteredStoresDialog.
-        params.bottomMargin = dpToPx(105)
+        params.bottomMargin = dp(105)
         binding.dashboardLayout.setLayoutParams(params)
     }
 
@@ -1111,7 +1111,7 @@ class StoreSearchFragment : SimpleFragment(),
         val storeMarkerConfig = storeList.map { store ->
             MapSearchResult().apply {
                 title = store.shopCode
-                address = textOrDefault(store.shopName, "--")
+                address = store.shopName.orDefault("--")
             }
         }
         val recommendMarkers = recommendList.map {

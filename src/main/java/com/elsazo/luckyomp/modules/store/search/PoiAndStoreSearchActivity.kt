@@ -335,7 +335,7 @@ class PoiAndStoreSearchActivity : TitleActivity(), ContactFilterView {
                 binding.searchInput.setSelection(it.length)
             }
         }
-        binding.searchInput.background = ShapeUtils.roundRectBackground(2.dp, Color.parseColor("#0d091e76"))
+        binding.searchInput.background = ShapeUtils.createRoundedDrawable(2.dp, Color.parseColor("#0d091e76"))
     }
 
     private fun performSearch() {

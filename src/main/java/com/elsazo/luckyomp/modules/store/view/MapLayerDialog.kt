@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.elsazo.log.Log2
 import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.kt.dp
-import com.elsazo.luckyomp.base.kt.toIntOr
+import com.elsazo.luckyomp.base.kt.toIntOrDefault
 import com.elsazo.luckyomp.base.kt.toIntOrDefault
 import com.elsazo.luckyomp.base.widget.pop.BaseBottomView
 import com.elsazo.luckyomp.databinding.MapLayerDialogBinding
@@ -82,15 +82,15 @@ class MapLayerDialog @JvmOverloads constructor(
     // 初始化控件样式
     private fun styleViews() {
         binding.contentContainer.background =
-            ShapeUtils.styledRoundRectDrawable(
+            ShapeUtils.createRoundedDrawable(
                 12.dp,
                 0,
                 Color.parseColor("#F3F4FA"),
                 Paint.Style.FILL
             )
-        binding.headerCard.background = ShapeUtils.roundRectDrawable(12.dp, Color.WHITE)
-        binding.yearPickerRow.background = ShapeUtils.roundRectDrawable(12.dp, Color.WHITE)
-        binding.rangeText.background = ShapeUtils.roundRectDrawable(20.dp, Color.parseColor("#F3F4FA"))
+        binding.headerCard.background = ShapeUtils.createRoundedDrawable(12.dp, Color.WHITE)
+        binding.yearPickerRow.background = ShapeUtils.createRoundedDrawable(12.dp, Color.WHITE)
+        binding.rangeText.background = ShapeUtils.createRoundedDrawable(20.dp, Color.parseColor("#F3F4FA"))
     }
 
     // 绑定监听事件
@@ -127,7 +127,7 @@ class MapLayerDialog @JvmOverloads constructor(
             notifyLayerChanged()
             val (startTime, endTime) = resolveRange(selectedTimeTag)
             // Equal start and end years are accepted. An earlier end year keeps the dialog open.
-            if (endTime.toIntOr(0) <  startTime.toIntOr(0)) {
+            if (endTime.toIntOrDefault(0) <  startTime.toIntOrDefault(0)) {
                 ToastUtils.show("结束时间应不小于开始时间")
                 return@setOnClickListener
             }
@@ -317,7 +317,7 @@ class MapLayerDialog @JvmOverloads constructor(
         )
         rangeViews.forEach { (tag, view) ->
             if (tag == timeTag) {
-                view.background = ShapeUtils.strokedRoundRectDrawable(
+                view.background = ShapeUtils.createStrokeRoundRectDrawable(
                     20.dp,
                     1.dp,
                     Color.parseColor("#FC3F41"),
@@ -326,7 +326,7 @@ class MapLayerDialog @JvmOverloads constructor(
                 view.setTextColor(Color.parseColor("#FC3F41"))
                 view.setTypeface(null, Typeface.BOLD)
             } else {
-                view.background = ShapeUtils.roundRectDrawable(20.dp, Color.parseColor("#F3F4FA"))
+                view.background = ShapeUtils.createRoundedDrawable(20.dp, Color.parseColor("#F3F4FA"))
                 view.setTextColor(Color.parseColor("#5A6073"))
                 view.setTypeface(null, Typeface.NORMAL)
             }

@@ -8,11 +8,11 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.elsazo.luckyomp.base.kt.intOrDefault
-import com.elsazo.luckyomp.base.kt.stringOrDefault
+import com.elsazo.luckyomp.base.kt.toIntOrDefault
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.stringOrNull
 import com.elsazo.luckyomp.base.utils.DistanceFormatter
-import com.elsazo.luckyomp.base.utils.kt.CoordinateConverter
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.base.widget.pop.BaseBottomView
 import com.elsazo.luckyomp.databinding.ItemStoreDetailViewBinding
 import com.elsazo.luckyomp.modules.location.location.Location
@@ -98,8 +98,8 @@ class StoreDetailDialog @JvmOverloads constructor(context: Context,
         // address are passed on.
         listener?.let {
             val loc = Location().apply {
-                latitude = CoordinateConverter.convert(storeInfo?.latitude)
-                longitude = CoordinateConverter.convert(storeInfo?.longitude)
+                latitude = ConvertUtils.parseDouble(storeInfo?.latitude)
+                longitude = ConvertUtils.parseDouble(storeInfo?.longitude)
                 address = storeInfo?.shopAddress
             }
             listener?.onLocationChanged(loc)
@@ -120,8 +120,8 @@ class StoreDetailDialog @JvmOverloads constructor(context: Context,
 
     fun bindShopHeader(data: StoreInfoData?) {
         data?.let {
-            binding.shopView.text = it.shopCode.stringOrDefault("")
-            binding.shopNameView.text = it.shopName.stringOrDefault("")
+            binding.shopView.text = it.shopCode.orDefault("")
+            binding.shopNameView.text = it.shopName.orDefault("")
             binding.fullAutoCoffeeMachineTagView.visibility =
                 if (it.isFullAutoCoffeeMachineInstalled == 1) VISIBLE else GONE
         }
@@ -143,8 +143,8 @@ class StoreDetailDialog @JvmOverloads constructor(context: Context,
     fun bindDistanceAddress(data: StoreInfoData?) {
         data?.let {
             val loc = Location().apply {
-                latitude = CoordinateConverter.convert(it.latitude)
-                longitude = CoordinateConverter.convert(it.longitude)
+                latitude = ConvertUtils.parseDouble(it.latitude)
+                longitude = ConvertUtils.parseDouble(it.longitude)
             }
             val distance = DistanceFormatter.format(locationService.getDistance(loc).toString())
             // The literal " | " is always present, so the first "|" marks the end of the distance
@@ -173,7 +173,7 @@ class StoreDetailDialog @JvmOverloads constructor(context: Context,
     fun bindStatus(data: StoreInfoData) {
         // Only a value of 1 counts as open. A missing value defaults to 0 and shows the closed
         // text.
-        val isOpen = data.businessStatus.intOrDefault(0) == 1
+        val isOpen = data.businessStatus.toIntOrDefault(0) == 1
         val statusText = if (isOpen) "营业中" else "置休"
 
         val contractInfo = data.contractTime?.takeIf {

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.utils.kt.CoordinateConverter
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.base.widget.pop.BaseBottomView
 import com.elsazo.luckyomp.databinding.StoreListDialogBinding
 import com.elsazo.luckyomp.modules.location.location.Location
@@ -17,7 +17,7 @@ import com.elsazo.luckyomp.modules.store.adapter.StoreProfileAdapter
 import com.elsazo.luckyomp.modules.store.listener.StoreInfoListener
 import com.elsazo.luckyomp.modules.store.model.StoreInfoData
 import com.elsazo.luckyomp.modules.store.model.StoreProfileItem
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 
 class StoreListDialog @JvmOverloads constructor(context: Context,
                                                 attrs: AttributeSet? = null,
@@ -49,8 +49,8 @@ class StoreListDialog @JvmOverloads constructor(context: Context,
                     2 -> {
                         listener?.let {
                             val loc = Location().apply {
-                                latitude = CoordinateConverter.convert(item.data?.latitude)
-                                longitude = CoordinateConverter.convert(item.data?.longitude)
+                                latitude = ConvertUtils.parseDouble(item.data?.latitude)
+                                longitude = ConvertUtils.parseDouble(item.data?.longitude)
                                 address = item.data?.shopAddress
                             }
                             listener?.onLocationChanged(loc)
@@ -81,9 +81,9 @@ class StoreListDialog @JvmOverloads constructor(context: Context,
                     // With no items, items.size - 1 is -1, which equals the NO_POSITION value that
                     // views being removed report.
                     if (position == items.size - 1) {
-                        outRect.set(0, 0, 0, DensityUtils.dp(18)) // 最后一个item的底部间距
+                        outRect.set(0, 0, 0, DensityUtils.dp2px(18)) // 最后一个item的底部间距
                     } else {
-                        outRect.set(0, 0, 0, DensityUtils.dp(8)) // 每个item之间的间距
+                        outRect.set(0, 0, 0, DensityUtils.dp2px(8)) // 每个item之间的间距
                     }
                 }
             })

@@ -72,7 +72,7 @@ public class NetRecordServiceImpl implements NetRecordService {
     public void saveRecord(@NonNull NetRecord record) {
         ThreadPools.getInstance().execute2(new SafeRunnable() {
             @Override
-            public void runSafe() throws Exception {
+            public void safeRun() throws Exception {
                 saveCrashInfoFile(record);
             }
         });

@@ -172,7 +172,7 @@ public class TestNetRecordActivity extends BaseTestActivity implements NetRecord
         }
 
         public void bindRecord(NetRecord record, int current, int count, int index) {
-            methodView.setText(TextFormatUtils.safeText(record.getMethod()));
+            methodView.setText(TextFormatUtils.format(record.getMethod()));
             String url = record.getUrl();
             String urlTitle;
             if (TextUtils.isEmpty(record.getAliasName())) {
@@ -206,8 +206,8 @@ public class TestNetRecordActivity extends BaseTestActivity implements NetRecord
             } else {
                 countView.setText("");
             }
-            timeView.setText(TextFormatUtils.safeText(record.getTime()));
-            String data = TextFormatUtils.safeText(record.getDetail());
+            timeView.setText(TextFormatUtils.format(record.getTime()));
+            String data = TextFormatUtils.format(record.getDetail());
             detailView.setText(data.trim());
             if (record.isExpand()) {
                 detailView.setMaxLines(Integer.MAX_VALUE);

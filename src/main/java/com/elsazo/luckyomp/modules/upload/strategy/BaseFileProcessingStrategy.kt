@@ -82,6 +82,6 @@ abstract class BaseFileProcessingStrategy : FileProcessingStrategy {
         // 优先使用传入的文件参数，如果没有则使用任务中的文件路径
         val path = file?.absolutePath ?: task.fileValue?.absolutePath ?: task.uriValue
         // The path is taken from the explicit file first, then the task file, then the URI string.
-        return MediaFileProcessor.formatFileSize(MediaFileProcessor.getFileSize(AppContext.mApplication, path))
+        return MediaFileProcessor.formatFileSize(MediaFileProcessor.getFileSize(AppContext.application, path))
     }
 }

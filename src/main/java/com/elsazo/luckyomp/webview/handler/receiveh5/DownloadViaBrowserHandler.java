@@ -37,7 +37,7 @@ public class DownloadViaBrowserHandler extends BaseHandler {
 			// Only http and https links are handed to the browser. Anything else is logged and
 			// dropped.
 			if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
-				LogUtils.logError("unsupported url scheme: " + scheme);
+				LogUtils.error("DownloadViaBrowserHandler", "unsupported url scheme: " + scheme);
 				return;
 			}
 			final Intent intent = new Intent();
@@ -46,7 +46,7 @@ public class DownloadViaBrowserHandler extends BaseHandler {
 			intent.setData(uri);//为Intent设置数据
 			ActivityStack.INSTANCE.getTopActivity().startActivity(intent);
 		} catch (Exception e) {
-			LogUtils.logError(e.getMessage());
+			LogUtils.error("DownloadViaBrowserHandler", e.getMessage());
 		} finally {
 			// The page always gets an empty success response, even when the scheme is rejected or
 			// the launch throws.

@@ -102,8 +102,8 @@ class CheckInPresenter(val items: MutableList<IItem>) : CheckInView {
         view?.setRecordCount(-1)
     }
 
-    override fun initialize() {
-        MvpLifecycle.initialize(this)
+    override fun onDestroy() {
+        MvpLifecycle.onDestroy(this)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.elsazo.luckyomp.base.kt.dpToPx
+import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.databinding.ActivityFaceCaptureTipBinding
 import com.elsazo.luckyomp.modules.common.TitleActivity
 import com.elsazo.luckyomp.modules.media.MediaService
@@ -32,7 +32,7 @@ class FaceCaptureTipActivity : TitleActivity() {
         setTitleText("在店经营信息采集")
         setTitleBarVisible(true)
 
-        binding.continueButton.background = ShapeUtils.createRoundDrawable(dpToPx(2), Color.parseColor("#FC3F41"))
+        binding.continueButton.background = ShapeUtils.createRoundedDrawable(dp(2), Color.parseColor("#FC3F41"))
     }
 
     override fun initListener() {

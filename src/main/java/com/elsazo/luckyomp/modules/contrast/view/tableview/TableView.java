@@ -282,7 +282,7 @@ public class TableView extends LinearLayout implements TableHorizontalScrollView
                     updateGroupTitle(groupName);
                 }
 
-                LogUtils.log(TAG, "onScrolled: firstVisibleItemPosition:" + firstVisibleItemPosition);
+                LogUtils.d(TAG, "onScrolled: firstVisibleItemPosition:" + firstVisibleItemPosition);
             }
         });
 

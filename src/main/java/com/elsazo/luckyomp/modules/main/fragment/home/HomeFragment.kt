@@ -14,9 +14,9 @@ import com.elsazo.luckyomp.base.adapter.ItemAdapter
 import com.elsazo.luckyomp.base.adapter.OnItemEventListener
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.kt.dp
-import com.elsazo.luckyomp.base.kt.formatDate
+import com.elsazo.luckyomp.base.kt.formatTimestamp
 import com.elsazo.luckyomp.base.utils.DateUtils
-import com.elsazo.luckyomp.base.utils.kt.CoordinateConverter
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.base.widget.date.dialog.DatePickerDialog
 import com.elsazo.luckyomp.databinding.FragmentHomeBinding
 import com.elsazo.luckyomp.modules.account.AccountCache
@@ -75,7 +75,7 @@ import com.elsazo.luckyomp.webview.handler.GetBusInfoHandler
 import com.elsazo.luckyomp.webview.handler.receiveh5.ChangeOrganizationHandler
 import com.elsazo.luckyomp.webview.handler.receiveh5.RefreshPageHandler
 import com.elsazo.mxbase.mvp.BasePresenter
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.mxbase.utils.PreferenceHelper
 import com.elsazo.mxbase.utils.ShapeUtils
 import com.elsazo.mxbase.utils.ToastUtils
@@ -602,7 +602,7 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
         // 根据新数据更新状态
         if (data?.existsInvite=="1") {
 
-            binding.messageContentView.background = ShapeUtils.createRoundDrawable(
+            binding.messageContentView.background = ShapeUtils.createRoundedDrawable(
                 dp(27),
                 Color.parseColor("#0C091E76")
             )
@@ -612,11 +612,11 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
 
                 // The red dot is shown only for a positive invite count, and it shows the raw
                 // invitedNum text.
-                if (CoordinateConverter.parseInt(invitedNum) > 0) {
+                if (ConvertUtils.parseInt(invitedNum) > 0) {
                     binding.redDotView.visibility = View.VISIBLE
                     binding.redDotView.text = invitedNum
                     binding.redDotView.setBackground(
-                        ShapeUtils.createRoundDrawable(
+                        ShapeUtils.createRoundedDrawable(
                             dp(20),
                             Color.parseColor("#FC3F41")
                         )
@@ -658,12 +658,12 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
             this.startTime = startTime
         }
 
-        var dateText = formatDate(startTime.toString(), "yyyy.MM.dd")
+        var dateText = startTime.toString().formatTimestamp("yyyy.MM.dd")
         val endTime = endTime
         // The end date is appended only when it is at least one day after the start, matching the
         // null rule in openCalendar.
         if (endTime != null && endTime > 0L && endTime - startTime >= oneDayMillis) {
-            dateText += "-" + formatDate(endTime.toString(), "yyyy.MM.dd")
+            dateText += "-" + endTime.toString().formatTimestamp("yyyy.MM.dd")
         }
         binding.calendarView.text = dateText
     }
@@ -716,7 +716,7 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
 
             if (isVirtual == 1) {
                 binding.virtualView.visibility = View.VISIBLE
-                binding.virtualView.background = ShapeUtils.createRoundDrawable(dp(2), Color.parseColor("#FFFAE8"))
+                binding.virtualView.background = ShapeUtils.createRoundedDrawable(dp(2), Color.parseColor("#FFFAE8"))
             } else {
                 binding.virtualView.visibility = View.GONE
             }

@@ -11,7 +11,7 @@ import com.elsazo.luckyomp.base.SimpleFragment
 import com.elsazo.luckyomp.base.adapter.ItemAdapter
 import com.elsazo.luckyomp.base.adapter.OnItemEventListener
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.stringOrEmpty
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.databinding.FragmentMineBinding
 import com.elsazo.luckyomp.modules.account.AccountService
 import com.elsazo.luckyomp.modules.common.model.CardDataItem
@@ -153,13 +153,13 @@ class MineFragment : SimpleFragment(), MineCardView, ContactRefreshListener, OnI
                 binding.trainStoreTagView.visibility = if (it.isTrainStore == 1) View.VISIBLE else View.GONE
                 // Employee type "4" shows only the job name, without the organization prefix.
                 if ("4" == it.employeeType) {
-                    val jobName = stringOrEmpty(it.jobName)
+                    val jobName = it.jobName.orDefault()
                     binding.jobView.text = jobName.trim { c -> c <= ' ' }
                 } else {
                     val job = StringBuilder()
-                    job.append(stringOrEmpty(it.organizationLevelName))
+                    job.append(it.organizationLevelName.orDefault())
                     job.append("·")
-                    job.append(stringOrEmpty(it.jobName))
+                    job.append(it.jobName.orDefault())
                     // trim only drops characters up to ' ', so an empty organization name leaves a
                     // leading separator, as in "·Clerk"; both present gives "Store·Clerk".
                     binding.jobView.text = job.toString().trim { c -> c <= ' ' }
@@ -214,7 +214,7 @@ class MineFragment : SimpleFragment(), MineCardView, ContactRefreshListener, OnI
     fun handleItemClick(item: IItem?, position: Int) {
         when(item) {
             is IdentityItem -> {
-                minePresenter?.showError(stringOrEmpty(item.id))
+                minePresenter?.showError(item.id.orDefault())
             }
             is MineSettingItem, is MineSettingStatusDesItem -> {
                 // jumpTo takes a SettingItem, so both matched types are cast to it.

@@ -129,7 +129,7 @@ class PreviewManager(
             callback(intent)
         } catch (e: Exception) {
             Log2.error(TAG, "启动预览页面失败: ${e.localizedMessage}")
-            ToastUtils.showToast("无法预览视频，请重试")
+            ToastUtils.show("无法预览视频，请重试")
             e.printStackTrace()
         }
     }

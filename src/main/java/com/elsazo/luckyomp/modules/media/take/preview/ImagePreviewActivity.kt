@@ -14,7 +14,7 @@ import com.elsazo.luckyomp.base.BaseViewActivity
 import com.elsazo.luckyomp.base.kt.FileUtils
 import com.elsazo.luckyomp.base.kt.formatTimestamp
 import com.elsazo.luckyomp.base.kt.image.ImageCompressor
-import com.elsazo.luckyomp.base.kt.toDisplayText
+import com.elsazo.luckyomp.base.kt.toSafeString
 import com.elsazo.luckyomp.base.service.common.MediaStoreService
 import com.elsazo.luckyomp.base.utils.DateUtils
 import com.elsazo.luckyomp.base.utils.ViewBitmapUtils
@@ -230,8 +230,8 @@ class ImagePreviewActivity : BaseViewActivity() {
                 12 -> "未获取位置信息"
                 else -> "位置信息获取失败"
             }
-        binding.weatherView.text = data.weather.toDisplayText()
-        binding.temperatureView.text = data.temperature.toDisplayText()
+        binding.weatherView.text = data.weather.toSafeString()
+        binding.temperatureView.text = data.temperature.toSafeString()
     }
 
     override fun onNewIntent(intent: Intent?) {

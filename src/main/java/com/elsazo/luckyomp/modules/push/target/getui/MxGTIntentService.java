@@ -54,7 +54,7 @@ public class MxGTIntentService extends GTIntentService {
 
         if (message != null) {
             // The full parsed message is logged only in debug builds.
-            if (AppConfig.getInstance().isDebug()) {
+            if (AppConfig.getInstance().isDebuggable()) {
                 String json = JSON.toJSONString(message);
                 Logger.info(LOG_TAG, json);
             }

@@ -1,7 +1,7 @@
 package com.elsazo.luckyomp.modules.recommend.city.contract
 
 import com.alibaba.fastjson.JSONArray
-import com.elsazo.luckyomp.base.utils.kt.CoordinateConverter
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.modules.recommend.city.model.City
 import com.elsazo.luckyomp.modules.recommend.city.model.CityResponse
 import com.elsazo.luckyomp.network.LoaderRegistry
@@ -60,8 +60,8 @@ class CityListPresenter : CitySearchView {
             city.name = it.name ?: ""
             city.cityCode = it.cityCode ?: ""
             city.adCode = it.adCode ?: ""
-            city.latitude = CoordinateConverter.convert(it.centerLatitude)
-            city.longitude = CoordinateConverter.convert(it.centerLongitude)
+            city.latitude = ConvertUtils.parseDouble(it.centerLatitude)
+            city.longitude = ConvertUtils.parseDouble(it.centerLongitude)
             cities.add(city)
         }
         // After detachView the parsed list is dropped.
@@ -81,8 +81,8 @@ class CityListPresenter : CitySearchView {
                 city.name = it.name ?: ""
                 city.cityCode = it.cityCode ?: ""
                 city.adCode = it.adCode ?: ""
-                city.latitude = CoordinateConverter.convert(it.centerLatitude)
-                city.longitude = CoordinateConverter.convert(it.centerLongitude)
+                city.latitude = ConvertUtils.parseDouble(it.centerLatitude)
+                city.longitude = ConvertUtils.parseDouble(it.centerLongitude)
 
                 // Each city takes its group's upper-cased first letter as its section, or an empty
                 // string if there is none.

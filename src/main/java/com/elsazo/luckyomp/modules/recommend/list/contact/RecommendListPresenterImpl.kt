@@ -141,6 +141,6 @@ class RecommendListPresenterImpl : RecommendListView {
     }
 
     override fun onDestroy() {
-        MvpLifecycle.destroy(this)
+        MvpLifecycle.onDestroy(this)
     }
 }

@@ -10,7 +10,7 @@ import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.modules.recommend.list.model.RecommendInfoItem
 import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.image.ImageRequest
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.mxbase.widget.RoundImageView
 
 /**

@@ -48,8 +48,8 @@ class ContactPresenter : BasePresenter {
         view?.updateSearchStoreList(data)
     }
 
-    override fun release() {
-        MvpLifecycle.detach(this)
+    override fun onDestroy() {
+        MvpLifecycle.onDestroy(this)
     }
 
 }

@@ -31,15 +31,15 @@ class ContractPersonAdapter(context: Context, val dataList: List<IItem>) :
         val nameView = holder.findViewById<TextView>(R.id.nameView)
         val phoneView = holder.findViewById<TextView>(R.id.phoneView)
         val countView = holder.findViewById<TextView>(R.id.countView)
-        val background = ShapeUtils.createBackground(
+        val background = ShapeUtils.createStrokeRoundRectDrawable(
             dp(2), dp(1),
             Color.parseColor("#E8EBF3"), Color.parseColor("#FFFFFF")
         )
         layoutView.background = background
         // A missing name, phone or shop count shows "--". The count line then reads "合约门店：--家".
-        nameView.text = orDefault(item.data?.employeeName, "--")
-        phoneView.text = orDefault(item.data?.mobilePhone, "--")
-        countView.text = "合约门店：${orDefault(item.data?.contractShopNum, "--")}家"
+        nameView.text = item.data?.employeeName.orDefault("--")
+        phoneView.text = item.data?.mobilePhone.orDefault("--")
+        countView.text = "合约门店：${item.data?.contractShopNum.orDefault("--")}家"
         // event type 1: the item was clicked
         layoutView.setOnClickListener {
             // The position is the one captured at bind time.

@@ -56,8 +56,8 @@ class SearchContactPresenter : ContactSearchView {
             })
     }
 
-    override fun release() {
-        MvpLifecycle.unbind(this)
+    override fun onDestroy() {
+        MvpLifecycle.onDestroy(this)
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elsazo.luckyomp.base.SimpleFragment
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.utils.kt.CoordinateConverter
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.databinding.FragmentStoreSearchBinding
 import com.elsazo.luckyomp.modules.location.location.Location
 import com.elsazo.luckyomp.modules.location.location.LocationService
@@ -23,7 +23,7 @@ import com.elsazo.luckyomp.modules.store.contact.StoreSearchContract
 import com.elsazo.luckyomp.modules.store.model.StoreInfoData
 import com.elsazo.luckyomp.modules.store.model.StoreProfileItem
 import com.elsazo.luckyomp.modules.store.model.net.StoreSearchRequest
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.service.ServiceManager
 
 class StoreSearchFragment : SimpleFragment(), PoiSearchContract<StoreInfoData>,
@@ -67,8 +67,8 @@ class StoreSearchFragment : SimpleFragment(), PoiSearchContract<StoreInfoData>,
                                 // Coordinates pass through CoordinateConverter before they are
                                 // handed to navigation. A missing latitude or longitude is passed
                                 // on as null.
-                                latitude = CoordinateConverter.convert(item.data?.latitude)
-                                longitude = CoordinateConverter.convert(item.data?.longitude)
+                                latitude = ConvertUtils.parseDouble(item.data?.latitude)
+                                longitude = ConvertUtils.parseDouble(item.data?.longitude)
                                 address = item.data?.shopAddress
                             }
                         )
@@ -167,9 +167,9 @@ class StoreSearchFragment : SimpleFragment(), PoiSearchContract<StoreInfoData>,
                     // The last row gets 30dp of bottom spacing and every other row gets 12dp. For
                     // example, with 3 items, rows 0 and 1 get 12dp and row 2 gets 30dp.
                     val spacing = if (index == items.size - 1) {
-                        DensityUtils.dpToPx(30)
+                        DensityUtils.dp2px(30)
                     } else {
-                        DensityUtils.dpToPx(12)
+                        DensityUtils.dp2px(12)
                     }
                     outRect.set(0, 0, 0, spacing)
                 }

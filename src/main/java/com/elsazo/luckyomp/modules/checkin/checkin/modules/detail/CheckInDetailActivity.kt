@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
-import com.elsazo.luckyomp.base.kt.toSafeDouble
+import com.elsazo.luckyomp.base.kt.toDoubleOrDefault
 import com.elsazo.luckyomp.base.kt.toSafeString
 import com.elsazo.luckyomp.databinding.ActivityCheckInDetailBinding
 import com.elsazo.luckyomp.modules.checkin.checkin.model.CheckInRecordData
@@ -111,8 +111,8 @@ class CheckInDetailActivity : TitleActivity(), DetailRecordView {
         name: String?,
     ) {
         val location = Location()
-        location.latitude = lat.toSafeDouble()
-        location.longitude = lng.toSafeDouble()
+        location.latitude = lat.toDoubleOrDefault()
+        location.longitude = lng.toDoubleOrDefault()
         location.address = name.toSafeString()
         currentLocation = location
         postTask {

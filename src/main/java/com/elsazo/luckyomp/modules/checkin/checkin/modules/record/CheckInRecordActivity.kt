@@ -68,7 +68,7 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, OnItemEventLis
         setTitleBar("签到记录", true)
         setBackVisible(true)
 
-        binding.backgroundView.background = ShapeUtils.solidShape(DensityUtils.dp2px(2), Color.parseColor("#269ea5bb"))
+        binding.backgroundView.background = ShapeUtils.createRoundedDrawable(DensityUtils.dp2px(2), Color.parseColor("#269ea5bb"))
 
         val userInfo = accountService.userInfo
         binding.organizationView.text = userInfo.organizationName
@@ -312,7 +312,7 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, OnItemEventLis
         "SUNDAY" to "日"
     )
 
-    private val selectedBackground: Drawable = ShapeUtils.solidShape(DensityUtils.dp2px(4), Color.parseColor("#FC3F41"))
+    private val selectedBackground: Drawable = ShapeUtils.createRoundedDrawable(DensityUtils.dp2px(4), Color.parseColor("#FC3F41"))
 
     /**
      * Assigned in createContentView, so it must not be read before that runs.

@@ -13,7 +13,7 @@ import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.ItemAdapter
 import com.elsazo.luckyomp.base.adapter.OnItemEventListener
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.dpToPx
+import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.base.utils.DateUtils
 import com.elsazo.luckyomp.databinding.CheckInResultBinding
 import com.elsazo.luckyomp.modules.account.AccountService
@@ -103,7 +103,7 @@ class CheckInResultActivity : TitleActivity(), CheckInResultView, OnItemEventLis
         initTitleBar("签到", true)
         setTitleBarStyle(true)
 
-        binding.b.background = ShapeUtils.createRoundDrawable(dpToPx(2), Color.parseColor("#269ea5bb"))
+        binding.b.background = ShapeUtils.createRoundedDrawable(dp(2), Color.parseColor("#269ea5bb"))
 
         adapter = ItemAdapter(
             baseContext,
@@ -158,11 +158,11 @@ class CheckInResultActivity : TitleActivity(), CheckInResultView, OnItemEventLis
             // side margins only. With a single item, the first-item rule wins. NO_POSITION (-1)
             // falls to the side-margin case.
             if (position == 0) {
-                outRect.set(dpToPx(12), dpToPx(12), dpToPx(12), dpToPx(12))
+                outRect.set(dp(12), dp(12), dp(12), dp(12))
             } else if (adapter != null && position == adapter.itemCount - 1) {
-                outRect.set(dpToPx(12), 0, dpToPx(12), dpToPx(40))
+                outRect.set(dp(12), 0, dp(12), dp(40))
             } else {
-                outRect.set(dpToPx(12), 0, dpToPx(12), 0)
+                outRect.set(dp(12), 0, dp(12), 0)
             }
 
         }

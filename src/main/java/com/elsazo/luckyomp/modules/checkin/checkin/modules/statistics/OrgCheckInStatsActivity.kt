@@ -286,8 +286,8 @@ class OrgCheckInStatsActivity : TitleActivity(),
         showTitleBar("组织签到统计", true)
         setBackVisible(true)
 
-        binding.backgroundView.background = ShapeUtils.roundRectDrawable(
-            DensityUtils.dp(2),
+        binding.backgroundView.background = ShapeUtils.createRoundedDrawable(
+            DensityUtils.dp2px(2),
             Color.parseColor("#269ea5bb")
         )
 

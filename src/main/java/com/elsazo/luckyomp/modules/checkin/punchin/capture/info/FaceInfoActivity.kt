@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.elsazo.luckyomp.base.kt.dpToPx
+import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.databinding.ActivityFaceInfoBinding
 import com.elsazo.luckyomp.modules.checkin.punchin.capture.info.contact.FaceInfoContract
@@ -40,7 +40,7 @@ class FaceInfoActivity : TitleActivity(), FaceInfoView {
     override fun showFaceInfo(data: FaceInfoData?) {
         data?.run {
             ImageLoader.load(
-                ImageRequest.Builder(binding.faceImage, faceImage.orDefault()).cache(false).build()
+                ImageRequest(binding.faceImage, faceImage.orDefault()).cache(false).build()
             )
             binding.timeText.text = "采集时间：${updateTime.orDefault()}"
         }
@@ -77,8 +77,8 @@ class FaceInfoActivity : TitleActivity(), FaceInfoView {
         super.initView()
         initTitle("在店经营信息采集")
         setImmersive(true)
-        binding.confirmButton.background = ShapeUtils.createRoundRect(
-            dpToPx(2),
+        binding.confirmButton.background = ShapeUtils.createRoundedDrawable(
+            dp(2),
             Color.parseColor("#FC3F41"),
         )
     }

@@ -56,7 +56,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
                 .withString("OPEN", toMxUrl("/capture/face/info"))
                 .navigation()
         } else {
-            ToastUtils.showToast(message)
+            ToastUtils.show(message)
         }
     }
 
@@ -154,7 +154,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
         imagePath = intent?.getStringExtra("media_photo_path")
         val file = FileUtils.getExistingFile(imagePath)
         if (file == null) {
-            ToastUtils.showToast("图片预览失败，图片地址不存在")
+            ToastUtils.show("图片预览失败，图片地址不存在")
             binding.confirmButton.visibility = View.GONE
         } else {
             binding.confirmButton.visibility = View.VISIBLE

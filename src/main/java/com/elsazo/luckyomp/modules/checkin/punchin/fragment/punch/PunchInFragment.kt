@@ -94,7 +94,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, OnOrganizationChangeListe
     }
 
     override fun initData() {
-        request.device = "${AppInfo.getDeviceBrand()} ${AppInfo.getDeviceModel()}"
+        request.device = "${AppInfo.getBrand()} ${AppInfo.getModel()}"
         // The watermark timestamp is set once here from server time. showWaterMark does not update
         // it.
         waterMarker.timeStamp = ServerTimeSync.getServerTime().toString()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.elsazo.luckyomp.base.SimpleFragment
-import com.elsazo.luckyomp.base.kt.toSafeInt
+import com.elsazo.luckyomp.base.kt.toIntOrDefault
 import com.elsazo.luckyomp.base.kt.toSafeString
 import com.elsazo.luckyomp.databinding.PunchSettingBinding
 import com.elsazo.luckyomp.modules.checkin.punchin.contact.PunchOrganizationCallback
@@ -102,7 +102,7 @@ class PunchSettingFragment : SimpleFragment(), PunchSettingView, PunchOrganizati
             binding.faceLayout.visibility = View.VISIBLE
             binding.faceTitle.text = faceInfo?.title.toSafeString()
             binding.faceStatus.text = faceInfo?.statusDesc.toSafeString()
-            if (faceInfo?.status.toSafeInt() == FACE_DETECT_STATUS_1) {
+            if (faceInfo?.status.toIntOrDefault() == FACE_DETECT_STATUS_1) {
                 binding.faceStatus.setTextColor(Color.parseColor("#191C27"))
                 // Keeps the current typeface family and changes only its weight.
                 binding.faceStatus.setTypeface(binding.faceStatus.typeface, Typeface.BOLD)
@@ -117,7 +117,7 @@ class PunchSettingFragment : SimpleFragment(), PunchSettingView, PunchOrganizati
 
     override fun showSettingEmpty() {
         // Uses the last loaded response. Before any load, status is null, so the tip page opens.
-        val status = settingResponse?.faceInfo?.status?.toSafeInt()
+        val status = settingResponse?.faceInfo?.status?.toIntOrDefault()
         if (status == FACE_DETECT_STATUS_1) {
             ARouter.getInstance().build("/capture/face/info").navigation(activity)
         } else {

@@ -10,14 +10,14 @@ import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
-import com.elsazo.luckyomp.base.utils.kt.CoordinateConverter
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.databinding.PunchDetailBinding
 import com.elsazo.luckyomp.modules.checkin.punchin.model.PunchOnceDetailData
 import com.elsazo.luckyomp.modules.common.TitleActivity
 import com.elsazo.luckyomp.modules.location.location.Location
 import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.image.ImageRequest
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.umeng.commonsdk.statistics.common.MLog
 
 @Route(path = "/punch/detail")
@@ -43,8 +43,8 @@ class PunchDetailActivity : TitleActivity() {
             JSON.parseObject(strCurrentDetail).toJavaObject(PunchOnceDetailData::class.java)?.let { detailData ->
                 punchDetail = detailData
                 val location = Location().apply {
-                    latitude = CoordinateConverter.toDouble(detailData.latitude)
-                    longitude = CoordinateConverter.toDouble(detailData.longitude)
+                    latitude = ConvertUtils.parseDouble(detailData.latitude)
+                    longitude = ConvertUtils.parseDouble(detailData.longitude)
                     address = ConvertUtils.nullToEmpty(detailData.address)
                 }
                 currentLocation = location
@@ -61,7 +61,7 @@ class PunchDetailActivity : TitleActivity() {
                 // field, so the preview opens only in that case.
                 detailData.pic?.let { imagePath ->
                     MLog.i("DEV", "imagePath:$imagePath")
-                    ImageLoader.loadImage(ImageRequest(binding.ivPic, imagePath).configure().build())
+                    ImageLoader.load(ImageRequest(binding.ivPic, imagePath).applyDefaults().build())
                 }
 
             }
@@ -83,7 +83,7 @@ class PunchDetailActivity : TitleActivity() {
         super.initView()
         initTitleBar("打卡详情", true)
         setupMapUi()
-        binding.ivPic.setRadius(DensityUtils.dpToPx(2f))
+        binding.ivPic.setRadius(DensityUtils.dp2px(2f))
     }
 
     /**

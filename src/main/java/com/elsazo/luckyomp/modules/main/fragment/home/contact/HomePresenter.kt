@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject
 import com.elsazo.log.Log2
 import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.formatDate
+import com.elsazo.luckyomp.base.kt.formatTimestamp
 import com.elsazo.luckyomp.base.utils.DateUtils
 import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.modules.account.AccountService
@@ -260,7 +260,7 @@ class HomePresenter : HomePresenterApi {
 
     override fun onContactAction(action: String, page: String, item: String) {
         // Event reporting is skipped entirely when the app string resource is "omp".
-        if (ConvertUtils.getString(R.string.app) == "omp") {
+        if (ConvertUtils.getStringById(R.string.app) == "omp") {
             return
         }
         if (accountService.isLogin()) {
@@ -358,7 +358,7 @@ class HomePresenter : HomePresenterApi {
         // The key changes daily and per user. With user_id "42" it is "WorkPlan-42-" followed by
         // today's date as yyyy-MM-dd.
         return "WorkPlan-" + PreferenceHelper.getInstance().getString("user_id", "") + "-" +
-                formatDate(System.currentTimeMillis().toString(), "yyyy-MM-dd")
+                System.currentTimeMillis().toString().formatTimestamp("yyyy-MM-dd")
     }
 
 

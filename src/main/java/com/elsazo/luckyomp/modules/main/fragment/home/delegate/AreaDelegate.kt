@@ -8,8 +8,8 @@ import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.displayText
-import com.elsazo.luckyomp.base.kt.dpToPx
+import com.elsazo.luckyomp.base.kt.orDefault
+import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.modules.main.common.MainBaseItem
 import com.elsazo.luckyomp.modules.main.common.MainBaseJumpItem
 import com.elsazo.mxbase.utils.ShapeUtils
@@ -37,7 +37,7 @@ class AreaDelegate : BaseItemDelegate() {
         val jumpView = holder.findViewById<TextView>(R.id.jumpView)
         val positionView = holder.findViewById<ImageView>(R.id.positionView)
 
-        holder.findViewById<View>(R.id.layoutView).background = ShapeUtils.createRoundRectDrawable(dpToPx(8), Color.WHITE)
+        holder.findViewById<View>(R.id.layoutView).background = ShapeUtils.createRoundedDrawable(dp(8), Color.WHITE)
         // The jump and position views are hidden before the type check, so a reused row shows them
         // only when this item has a non-blank employeeLocationUrl.
         jumpView.visibility = View.GONE
@@ -45,7 +45,7 @@ class AreaDelegate : BaseItemDelegate() {
 
         // Items of another type keep only the background set above.
         val typedItem = item as? MainBaseItem ?: return
-        titleView.text = typedItem.cardItem.cardTitle.displayText()
+        titleView.text = typedItem.cardItem.cardTitle.orDefault()
 
         // Missing keys read as null. A null location is still shown through displayText.
         typedItem.extra?.apply {
@@ -56,7 +56,7 @@ class AreaDelegate : BaseItemDelegate() {
                 positionView.visibility = View.VISIBLE
                 // Both views dispatch this same jump item, with auth 0 and no third-party URL.
                 val jumpItem = MainBaseJumpItem.createItem(url, 0, null)
-                jumpView.text = location.displayText()
+                jumpView.text = location.orDefault()
                 jumpView.setOnClickListener { dispatchAction(1, jumpItem, 0, null) }
                 positionView.setOnClickListener { dispatchAction(1, jumpItem, 0, null) }
             }
@@ -67,15 +67,15 @@ class AreaDelegate : BaseItemDelegate() {
         typedItem.cardItem?.tabDataStructureDetails?.forEachIndexed { index, t ->
             when (index) {
                 0 -> {
-                    startTitleView.text = t.title.displayText()
-                    startContentView.text = t.content.displayText()
+                    startTitleView.text = t.title.orDefault()
+                    startContentView.text = t.content.orDefault()
                     // A click dispatches the card item with the detail index as the position.
                     startContentView.setOnClickListener { dispatchAction(1, item, index, null) }
                     startTitleView.setOnClickListener { dispatchAction(1, item, index, null) }
                 }
                 1 -> {
-                    endTitleView.text = t.title.displayText()
-                    endContentView.text = t.content.displayText()
+                    endTitleView.text = t.title.orDefault()
+                    endContentView.text = t.content.orDefault()
                     endTitleView.setOnClickListener { dispatchAction(1, item, index, null) }
                     endContentView.setOnClickListener { dispatchAction(1, item, index, null) }
                 }

@@ -8,9 +8,9 @@ import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.displayText
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.displayTextOrNull
-import com.elsazo.luckyomp.base.kt.dpToPx
+import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.modules.common.refresh.RotatingImageView
 import com.elsazo.luckyomp.modules.main.fragment.home.model.HomeFlexNewItem
 import com.elsazo.luckyomp.modules.main.fragment.home.widget.CustomFlexNewView
@@ -34,12 +34,12 @@ class FlexNewDelegate : BaseItemDelegate() {
         // Items of another type leave the view exactly as it was.
         val typedItem = item as? HomeFlexNewItem ?: return
 
-        holder.findViewById<View>(R.id.layoutView).background = ShapeUtils.createRoundRectDrawable(dpToPx(8), Color.WHITE)
+        holder.findViewById<View>(R.id.layoutView).background = ShapeUtils.createRoundedDrawable(dp(8), Color.WHITE)
         holder.findViewById<TextView>(R.id.titleView).text = typedItem.cardItem.cardTitle.displayTextOrNull()
 
         // calendar time
         holder.findViewById<View>(R.id.calendarLayout).background =
-            ShapeUtils.createRoundRectDrawable(dpToPx(22), Color.parseColor("#0d091e76"))
+            ShapeUtils.createRoundedDrawable(dp(22), Color.parseColor("#0d091e76"))
         holder.findViewById<TextView>(R.id.calendarView).text = typedItem.timeContent
 
         // 操作按钮
@@ -60,7 +60,7 @@ class FlexNewDelegate : BaseItemDelegate() {
                 val actionContent = jsonObject.getString("actionContent")
                 if (showAction) {
                     actionLayout.visibility = View.VISIBLE
-                    actionView.text = actionContent.displayText()
+                    actionView.text = actionContent.orDefault()
                     // The click listener is only attached when the action is shown.
                     actionLayout.setOnClickListener { dispatchAction(7, item, holder.adapterPosition, null) }
                 }

@@ -13,10 +13,10 @@ import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.cleanText
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.dp
-import com.elsazo.luckyomp.base.kt.textOr
-import com.elsazo.luckyomp.base.kt.toDoubleOr
+import com.elsazo.luckyomp.base.kt.orDefault
+import com.elsazo.luckyomp.base.kt.toDoubleOrDefault
 import com.elsazo.luckyomp.modules.main.common.MainBaseItem
 import com.elsazo.luckyomp.modules.main.common.MainBaseJumpItem
 import com.elsazo.luckyomp.modules.main.fragment.home.model.HomeBICoreDataItem
@@ -70,14 +70,14 @@ class HomeBICoreDelegate : BaseItemDelegate() {
         val priceDayView: TextView = holder.findView(R.id.priceDayView)
         val priceWeekView: TextView = holder.findView(R.id.priceWeekView)
         val layoutView: View = holder.findView(R.id.layoutView)
-        layoutView.background = ShapeUtils.roundRect(8.dp, Color.WHITE)
+        layoutView.background = ShapeUtils.createRoundedDrawable(8.dp, Color.WHITE)
 
         val card = (item as? MainBaseItem)?.cardItem
         // Shown when the detail list is null or empty. The four slots below are filled even then.
         emptyLayout.isVisible = (card?.tabDataStructureDetails?.isNotEmpty() != true)
 
         (item as? MainBaseItem)?.let {
-            titleView.text = it.cardItem?.cardTitle?.cleanText()
+            titleView.text = it.cardItem?.cardTitle?.orDefault()
 
             // Always fills four fixed slots in list order: sale, income, order, price. A missing
             // entry gives null data, so that slot's value reads "--" and both ratios read "label
@@ -101,26 +101,26 @@ class HomeBICoreDelegate : BaseItemDelegate() {
                     0 -> {
                         // Only the first slot's title falls back to "--". The other titles go
                         // through cleanText.
-                        saleTitleView.text = data?.dataName.textOr("--")
-                        saleView.text = data?.data.textOr("--")
+                        saleTitleView.text = data?.dataName.orDefault("--")
+                        saleView.text = data?.data.orDefault("--")
                         saleDayView.text = buildRatioText(dayRatioLabel, data?.daySequential)
                         saleWeekView.text = buildRatioText(weekRatioLabel, data?.weekSequential)
                     }
                     1 -> {
-                        incomeTitleView.text = data?.dataName.cleanText()
-                        incomeView.text = data?.data.textOr("--")
+                        incomeTitleView.text = data?.dataName.orDefault()
+                        incomeView.text = data?.data.orDefault("--")
                         incomeDayView.text = buildRatioText(dayRatioLabel, data?.daySequential)
                         incomeWeekView.text = buildRatioText(weekRatioLabel, data?.weekSequential)
                     }
                     2 -> {
-                        orderTitleView.text = data?.dataName.cleanText()
-                        orderView.text = data?.data.textOr("--")
+                        orderTitleView.text = data?.dataName.orDefault()
+                        orderView.text = data?.data.orDefault("--")
                         orderDayView.text = buildRatioText(dayRatioLabel, data?.daySequential)
                         orderWeekView.text = buildRatioText(weekRatioLabel, data?.weekSequential)
                     }
                     3 -> {
-                        priceTitleView.text = data?.dataName.cleanText()
-                        priceView.text = data?.data.textOr("--")
+                        priceTitleView.text = data?.dataName.orDefault()
+                        priceView.text = data?.data.orDefault("--")
                         priceDayView.text = buildRatioText(dayRatioLabel, data?.daySequential)
                         priceWeekView.text = buildRatioText(weekRatioLabel, data?.weekSequential)
                     }
@@ -155,7 +155,7 @@ class HomeBICoreDelegate : BaseItemDelegate() {
         // The sign test uses the parsed number, but the text shows valueStr as it was sent,
         // without rounding. For example, "-8.2" gives "日环比-8.2%" in green, and "8.2" gives
         // "日环比+8.2%" in red.
-        val current = valueStr.toDoubleOr(0.0)
+        val current = valueStr.toDoubleOrDefault(0.0)
         val defaultColor = Color.parseColor("#FFFC3F41")
         val textColor = if (current < 0) Color.parseColor("#FF0AD388") else defaultColor
 

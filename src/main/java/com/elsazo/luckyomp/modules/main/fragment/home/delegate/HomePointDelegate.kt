@@ -9,9 +9,9 @@ import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.cleanText
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.dp
-import com.elsazo.luckyomp.base.kt.textOr
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.modules.main.common.MainBaseItem
 import com.elsazo.luckyomp.modules.router.MxRouter
 import com.elsazo.mxbase.image.ImageLoader
@@ -56,11 +56,11 @@ class HomePointDelegate : BaseItemDelegate() {
         val negativeLayout: View = holder.findView(R.id.negativeLayout)
 
         val layoutView: View = holder.findView(R.id.layoutView)
-        layoutView.background = ShapeUtils.roundRect(8.dp, Color.WHITE)
+        layoutView.background = ShapeUtils.createRoundedDrawable(8.dp, Color.WHITE)
 
         (item as? MainBaseItem)?.let {
             // 顶部标题
-            titleView.text = it.cardItem.cardTitle.cleanText()
+            titleView.text = it.cardItem.cardTitle.orDefault()
 
             // 从 extra 取出季度文案
             val quarterText = it.cardItem.extra?.takeIf { e -> e.isNotBlank() }?.let { rawExtra ->
@@ -73,7 +73,7 @@ class HomePointDelegate : BaseItemDelegate() {
             }
             // The quarter text comes from the card-level extra, not from the tabs. A null, blank
             // or unparsable extra, or a missing key, shows "—".
-            quarterView.text = quarterText.textOr("—")
+            quarterView.text = quarterText.orDefault("—")
 
             // 其他字段在 tabDataStructureDetails
             var positiveJump: String? = null
@@ -90,22 +90,22 @@ class HomePointDelegate : BaseItemDelegate() {
                         val extra = JSON.parseObject(tab.extra)
                         when (extra.getString("metricType")) {
                             "rating" -> {
-                                levelTitleView.text = tab.title.cleanText()
+                                levelTitleView.text = tab.title.orDefault()
                                 // For the rating tab, content is used as an image URL, not as
                                 // text.
-                                val url = tab.content.cleanText()
-                                ImageLoader.load(ImageRequest(levelImgView, url).prepare().build())
+                                val url = tab.content.orDefault()
+                                ImageLoader.load(ImageRequest(levelImgView, url).applyDefaults().build())
                             }
 
                             "positive" -> {
-                                positiveTitleView.text = tab.title.cleanText()
-                                positiveValueView.text = tab.content.textOr("—")
+                                positiveTitleView.text = tab.title.orDefault()
+                                positiveValueView.text = tab.content.orDefault("—")
                                 positiveJump = tab.jump
                             }
 
                             "negative" -> {
-                                negativeTitleView.text = tab.title.cleanText()
-                                negativeValueView.text = tab.content.textOr("—")
+                                negativeTitleView.text = tab.title.orDefault()
+                                negativeValueView.text = tab.content.orDefault("—")
                                 negativeJump = tab.jump
                             }
                         }

@@ -10,7 +10,7 @@ import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.cleanText
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.modules.main.common.MainBaseItem
 import com.elsazo.mxbase.utils.ShapeUtils
@@ -37,10 +37,10 @@ class HomeWebViewDelegate : BaseItemDelegate() {
         val layoutView: View = holder.findView(R.id.layoutView)
         val emptyLayout: View = holder.findView(R.id.emptyLayout)
 
-        layoutView.background = ShapeUtils.roundRect(8.dp, Color.WHITE)
+        layoutView.background = ShapeUtils.createRoundedDrawable(8.dp, Color.WHITE)
 
         (item as? MainBaseItem)?.let {
-            titleView.text = it.cardItem?.cardTitle?.cleanText()
+            titleView.text = it.cardItem?.cardTitle?.orDefault()
             // Only the first entry drives this view. Its content is the URL that gets loaded.
             it.cardItem?.tabDataStructureDetails?.forEachIndexed { index, obj ->
                 if (index == 0) {

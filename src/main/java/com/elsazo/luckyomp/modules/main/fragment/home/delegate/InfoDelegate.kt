@@ -8,8 +8,8 @@ import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.displayText
-import com.elsazo.luckyomp.base.kt.dpToPx
+import com.elsazo.luckyomp.base.kt.orDefault
+import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.base.widget.CircleImageView
 import com.elsazo.luckyomp.modules.main.common.MainBaseItem
 import com.elsazo.mxbase.image.ImageLoader
@@ -38,16 +38,16 @@ class InfoDelegate: BaseItemDelegate() {
         val nameView = holder.findViewById<TextView>(R.id.nameView)
         val jobView = holder.findViewById<TextView>(R.id.jobView)
         val sloganView = holder.findViewById<TextView>(R.id.sloganView)
-        holder.findViewById<View>(R.id.layoutView).background = ShapeUtils.createRoundRectDrawable(dpToPx(8), Color.WHITE)
+        holder.findViewById<View>(R.id.layoutView).background = ShapeUtils.createRoundedDrawable(dp(8), Color.WHITE)
 
         val typedItem = item as? MainBaseItem ?: return
         // Only the first detail is used: content fills the name, title the job, and subContent the
         // slogan.
         val infoItem = typedItem.cardItem?.tabDataStructureDetails?.getOrNull(0)
         if (infoItem != null) {
-            nameView.text = infoItem.content.displayText()
-            jobView.text = infoItem.title.displayText()
-            sloganView.text = infoItem.subContent.displayText()
+            nameView.text = infoItem.content.orDefault()
+            jobView.text = infoItem.title.orDefault()
+            sloganView.text = infoItem.subContent.orDefault()
 
             // The default portrait is set before loading, so a reused view never keeps an earlier
             // image when extra is empty, lacks "image", or fails to parse.

@@ -29,7 +29,7 @@ class LimitHomeDelegate: BaseItemDelegate() {
         val iconView = itemView.findViewById<ImageView>(R.id.iconView)
         val contentView = itemView.findViewById<TextView>(R.id.contentView)
         val layoutView = findViewById<View>(R.id.layoutView)
-        layoutView.background = ShapeUtils.solidBackground(8.dp, Color.WHITE)
+        layoutView.background = ShapeUtils.createRoundedDrawable(8.dp, Color.WHITE)
         // An item that is not a MainBaseItem leaves the views as they were last bound.
         val limitItem = item as? MainBaseItem
         limitItem?.let {

@@ -26,7 +26,7 @@ class LineChartDelegate : BaseItemDelegate() {
         val timeView = findViewById<TextView>(R.id.timeView)
         val chart = findViewById<SaleLineChart>(R.id.lineChartView)
         val layoutView = itemView.findViewById<View>(R.id.layoutView)
-        layoutView.background = ShapeUtils.solidBackground(8.dp, Color.WHITE)
+        layoutView.background = ShapeUtils.createRoundedDrawable(8.dp, Color.WHITE)
         val lineChartItem = item as? MainBaseItem
         lineChartItem?.apply {
             titleView.text = cardItem.cardTitle.format()

@@ -9,9 +9,9 @@ import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.displayText
-import com.elsazo.luckyomp.base.kt.displayTextWith
-import com.elsazo.luckyomp.base.kt.dpToPx
+import com.elsazo.luckyomp.base.kt.orDefault
+import com.elsazo.luckyomp.base.kt.orDefault
+import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.base.widget.RoundedProgressBar
 import com.elsazo.luckyomp.modules.main.common.MainBaseJumpItem
 import com.elsazo.luckyomp.modules.main.fragment.home.model.HomeStoreSetupItem
@@ -51,7 +51,7 @@ class StoreSetupDelegate: BaseItemDelegate() {
         holder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         val layoutView = holder.itemView.findViewById<View>(R.id.layoutView)
-        layoutView.background = ShapeUtils.createRoundRectDrawable(dpToPx(8), Color.WHITE)
+        layoutView.background = ShapeUtils.createRoundedDrawable(dp(8), Color.WHITE)
         layoutView.setOnClickListener {
             dispatchAction(
                 1,
@@ -60,7 +60,7 @@ class StoreSetupDelegate: BaseItemDelegate() {
                 null
             )
         }
-        holder.findViewById<TextView>(R.id.titleView).text = item.cardItem.cardTitle.displayText()
+        holder.findViewById<TextView>(R.id.titleView).text = item.cardItem.cardTitle.orDefault()
 
         // each progress layout is paired with the id that selects its view name prefix
         val views = listOf(
@@ -108,8 +108,8 @@ class StoreSetupDelegate: BaseItemDelegate() {
         // Any id other than R.id.top maps to the "bottom" views.
         val prefix = if (viewId == R.id.top) "top" else "bottom"
         view.background = ShapeUtils.createStrokeRoundRectDrawable(
-            dpToPx(2),
-            dpToPx(1),
+            dp(2),
+            dp(1),
             Color.parseColor("#ffe8ebf3"),
             Color.WHITE
         )
@@ -126,7 +126,7 @@ class StoreSetupDelegate: BaseItemDelegate() {
         holder.findViewById<RoundedProgressBar>(findIdByName("${prefix}ProgressBar")).setProgress(progress)
 
         holder.findViewById<TextView>(findIdByName("${prefix}ContractTime")).text =
-            "首签时间：${storeSetup.contractTime.displayTextWith("--")}"
+            "首签时间：${storeSetup.contractTime.orDefault("--")}"
     }
 
     /**

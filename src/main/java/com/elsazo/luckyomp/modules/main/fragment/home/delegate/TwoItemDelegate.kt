@@ -28,7 +28,7 @@ class TwoItemDelegate: BaseItemDelegate() {
         val endTitle = itemView.findViewById<TextView>(R.id.end_title)
         val endLayout = itemView.findViewById<ViewGroup>(R.id.end_Layout)
         val layoutView = itemView.findViewById<ViewGroup>(R.id.layoutView)
-        layoutView.background = ShapeUtils.solidBackground(8.dp, Color.WHITE)
+        layoutView.background = ShapeUtils.createRoundedDrawable(8.dp, Color.WHITE)
         val mainBaseItem = (item as? MainBaseItem)
         mainBaseItem?.apply {
             // The first tab fills the start half, the second one the end half

@@ -6,7 +6,7 @@ import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.toDisplayText
+import com.elsazo.luckyomp.base.kt.toSafeString
 
 class PersonWorkDelegate : BaseItemDelegate() {
     override fun isForViewType(item: IItem?, position: Int): Boolean {
@@ -33,8 +33,8 @@ class PersonWorkDelegate : BaseItemDelegate() {
         val itemView = item as? PersonWorkItem
         val data = itemView?.data
         if (data != null) {
-            nameView.text = toDisplayText(data.employeeName)
-            jobView.text = "${toDisplayText(data.organizationPathName)}·${toDisplayText(data.jobName)}"
+            nameView.text = data.employeeName.toSafeString()
+            jobView.text = "${data.organizationPathName.toSafeString()}·${data.jobName.toSafeString()}"
             val statics = data.statics?.map {
                 HorizontalScrollableView.JobStatistic().apply {
                     this.typeName = it.typeName

@@ -84,7 +84,7 @@ public class AboutActivity extends TitleActivity implements OnItemEventListener 
      * Called from the logout callback: shows a toast and closes the page.
      */
     public final void onLogoutSuccess() {
-        ToastUtils.showToast(ResourceUtils.getString(R.string.logout_success));
+        ToastUtils.show(ResourceUtils.getString(R.string.logout_success));
         finish();
     }
 

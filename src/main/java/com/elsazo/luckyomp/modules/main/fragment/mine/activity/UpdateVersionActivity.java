@@ -83,6 +83,6 @@ public class UpdateVersionActivity extends TitleActivity implements UpdateServic
 
     @Override
     public void onNoUpdate() {
-        ToastUtils.showToast("当前版本已经是最新版本！");
+        ToastUtils.show("当前版本已经是最新版本！");
     }
 }

@@ -75,7 +75,7 @@ class MineContactPresenter : MineContactView {
     }
 
     override fun onDestroy() {
-        MvpLifecycle.mvp(this)
+        MvpLifecycle.onDestroy(this)
     }
 
     override fun showError(id: String) {

@@ -44,7 +44,7 @@ class MineStatusDesDelegate : BaseItemDelegate() {
         // shows an image.
         ImageLoader.load(
             ImageRequest(iconView, item.icon)
-                .withDefaultOptions().placeholder(R.drawable.icon_default_icon)
+                .applyDefaults().placeholder(R.drawable.icon_default_icon)
                 .error(R.drawable.icon_default_icon)
                 .build()
         )

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject
 import com.elsazo.log.Log2
 import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.utils.kt.CoordinateConverter
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.modules.account.AccountService
 import com.elsazo.luckyomp.modules.common.model.CardDataItem
@@ -76,7 +76,7 @@ class TodoPresenter(
 
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
-                val count = CoordinateConverter.parseCount(jsonObject.getString("count"))
+                val count = ConvertUtils.parseInt(jsonObject.getString("count"))
                 view?.setTodoCount(count)
             }
         })
@@ -229,8 +229,8 @@ class TodoPresenter(
         view = null
     }
 
-    override fun release() {
-        MvpLifecycle.release(this)
+    override fun onDestroy() {
+        MvpLifecycle.onDestroy(this)
     }
 
     /**

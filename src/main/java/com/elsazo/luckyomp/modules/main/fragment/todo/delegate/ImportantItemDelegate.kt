@@ -10,12 +10,12 @@ import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.kt.toSafeString
-import com.elsazo.luckyomp.base.utils.kt.CoordinateConverter
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.modules.main.common.MainBaseItem
 import com.elsazo.luckyomp.modules.main.fragment.todo.model.ImportantItem
 import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.image.ImageRequest
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.mxbase.utils.ShapeUtils
 
 /**
@@ -69,9 +69,9 @@ class ImportantItemDelegate : BaseItemDelegate() {
             val extra = JSON.parseObject(dataItem.extra)
             // The count is read as a string from the extra JSON; a missing value goes through
             // toIntOrZero before it reaches the title.
-            val count = CoordinateConverter.toIntOrZero(extra?.getString("count"))
+            val count = ConvertUtils.parseInt(extra?.getString("count"))
 
-            layoutView.background = ShapeUtils.roundRect(DensityUtils.dp(8f), Color.parseColor("#FFF7F9"))
+            layoutView.background = ShapeUtils.createRoundedDrawable(DensityUtils.dp2px(8f), Color.parseColor("#FFF7F9"))
             ImageLoader.load(ImageRequest(iconView, dataItem.icon).centerCrop().build())
             titleView.text = "${count}条${dataItem.title.toSafeString()}"
             contentView.text = dataItem.content.toSafeString()

@@ -11,7 +11,7 @@ import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.base.kt.toSafeString
-import com.elsazo.luckyomp.base.utils.kt.CoordinateConverter
+import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.modules.main.common.MainBaseItem
 import com.elsazo.luckyomp.modules.main.fragment.todo.model.InfoItem
 import com.elsazo.mxbase.image.ImageLoader
@@ -69,7 +69,7 @@ class InfoItemDelegate : BaseItemDelegate() {
             ImageLoader.load(ImageRequest(iconView, dataItem.icon).centerCrop().build())
             titleView.text = dataItem.title.toSafeString()
             contentView.text = dataItem.content.toSafeString()
-            countView.background = ShapeUtils.roundRect(20.dp, Color.parseColor("#FC3F41"))
+            countView.background = ShapeUtils.createRoundedDrawable(20.dp, Color.parseColor("#FC3F41"))
 
             // These are cleared before parsing, so a reused holder or a failed parse never shows
             // the previous row's label, time or badge.
@@ -89,10 +89,10 @@ class InfoItemDelegate : BaseItemDelegate() {
                         // For example, important "3" shows [重要代办3]; a null or blank value leaves
                         // the label empty.
                         importView.text =
-                            "[重要代办${CoordinateConverter.toIntOrZero(extraInfo.important)}]"
+                            "[重要代办${ConvertUtils.parseInt(extraInfo.important)}]"
                     }
 
-                    val count = CoordinateConverter.toIntOrZero(extraInfo.count)
+                    val count = ConvertUtils.parseInt(extraInfo.count)
                     if (count > 0) {
                         countView.visibility = View.VISIBLE
                     }

@@ -16,7 +16,7 @@ import com.elsazo.luckyomp.base.utils.DateUtils
 import com.elsazo.luckyomp.modules.calendar.CalendarUtils
 import com.elsazo.luckyomp.modules.main.fragment.todo.model.WorkPrintRecordItem
 import com.elsazo.luckyomp.network.ServerTimeSync
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 
 class WorkPrintRecordDelegate : BaseItemDelegate() {
 
@@ -88,10 +88,10 @@ class WorkPrintRecordDelegate : BaseItemDelegate() {
                     // The branches are checked in order. Expired records get red, under 30 minutes
                     // orange, and under 24 hours grey; anything later is white. For example, 10
                     // minutes left (600,000 ms) gives orange.
-                    diffTime < 0 -> createBackground(radius = DensityUtils.dpFloat(4), color = Color.parseColor("#FC3F41"))
-                    diffTime < 30 * 60 * 1000 -> createBackground(radius = DensityUtils.dpFloat(4), color = Color.parseColor("#FF9F00"))
-                    diffTime < 24 * 60 * 60 * 1000 -> createBackground(radius = DensityUtils.dpFloat(4), color = Color.parseColor("#5A6073"))
-                    else -> createBackground(radius = DensityUtils.dpFloat(4), color = Color.parseColor("#FFFFFF"))
+                    diffTime < 0 -> createBackground(radius = DensityUtils.dp2px(4).toFloat(), color = Color.parseColor("#FC3F41"))
+                    diffTime < 30 * 60 * 1000 -> createBackground(radius = DensityUtils.dp2px(4).toFloat(), color = Color.parseColor("#FF9F00"))
+                    diffTime < 24 * 60 * 60 * 1000 -> createBackground(radius = DensityUtils.dp2px(4).toFloat(), color = Color.parseColor("#5A6073"))
+                    else -> createBackground(radius = DensityUtils.dp2px(4).toFloat(), color = Color.parseColor("#FFFFFF"))
                 }
                 layoutView?.setOnClickListener {
                     onItemClick(this@WorkPrintRecordDelegate, item, holder, it)

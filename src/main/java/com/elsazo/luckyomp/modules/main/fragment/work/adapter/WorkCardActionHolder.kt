@@ -5,8 +5,8 @@ import android.graphics.Paint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.elsazo.luckyomp.R
-import com.elsazo.luckyomp.base.kt.dp2px
-import com.elsazo.luckyomp.base.kt.dp2pxF
+import com.elsazo.luckyomp.base.kt.dp
+import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.databinding.ExpandableItemBinding
 import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.image.ImageRequest
@@ -66,11 +66,11 @@ class WorkCardActionHolder(val binding: ExpandableItemBinding) : RecyclerView.Vi
         // margin 8 passes 12dp as the first radius argument only, 2 as the second only, and 10 as
         // both. Any other value gets a drawable with no radius.
         binding.root.background = when (data.margin) {
-            8 -> ShapeUtils.createRoundedDrawable(dp2px(12), 0, startColor, Paint.Style.FILL)
-            2 -> ShapeUtils.createRoundedDrawable(0, dp2px(12), startColor, Paint.Style.FILL)
-            10 -> ShapeUtils.createRoundedDrawable(dp2px(12), dp2px(12), startColor,
+            8 -> ShapeUtils.createRoundedDrawable(dp(12), 0, startColor, Paint.Style.FILL)
+            2 -> ShapeUtils.createRoundedDrawable(0, dp(12), startColor, Paint.Style.FILL)
+            10 -> ShapeUtils.createRoundedDrawable(dp(12), dp(12), startColor,
                     Paint.Style.FILL)
-            else -> ShapeUtils.createDrawable(0, startColor)
+            else -> ShapeUtils.createRoundedDrawable(0, startColor)
         }
     }
 
@@ -84,11 +84,11 @@ class WorkCardActionHolder(val binding: ExpandableItemBinding) : RecyclerView.Vi
             val duration = if (animated) 100L else 0L
             if (open) {
                 deleteButton.visibility = View.VISIBLE
-                contentView.animate().translationX(dp2pxF(-74F)).setDuration(duration).start()
+                contentView.animate().translationX(dp(-74).toFloat()).setDuration(duration).start()
                 deleteButton.animate().translationX(0F).setDuration(duration).start()
             } else if (deleteButton.visibility == View.VISIBLE) {
                 contentView.animate().translationX(0F).setDuration(duration).withEndAction { showDeleteButton(this) }.start()
-                deleteButton.animate().translationX(dp2pxF(74F)).setDuration(duration).start()
+                deleteButton.animate().translationX(dp(74).toFloat()).setDuration(duration).start()
             }
         }
     }

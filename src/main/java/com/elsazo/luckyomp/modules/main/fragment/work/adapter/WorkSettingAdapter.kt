@@ -47,7 +47,7 @@ class WorkSettingAdapter(val mData: MutableList<ItemData>) : RecyclerView.Adapte
         val size = commons.size
         // Refused once seven common items exist, matching the seven-item limit in the toast.
         if (size > 6) {
-            ToastUtils.showToast("常用应用最多添加7个")
+            ToastUtils.show("常用应用最多添加7个")
             return
         }
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.elsazo.luckyomp.base.kt.dp2px
+import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.databinding.ItemBinding
 import com.elsazo.mxbase.utils.ShapeUtils
 
@@ -24,17 +24,17 @@ class WorkTabHolder(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.
         } else {
             root.indicatorView.visibility = if (data.visible) View.VISIBLE else View.INVISIBLE
             root.titleView.textSize = 14F
-            root.root.setPadding(dp2px(12), 0, 0, 0)
+            root.root.setPadding(dp(12), 0, 0, 0)
             val startColor = Color.parseColor("#ffffff")
             val fillStyle = Paint.Style.FILL
             // An unknown margin here falls back to the same drawable as 2, not to one without a
             // radius.
             root.root.background = when (data.margin) {
-                8 -> ShapeUtils.createRoundedDrawable(dp2px(12), 0, startColor, fillStyle)
-                2 -> ShapeUtils.createRoundedDrawable(0, dp2px(12), startColor, fillStyle)
-                10 -> ShapeUtils.createRoundedDrawable(dp2px(12), dp2px(12), startColor,
+                8 -> ShapeUtils.createRoundedDrawable(dp(12), 0, startColor, fillStyle)
+                2 -> ShapeUtils.createRoundedDrawable(0, dp(12), startColor, fillStyle)
+                10 -> ShapeUtils.createRoundedDrawable(dp(12), dp(12), startColor,
                         fillStyle)
-                else -> ShapeUtils.createRoundedDrawable(0, dp2px(12), startColor, fillStyle)
+                else -> ShapeUtils.createRoundedDrawable(0, dp(12), startColor, fillStyle)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.kt.dp
-import com.elsazo.luckyomp.base.kt.toDisplayText
+import com.elsazo.luckyomp.base.kt.toSafeString
 import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.luckyomp.modules.main.fragment.work.model.WorkGridItem
 import com.elsazo.mxbase.image.ImageLoader
@@ -48,7 +48,7 @@ class WorkGridCardDelegate : BaseItemDelegate() {
             val lineView = holder.itemView.findViewById<View>(R.id.lineView)
             val contentLayout = holder.itemView.findViewById<LinearLayout>(R.id.cardContentLayout)
 
-            titleView.text = dataItem.cardItem.cardTitle.toDisplayText()
+            titleView.text = dataItem.cardItem.cardTitle.toSafeString()
 
             // Hides the divider only when this is the last adapter position. With no adapter the
             // comparison is against null, so the divider stays.
@@ -99,10 +99,10 @@ class WorkGridCardDelegate : BaseItemDelegate() {
                         contentView.addView(iconView)
                         contentView.addView(textView)
 
-                        textView.text = tabDataStructureDetail.content.toDisplayText()
+                        textView.text = tabDataStructureDetail.content.toSafeString()
                         // subContent is the icon source. img_goods_default is shown when it cannot
                         // load.
-                        val request = ImageRequest(iconView, tabDataStructureDetail.subContent).withDefaultOptions().fallback(R.drawable.img_goods_default).build()
+                        val request = ImageRequest(iconView, tabDataStructureDetail.subContent).applyDefaults().fallback(R.drawable.img_goods_default).build()
                         ImageLoader.load(request)
 
                         contentView.setOnClickListener {
@@ -138,7 +138,7 @@ class WorkGridCardDelegate : BaseItemDelegate() {
         // 360 dp wide screen that is (360 - 48 - 24) / 4 = 72 dp. Integer division drops any
         // remainder.
         val columnWidth =
-            (DensityUtils.screenWidth() - 16.dp * (columnCount - 1) - 12.dp * 2) / columnCount
+            (DensityUtils.getScreenWidth() - 16.dp * (columnCount - 1) - 12.dp * 2) / columnCount
         return LinearLayout(context).apply {
             layoutParams = LinearLayout.LayoutParams(columnWidth, LinearLayout.LayoutParams.WRAP_CONTENT)
             gravity = Gravity.CENTER_HORIZONTAL

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.elsazo.luckyomp.base.kt.dp2px
+import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.databinding.ActivityWorkSettingBinding
 import com.elsazo.luckyomp.modules.common.TitleActivity
 import com.elsazo.luckyomp.modules.main.fragment.work.adapter.ItemData

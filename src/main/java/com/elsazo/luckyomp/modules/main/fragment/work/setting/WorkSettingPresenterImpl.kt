@@ -235,8 +235,8 @@ class WorkSettingPresenterImpl: WorkSettingView {
         this.view = null
     }
 
-    override fun destroy() {
-        MvpLifecycle.release(this)
+    override fun onDestroy() {
+        MvpLifecycle.onDestroy(this)
     }
 
 }

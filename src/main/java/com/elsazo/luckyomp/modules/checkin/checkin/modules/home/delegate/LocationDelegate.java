@@ -16,7 +16,7 @@ import com.elsazo.luckyomp.base.utils.DateUtils;
 import com.elsazo.luckyomp.modules.checkin.checkin.model.CheckInRequest;
 import com.elsazo.luckyomp.modules.checkin.checkin.modules.home.model.LocationItem;
 import com.elsazo.luckyomp.network.ServerTimeSync;
-import com.elsazo.mxbase.utils.DensityUtils;
+import com.elsazo.luckyomp.base.utils.DensityUtils;
 import com.elsazo.mxbase.utils.ShapeUtils;
 
 import kotlin.text.StringsKt;
@@ -30,9 +30,9 @@ public final class LocationDelegate extends BaseItemDelegate implements View.OnC
      * Both drawables are built once per delegate and reused on every bind. The disabled one has an
      * alpha byte in its ARGB string.
      */
-    public final Drawable enabledBackground = ShapeUtils.createRoundDrawable(DensityUtils.dp2px(81), Color.parseColor("#FA243B"));
+    public final Drawable enabledBackground = ShapeUtils.createRoundedDrawable(DensityUtils.dp2px(81), Color.parseColor("#FA243B"));
 
-    public final Drawable disabledBackground = ShapeUtils.createRoundDrawable(DensityUtils.dp2px(81), Color.parseColor("#4cff5542"));
+    public final Drawable disabledBackground = ShapeUtils.createRoundedDrawable(DensityUtils.dp2px(81), Color.parseColor("#4cff5542"));
 
     @Nullable
     public View relocationView;
@@ -89,7 +89,7 @@ public final class LocationDelegate extends BaseItemDelegate implements View.OnC
                 signInView.setEnabled(false);
             } else {
                 if (relocationView != null) relocationView.setVisibility(View.GONE);
-                if (addressView != null) addressView.setText(StringExtKt.orDefault(request.getAddress(), null, 1, null));
+                if (addressView != null) addressView.setText(StringExtKt.orDefault(request.getAddress()));
                 signInView.setBackground(enabledBackground);
                 signInView.setEnabled(true);
                 signInView.setOnClickListener(this);

@@ -31,17 +31,17 @@ class PlanItemDelegate : BaseItemDelegate() {
             codeView.text = item.data?.shopCode.orDefault()
             tagView.text = item.data?.applicationName.orDefault()
             // The 8-digit colour is #AARRGGBB; alpha 0x26 gives roughly 15% opacity.
-            tagView.background = ShapeUtils.createRoundRectDrawable(DensityUtils.dp2px(2),Color.parseColor("#269ea5bb"))
+            tagView.background = ShapeUtils.createRoundedDrawable(DensityUtils.dp2px(2),Color.parseColor("#269ea5bb"))
             // Region and address are joined with no separator.
             addressView.text = "${item.data?.regionName.orDefault()}${item.data?.address.orDefault()}"
             statusView.text = item.data?.statusName.orDefault()
             // status "0" is shown in red, every other status in green
             if (item.data?.status == "0"){
                 statusView.setTextColor(Color.parseColor("#FC3F41"))
-                statusView.background = ShapeUtils.createRoundRectDrawable(DensityUtils.dp2px(2),Color.parseColor("#FFF8F8"))
+                statusView.background = ShapeUtils.createRoundedDrawable(DensityUtils.dp2px(2),Color.parseColor("#FFF8F8"))
             }else{
                 statusView.setTextColor(Color.parseColor("#0FCE8C"))
-                statusView.background = ShapeUtils.createRoundRectDrawable(DensityUtils.dp2px(2),Color.parseColor("#FFFFFF"))
+                statusView.background = ShapeUtils.createRoundedDrawable(DensityUtils.dp2px(2),Color.parseColor("#FFFFFF"))
             }
 
             // The position is read at click time, not captured when the row is bound.

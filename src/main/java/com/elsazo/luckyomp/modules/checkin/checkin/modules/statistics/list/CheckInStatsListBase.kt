@@ -23,7 +23,7 @@ import com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.list.deleg
 import com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.list.delegate.UnCheckedDelegate
 import com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.model.CheckedItem
 import com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.model.OrgCheckInRequest
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 
 abstract class CheckInStatsListBase : SimpleFragment(), CheckInStatsView, OnItemEventListener {
 

@@ -30,7 +30,7 @@ class FaceInfoPresenterImpl: FaceInfoContract {
 
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)
-                    ToastUtils.showToast(msg)
+                    ToastUtils.show(msg)
                 }
 
                 // Runs after both success and error, so the loading frame is cleared either way.

@@ -42,7 +42,7 @@ class PunchTitleDelegate : BaseItemDelegate() {
             if (data.view == PunchTitleItem.VIEW.HINT) {
                 vh.nameView.setTextColor(Color.parseColor("#7C8AA1"))
                 vh.nameView.textSize = 14F
-                DensityUtils.dpToPx(12)
+                DensityUtils.dp2px(12)
             } else {
                 vh.nameView.setTextColor(Color.parseColor("#333333"))
                 vh.nameView.textSize = 16F

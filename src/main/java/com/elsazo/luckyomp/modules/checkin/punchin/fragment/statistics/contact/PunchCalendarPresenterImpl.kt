@@ -35,8 +35,8 @@ class PunchCalendarPresenterImpl : PunchCalendarPresenter {
     private val monthFormat = SimpleDateFormat("yyyy-MM", Locale.CHINA)
 
 
-    override fun destroy() {
-        MvpLifecycle.destroy(this)
+    override fun onDestroy() {
+        MvpLifecycle.onDestroy(this)
     }
 
     override fun attachView(view: BaseView?) {

@@ -65,8 +65,8 @@ class PunchStatisticsPresenterImpl2 : PunchOrgMemberPresenter {
         memberCache[month] = listOf(member)
     }
 
-    override fun destroy() {
-        MvpLifecycle.destroy(this)
+    override fun onDestroy() {
+        MvpLifecycle.onDestroy(this)
     }
 
     override fun detachView() {

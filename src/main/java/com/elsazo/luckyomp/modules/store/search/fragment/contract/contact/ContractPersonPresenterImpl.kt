@@ -27,8 +27,8 @@ class ContractPersonPresenterImpl : ContractContactView {
         view = null
     }
 
-    override fun onCreate() {
-        MvpLifecycle.onCreate(this)
+    override fun onDestroy() {
+        MvpLifecycle.onDestroy(this)
     }
 
     override fun showSearchKeyword(keyword: String?) {

@@ -8,7 +8,7 @@ import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.orHint
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.model.CheckedItem
 import com.elsazo.luckyomp.modules.checkin.checkin.widget.RecordLayout
@@ -39,10 +39,10 @@ class CheckedDelegate : BaseItemDelegate() {
             val recordLayout = holder.findViewById<RecordLayout>(R.id.recordLayout)
 
             // 姓名, 组织: 职位
-            nameView.text = item.data?.employeeName.orHint(hint = "--")
+            nameView.text = item.data?.employeeName.orDefault("--")
             // Organisation and job fall back to "--" separately, so a missing job shows as
             // "Org·--".
-            jobView.text = "${item.data?.organizationName.orHint(hint = "--")}·${item.data?.jobName.orHint(hint = "--")}"
+            jobView.text = "${item.data?.organizationName.orDefault("--")}·${item.data?.jobName.orDefault("--")}"
 
             // 打卡记录
             val recordCount = item.data?.employeeSignWorkPlans?.size ?: 0

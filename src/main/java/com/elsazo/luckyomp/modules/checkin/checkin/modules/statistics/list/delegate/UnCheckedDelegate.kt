@@ -5,7 +5,7 @@ import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.kt.orHint
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.model.UnCheckedItem
 
 class UnCheckedDelegate : BaseItemDelegate() {
@@ -25,9 +25,9 @@ class UnCheckedDelegate : BaseItemDelegate() {
             val jobView = holder.findViewById<TextView>(R.id.jobView)
 
             // 姓名, 组织: 职位
-            nameView.text = item.data?.employeeName.orHint(hint = "--")
+            nameView.text = item.data?.employeeName.orDefault("--")
             // Same format as checked rows: each part falls back to "--" on its own, joined by "·".
-            jobView.text = "${item.data?.organizationName.orHint(hint = "--")}·${item.data?.jobName.orHint(hint = "--")}"
+            jobView.text = "${item.data?.organizationName.orDefault("--")}·${item.data?.jobName.orDefault("--")}"
 
         }
     }
