@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import com.elsazo.mxbase.utils.FileUtils;
+import com.elsazo.luckyomp.base.utils.FileSizeUtils;
 import com.elsazo.service.ServiceManager;
 
 import java.io.File;
@@ -80,8 +80,8 @@ public class SelectImageActivity extends Activity {
             // The millisecond timestamp gives each capture its own file, named as
             // "photo_<millis>.jpg".
             String fileName = "photo_" + System.currentTimeMillis() + ".jpg";
-            String dirPath = FileUtils.getDirPath("image");
-            FileUtils.createDir(dirPath);
+            String dirPath = FileSizeUtils.getDirPath("image");
+            FileSizeUtils.ensureDirectory(dirPath);
             File file = new File(dirPath, fileName);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 photoUri = Uri.fromFile(file);

@@ -148,7 +148,7 @@ public class WebViewActivity extends BaseTitleActivity implements JsBridgeHost {
     @Override
     public void initView() {
         super.initView();
-        ViewUtils.setStatusBarStyle(this, true);
+        ViewUtils.setLightStatusBar(this, true);
         webView = (BridgeWebView) findViewById(R.id.webview);
     }
 

@@ -100,7 +100,7 @@ class PosterDialog: BaseDialog() {
     private fun saveViewAsImage(view: View) {
         // Uses the view's current width and height, so it must already be laid out; a null result
         // shows a toast and nothing is saved.
-        val bitmap = ViewBitmapUtils.viewToBitmap(view, view.width, view.height)
+        val bitmap = ViewBitmapUtils.shotView(view, view.width, view.height)
         if (bitmap == null) {
             Log2.logDefault(TAG, "生成Bitmap失败")
             ToastUtils.show("保存图片异常")

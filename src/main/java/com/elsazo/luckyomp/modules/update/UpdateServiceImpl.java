@@ -29,7 +29,7 @@ import java.io.File;
 )
 public class UpdateServiceImpl implements UpdateService {
     private static final String TAG = "UpdateService";
-    private static final String SAVE_PATH = FileSizeUtils.getDirectoryPath("download");
+    private static final String SAVE_PATH = FileSizeUtils.getDirPath("download");
     private static final long UPDATE_CHECK_LIMIT = 3600 * 1000;
     private ElapsedTimer timeDelta;
     private VersionUpdateModel versionUpdateModel;
@@ -61,7 +61,7 @@ public class UpdateServiceImpl implements UpdateService {
             if (!TextUtils.isEmpty(model.getFileMd5()) && model.getFileMd5().equalsIgnoreCase(md5)) {
                 return true;
             }
-            FileSizeUtils.deletePath(file.getAbsolutePath());
+            FileSizeUtils.deleteFile(file.getAbsolutePath());
         }
         return false;
     }
@@ -146,7 +146,7 @@ public class UpdateServiceImpl implements UpdateService {
             Log2.logDefault(TAG, "[处理无需更新] 更新回调: " + callback);
             callback.onNoUpdate();
         }
-        FileSizeUtils.deletePath(SAVE_PATH);
+        FileSizeUtils.deleteFile(SAVE_PATH);
     }
 
     private boolean shouldCheckVersion(boolean force) {

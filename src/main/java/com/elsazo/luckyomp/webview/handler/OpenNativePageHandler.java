@@ -60,6 +60,6 @@ public class OpenNativePageHandler extends BaseHandler {
         // 可以传递回调id
         HashMap<String, Object> param = new HashMap<>();
         param.put("callbackId", callbackId);
-        MxRouter.navigate(UrlBuilder.appendParams(jumpUrl, param));
+        MxRouter.navigate(UrlBuilder.build(jumpUrl, param));
     }
 }

@@ -36,6 +36,7 @@ import com.elsazo.luckyomp.modules.location.location.Location
 import com.elsazo.luckyomp.modules.location.location.LocationService.LocationChosenListener
 import com.elsazo.mxbase.utils.DensityUtils
 import com.elsazo.mxbase.utils.KeyboardBuilder
+import com.elsazo.luckyomp.base.utils.KeyboardUtils
 import com.elsazo.service.ServiceManager
 import com.elsazo.threadpool.ThreadPools
 
@@ -384,7 +385,7 @@ class ChooseLocationActivity : BaseViewActivity(), LocationListView, LocationCho
             }
             checkedItem = null
         }
-        KeyboardBuilder.hideKeyboard(this)
+        KeyboardUtils.hideSoftInput(this)
 
         // With no saved camera position, the camera goes to latitude 0, longitude 0.
         savedLocation?.let {

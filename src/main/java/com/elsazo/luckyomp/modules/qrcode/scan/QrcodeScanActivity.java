@@ -17,6 +17,7 @@ import com.king.zxing.m;
 import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.base.permission.PermissionUtils;
 import com.elsazo.luckyomp.base.utils.StatusBarUtils;
+import com.elsazo.luckyomp.base.utils.ViewUtils;
 import com.elsazo.luckyomp.base.utils.image.ImageDecoder;
 import com.elsazo.luckyomp.modules.qrcode.QrcodeService;
 import com.elsazo.mxbase.safe.SafeRunnable;
@@ -85,7 +86,7 @@ public class QrcodeScanActivity extends CaptureActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarAlpha(this, 255);
-        StatusBarUtils.setStatusBarDarkMode(this, false);
+        ViewUtils.setLightStatusBar(this, false);
 
         // The page's back button behaves like the system back key.
         findViewById(R.id.page_back).setOnClickListener(this::onBackClick);

@@ -18,7 +18,6 @@ import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.toDoubleOrDefault
-import com.elsazo.luckyomp.base.kt.toSafeId
 import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.luckyomp.base.widget.pop.BaseBottomView
 import com.elsazo.luckyomp.databinding.FragmentStoreSearchBinding
@@ -481,7 +480,7 @@ class StoreSearchFragment : SimpleFragment(),
                 signStartTime = startDate?.takeIf { it.isNotBlank() }?.let { "${it}.01.01 00:00:00" }
                 signEndTime = endDate?.takeIf { it.isNotBlank() }?.let { "${it}.12.31 23:59:59" }
             }
-            val filterTags = selectedTags.map { it.id.toSafeId() }
+            val filterTags = selectedTags.map { it.id.orDefault() }
             presenter.searchStore(params, filterTags, citySelect)
             Log2.log(
                 TAG,

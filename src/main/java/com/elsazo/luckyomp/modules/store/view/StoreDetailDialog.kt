@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.elsazo.luckyomp.base.kt.toIntOrDefault
 import com.elsazo.luckyomp.base.kt.orDefault
-import com.elsazo.luckyomp.base.kt.stringOrNull
 import com.elsazo.luckyomp.base.utils.DistanceFormatter
 import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.base.widget.pop.BaseBottomView
@@ -149,7 +148,7 @@ class StoreDetailDialog @JvmOverloads constructor(context: Context,
             val distance = DistanceFormatter.format(locationService.getDistance(loc).toString())
             // The literal " | " is always present, so the first "|" marks the end of the distance
             // part.
-            val addressText = "距您" + distance + " | " + it.regionName.stringOrNull() + " · " + it.shopAddress.stringOrNull()
+            val addressText = "距您" + distance + " | " + it.regionName.orDefault() + " · " + it.shopAddress.orDefault()
             val index = addressText.indexOf("|")
             if (index >= 0) {
                 val spannableString = SpannableString(addressText)

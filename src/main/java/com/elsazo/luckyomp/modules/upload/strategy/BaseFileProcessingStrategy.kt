@@ -3,6 +3,7 @@ package com.elsazo.luckyomp.modules.upload.strategy
 import com.elsazo.log.Log2
 import com.elsazo.luckyomp.base.AppContext
 import com.elsazo.luckyomp.base.kt.FileUtils
+import com.elsazo.luckyomp.base.utils.FileSizeUtils
 import com.elsazo.luckyomp.base.kt.image.MediaFileProcessor
 import com.elsazo.luckyomp.modules.upload.UploadTask
 import java.io.File
@@ -40,7 +41,7 @@ abstract class BaseFileProcessingStrategy : FileProcessingStrategy {
             // 再次处理本地文件path路径
             if (task.fileValue == null) {
                 // The local path is a fallback used only when the URI copy gave no file.
-                task.file = FileUtils.existingFile(task.filePathValue)
+                task.file = FileUtils.getExistingFile(task.filePathValue)
             }
 
             // 执行压缩，子类实现各自的压缩逻辑
@@ -82,6 +83,6 @@ abstract class BaseFileProcessingStrategy : FileProcessingStrategy {
         // 优先使用传入的文件参数，如果没有则使用任务中的文件路径
         val path = file?.absolutePath ?: task.fileValue?.absolutePath ?: task.uriValue
         // The path is taken from the explicit file first, then the task file, then the URI string.
-        return MediaFileProcessor.formatFileSize(MediaFileProcessor.getFileSize(AppContext.application, path))
+        return FileSizeUtils.formatFileSize(MediaFileProcessor.getFileSize(AppContext.application, path).toDouble())
     }
 }

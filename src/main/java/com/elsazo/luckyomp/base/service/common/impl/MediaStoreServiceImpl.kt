@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import androidx.core.content.d
+import androidx.core.content.ContextCompat
 import com.elsazo.log.Log2
 import com.elsazo.luckyomp.base.AppContext
 import com.elsazo.luckyomp.base.permission.PermissionUtils
@@ -97,7 +97,7 @@ class MediaStoreServiceImpl : MediaStoreService {
         // Below Q, the result arrives later through the permission callback; only a denial reaches
         // onFailed.
         PermissionUtils.requestPermissionForTopActivity(Manifest.permission.WRITE_EXTERNAL_STORAGE) { result ->
-            if (result.b) {
+            if (result.granted) {
                 Log2.logDefault(TAG, "存储权限已授予")
                 onGranted()
             } else {
@@ -146,7 +146,7 @@ class MediaStoreServiceImpl : MediaStoreService {
      * 检查是否有存储写权限
      */
     private fun hasWritePermission(): Boolean {
-        return d.a(AppContext.application, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        return ContextCompat.checkSelfPermission(AppContext.application, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED
     }
 

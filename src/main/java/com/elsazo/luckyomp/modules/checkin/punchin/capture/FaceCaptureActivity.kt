@@ -165,7 +165,7 @@ class FaceCaptureActivity : TitleActivity(), CameraControlListener {
         // Returns without feedback if the camera was never started or no image file could be
         // created.
         val imageCapture = imageCapture ?: return
-        val imageFile = MediaFileProcessor.createImageFile() ?: return
+        val imageFile = MediaFileProcessor.createMediaFile() ?: return
         val output = ImageCapture.OutputFileOptions.Builder(imageFile).build()
 
         imageCapture.takePicture(output, ContextCompat.getMainExecutor(this), object : ImageCapture.OnImageSavedCallback {

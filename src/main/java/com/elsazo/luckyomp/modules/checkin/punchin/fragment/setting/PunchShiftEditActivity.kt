@@ -292,7 +292,7 @@ class PunchShiftEditActivity : TitleActivity(), OnItemEventListener, PunchDelete
             val start = DateUtils.toMinutes(shiftData.getStartTime())
             val end = DateUtils.toMinutes(shiftData.getEndTime())
             if (end > start) {
-                binding.durationView.text = DateUtils.formatDuration(end - start)
+                binding.durationView.text = DateUtils.formatWorkingHours(end - start)
             }
         }
     }

@@ -64,7 +64,7 @@ class PunchCardAdapter(
                     }
                 )
                 it.punchInShiftView.text = ConvertUtils.nullToEmpty("打卡班次：${punchData.punchInDateConfig}-${punchData.punchOutDateConfig}")
-                it.startPunchInTimeView.text = DateUtils.formatPunchTime(punchData.punchInDate)
+                it.startPunchInTimeView.text = DateUtils.formatTime(punchData.punchInDate)
                 // 上班打卡
                 if (punchData.beLate == "1" || punchData.firstCardVo == null) {
                     it.startPunchNameView.setTextColor(Color.parseColor("#FC3F41"))
@@ -94,7 +94,7 @@ class PunchCardAdapter(
                 }
 
                 // 下班打卡
-                it.endPunchInTimeView.text = DateUtils.formatPunchTime(punchData.punchOutDate)
+                it.endPunchInTimeView.text = DateUtils.formatTime(punchData.punchOutDate)
                 // Same rules as the start punch: leaving early beats a missing card, and the
                 // configured shift end replaces the time when the card is missing.
                 if (punchData.leaveEarly == "1" || punchData.lastCardVo == null) {

@@ -294,8 +294,8 @@ class PunchOrganizationActivity : TitleActivity(), PunchDayDetailView, ItemSpace
             // Start and end are both derived from the same day string, so the request always spans
             // one calendar day. With no selected date, epoch 0 is used.
             val day = DateUtils.formatDay(selectedDate?.time ?: 0L)
-            request.startTime = DateUtils.getDayBoundary(day, true)
-            request.endTime = DateUtils.getDayBoundary(day, false)
+            request.startTime = DateUtils.toDayBoundary(day, true)
+            request.endTime = DateUtils.toDayBoundary(day, false)
             request.organizationId = organizationId
             it.requestStatistics(request)
         }

@@ -569,7 +569,7 @@ class PunchPersonMonthActivity : TitleActivity(), PunchOrgMemberView {
         if (value.isNullOrBlank()) {
             return ""
         }
-        val formatted = DateUtils.convertTime(value)
+        val formatted = DateUtils.formatTime(value)
         // If conversion fails, values of up to five characters are shown as they are; longer ones
         // are blanked.
         return when {

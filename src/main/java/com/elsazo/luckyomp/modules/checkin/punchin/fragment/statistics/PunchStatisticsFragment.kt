@@ -321,7 +321,7 @@ class PunchStatisticsFragment : SimpleFragment(), PunchOrganizationCallback, Pun
             if (minuteWork < 0) {
                 binding.workHoursText.text = "工时（-）"
             } else {
-                binding.workHoursText.text = "工时（${DateUtils.formatWorkHours(minuteWork)}）"
+                binding.workHoursText.text = "工时（${DateUtils.formatWorkingHours(minuteWork)}）"
             }
             binding.shiftText.text = "打卡班次：${detailData.punchInDateConfig ?: ""}-${detailData.punchOutDateConfig ?: ""}"
             binding.startTimeText.text = if (detailData.punchInDate.isNullOrEmpty()) "" else DateUtils.formatTime(detailData.punchInDate)

@@ -45,8 +45,8 @@ class CheckInRecordPresenter : ICheckInRecordPresenter {
                 LoaderRegistry.getInstance().getApiLoader()
                     .queryOrgCheckIn(
                         OrgCheckInRequest().also {
-                            it.startTime = DateUtils.getDayTimeBound(date, true)
-                            it.endTime = DateUtils.getDayTimeBound(date, false)
+                            it.startTime = DateUtils.toDayBoundary(date, true)
+                            it.endTime = DateUtils.toDayBoundary(date, false)
                             it.organizationId = id
                         }
                     )
