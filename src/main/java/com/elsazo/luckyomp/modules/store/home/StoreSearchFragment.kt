@@ -13,12 +13,11 @@ import com.elsazo.log.Log2
 import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.DebounceClickListener
 import com.elsazo.luckyomp.base.SimpleFragment
-import com.elsazo.luckyomp.base.kt.dpToPx
-import com.elsazo.luckyomp.base.kt.messageOrDefault
+import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.base.kt.orDefault
-import com.elsazo.luckyomp.base.kt.textOrDefault
+import com.elsazo.luckyomp.base.kt.orDefault
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.toDoubleOrDefault
-import com.elsazo.luckyomp.base.kt.toSafeId
 import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.luckyomp.base.widget.pop.BaseBottomView
 import com.elsazo.luckyomp.databinding.FragmentStoreSearchBinding
@@ -363,7 +362,7 @@ class StoreSearchFragment : SimpleFragment(),
     //呼叫失败
     override fun onPhoneCallResult(s: String?) {
         (parentFragmentManager.findFragmentByTag("PhoneCallingDialog") as? PhoneCallingDialog)?.dismissSafely()
-        ToastUtils.show(messageOrDefault(s, "呼叫失败，请稍后重试"))
+        ToastUtils.show(s.orDefault("呼叫失败，请稍后重试"))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -481,7 +480,7 @@ class StoreSearchFragment : SimpleFragment(),
                 signStartTime = startDate?.takeIf { it.isNotBlank() }?.let { "${it}.01.01 00:00:00" }
                 signEndTime = endDate?.takeIf { it.isNotBlank() }?.let { "${it}.12.31 23:59:59" }
             }
-            val filterTags = selectedTags.map { it.id.toSafeId() }
+            val filterTags = selectedTags.map { it.id.orDefault() }
             presenter.searchStore(params, filterTags, citySelect)
             Log2.log(
                 TAG,
@@ -714,7 +713,7 @@ class StoreSearchFragment : SimpleFragment(),
         val params = binding.dashboardLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Keeps the dashboard 12dp above the panel's top edge. For example, an offset of 300px at
         // density 3 gives 300 + 36 = 336px.
-        params.bottomMargin = extraOffset + dpToPx(12)
+        params.bottomMargin = extraOffset + dp(12)
         binding.dashboardLayout.setLayoutParams(params)
     }
 
@@ -723,7 +722,7 @@ class StoreSearchFragment : SimpleFragment(),
         val params = binding.dashboardLayout.layoutParams as ViewGroup.MarginLayoutParams
         // 105dp is the resting margin when no panel is open. The same value is applied in
         // initFilteredStoresDialog.
-        params.bottomMargin = dpToPx(105)
+        params.bottomMargin = dp(105)
         binding.dashboardLayout.setLayoutParams(params)
     }
 
@@ -1111,7 +1110,7 @@ class StoreSearchFragment : SimpleFragment(),
         val storeMarkerConfig = storeList.map { store ->
             MapSearchResult().apply {
                 title = store.shopCode
-                address = textOrDefault(store.shopName, "--")
+                address = store.shopName.orDefault("--")
             }
         }
         val recommendMarkers = recommendList.map {
