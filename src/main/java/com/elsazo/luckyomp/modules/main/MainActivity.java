@@ -141,19 +141,19 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
         AccountService accountService = ServiceManager.getService(AccountService.class);
         accountService.registerLoginListener(this);
 
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(@NonNull View drawerView) {
+            public void onDrawerOpened(@NonNull View drawerView) {
                 refreshMineFragment();
             }
 
             @Override
-            public void b(@NonNull View drawerView) {
+            public void onDrawerClosed(@NonNull View drawerView) {
 
             }
 
@@ -175,10 +175,10 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
         // by reflection.
         hideDrawerMargin();
 
-        FragmentTransaction transaction = getSupportFragmentManager().r();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         MineFragment mineFragment = new MineFragment();
-        transaction.D(R.id.layout_mine, mineFragment);
-        transaction.r();
+        transaction.replace(R.id.layout_mine, mineFragment);
+        transaction.commit();
     }
 
     @Override
@@ -192,13 +192,13 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
     @Override
     public void onTabSelected() {
         // 3 为左侧抽屉
-        drawerLayout.K(3);
+        drawerLayout.openDrawer(3);
     }
 
     @Override
     public void onTabReselected() {
-        if (drawerLayout.C(3)) {
-            drawerLayout.d(3);
+        if (drawerLayout.isDrawerOpen(3)) {
+            drawerLayout.closeDrawer(3);
         }
     }
 
@@ -242,7 +242,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
     }
 
     public static void trackCheckInEntry() {
-        CheckInService.Companion.start("Main");
+        CheckInService.Companion.startService("Main");
     }
 
     public void loadCacheLocation() {
@@ -285,7 +285,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
         } else if (trainStoreDialog.isVisible()) {
             return;
         }
-        trainStoreDialog.setPopupData(titleStr, tipStr);
+        trainStoreDialog.setShop(titleStr, tipStr);
         // Priorities in this class: privacy and version update use 3, train store uses 2, and
         // campaign and star level are enqueued at 1.
         MainDialogManager.INSTANCE.showDialogWithPriority(trainStoreDialog, TRAIN_STORE_DIALOG_TAG, 2);
@@ -349,7 +349,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "MainPage";
     }
 
@@ -403,11 +403,11 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
         dialog.setListener(this::onPopupItemClick);
         // The list index is appended to the tag so several star dialogs don't share one tag. For
         // example, index 3 gives "coffee_master_star_level3".
-        MainDialogManager.INSTANCE.enqueueDialog(dialog, COFFEE_MASTER_STAR_LEVEL_TAG + index, 1, null, false);
+        MainDialogManager.INSTANCE.showDialogWithPriority(dialog, COFFEE_MASTER_STAR_LEVEL_TAG + index, 1, null, false);
     }
 
     public final void showCampaignDialog() {
-        MainDialogManager.INSTANCE.enqueueDialog(popupDialog, CAMPAIGN_DIALOG_TAG, 1, null, true);
+        MainDialogManager.INSTANCE.showDialogWithPriority(popupDialog, CAMPAIGN_DIALOG_TAG, 1, null, true);
     }
 
     @Override
@@ -444,7 +444,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
     }
 
     @Override
-    public void onTrainStorePopup(@NotNull String s, @NotNull String s1, @NotNull String s2) {
+    public void loadTabData(@NotNull String s, @NotNull String s1, @NotNull String s2) {
         showTrainStoreDialog(s, s1);
     }
 
@@ -454,7 +454,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
     }
 
     @Override
-    public void onNewVersion(VersionUpdateModel version) {
+    public void onUpdateAvailable(VersionUpdateModel version) {
         Activity currentActivity = ActivityStack.INSTANCE.getCurrentActivity();
         Log2.logDefault(TAG, "onNewVersion: " + version + " activity: " + currentActivity);
         // Only BaseActivity screens get the prompt. An update dialog already showing under
@@ -472,7 +472,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
                 // 使用弹窗任务处理显示
                 MainDialogManager.INSTANCE.showDialogWithPriority(updateDialog, VERSION_UPDATE_DIALOG_TAG, 3);
             } else {
-                updateDialog.j2(((BaseActivity) currentActivity).getSupportFragmentManager(), VERSION_UPDATE_DIALOG_TAG);
+                updateDialog.show(((BaseActivity) currentActivity).getSupportFragmentManager(), VERSION_UPDATE_DIALOG_TAG);
             }
         }
     }
@@ -622,7 +622,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
     public void onStop() {
         super.onStop();
 
-        CheckInService.Companion.stop();
+        CheckInService.Companion.stopService();
     }
 
     public final void requestRefreshWithMode(int refreshMode) {

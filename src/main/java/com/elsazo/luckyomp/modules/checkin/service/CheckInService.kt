@@ -16,7 +16,7 @@ import com.elsazo.luckyomp.modules.location.location.Location
 import com.elsazo.luckyomp.modules.location.location.LocationService
 import com.elsazo.luckyomp.modules.main.MainActivity
 import com.elsazo.luckyomp.modules.main.fragment.work.model.WorkScheduleItem
-import com.elsazo.luckyomp.modules.router.AppRouter
+import com.elsazo.luckyomp.modules.router.MxRouter
 import com.elsazo.luckyomp.network.LoaderRegistry
 import com.elsazo.luckyomp.network.base.ApiObserver
 import com.elsazo.luckyomp.webview.handler.receiveh5.CheckInHandler
@@ -52,7 +52,7 @@ class CheckInService : Service() {
         fun startService(from: String) {
             Log2.logDefault(TAG, "$from 启动轮询签到Service")
             val context = ActivityStack.INSTANCE.getTopActivity()
-            if (context is MainActivity && context.isResumed()) {
+            if (context is MainActivity && context.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                 val intent = Intent(context, CheckInService::class.java)
                 intent.action = ACTION_START_CHECK_IN
                 context.startService(intent)
@@ -262,7 +262,7 @@ class CheckInService : Service() {
                 dialog.setOnConfirmListener {
                     CheckInHandler.notifyCheckIn(false)
                     Log2.logDefault(TAG, "[postCheckIn] 进行跳转:${checkInEntity.businessJump}")
-                    AppRouter.navigate(checkInEntity.businessJump)
+                    MxRouter.navigate(checkInEntity.businessJump)
                 }
                 checkTipDialog = dialog
                 dialog.showSafely(context.supportFragmentManager, "checkTipDialog")

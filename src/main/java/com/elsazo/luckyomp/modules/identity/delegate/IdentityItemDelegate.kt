@@ -6,18 +6,18 @@ import android.widget.TextView
 import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
-import com.elsazo.luckyomp.base.adapter.base.ItemDelegate
+import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.modules.identity.model.IdentityItem
 
-class IdentityItemDelegate : ItemDelegate() {
+class IdentityItemDelegate : BaseItemDelegate() {
 
     override fun getLayoutId() = R.layout.item_identity
 
     /**
      * Any other item type or a null holder binds nothing.
      */
-    override fun bind(holder: BaseViewHolder?, item: IItem?, position: Int) {
+    override fun onBindView(holder: BaseViewHolder?, item: IItem?, position: Int) {
         if (item is IdentityItem && holder != null) {
             val layoutView = holder.findViewById<View>(R.id.layoutView)
             val nameView = holder.findViewById<TextView>(R.id.nameView)

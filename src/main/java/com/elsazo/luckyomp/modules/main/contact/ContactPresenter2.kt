@@ -4,12 +4,13 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSONObject
 import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.modules.account.AccountService
-import com.elsazo.luckyomp.modules.common.feature.FeatureFlags
+import com.elsazo.luckyomp.modules.common.FeatureFlags
 import com.elsazo.luckyomp.modules.main.model.SortPopupList
 import com.elsazo.luckyomp.modules.widget.tab.TabModel
 import com.elsazo.luckyomp.network.LoaderRegistry
 import com.elsazo.luckyomp.network.base.ApiObserver
 import com.elsazo.mxbase.mvp.BaseView
+import com.elsazo.mxbase.mvp.MvpLifecycle
 import com.elsazo.service.ServiceManager
 
 /**
@@ -122,5 +123,9 @@ class ContactPresenter2 : ContactView {
 
     override fun detachView() {
         view = null
+    }
+
+    override fun onDestroy() {
+        MvpLifecycle.onDestroy(this)
     }
 }

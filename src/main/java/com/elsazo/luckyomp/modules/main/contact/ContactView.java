@@ -15,7 +15,8 @@ public interface ContactView extends BasePresenter {
     void showToast(String s);
     void onRefreshComplete();
     void onLoadFailed();
+    void buildTabs();
 
     @Override
-    void release();
+    void onDestroy();
 }

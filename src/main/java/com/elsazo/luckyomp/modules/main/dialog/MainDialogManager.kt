@@ -1,5 +1,6 @@
 package com.elsazo.luckyomp.modules.main.dialog
 
+import androidx.lifecycle.Lifecycle
 import com.elsazo.log.Log2
 import com.elsazo.luckyomp.base.activity.ActivityStack
 import com.elsazo.luckyomp.modules.main.MainActivity
@@ -129,7 +130,7 @@ object MainDialogManager {
         }
 
         // 检查MainActivity是否处于Resume状态
-        if (!topActivity.isResumed) {
+        if (!topActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             Log2.debug(TAG, "MainActivity不在Resume状态，暂不展示弹窗")
             isShowing = false
             return

@@ -57,8 +57,8 @@ class MineFragment : SimpleFragment(), MineCardView, ContactRefreshListener, OnI
         return "MinePage"
     }
 
-    override fun onInitPresenter() {
-        super.onInitPresenter()
+    override fun initPresenter() {
+        super.initPresenter()
         minePresenter = MineContactPresenter()
         // The view is attached before the first refresh so the presenter has a view when it is
         // called.
@@ -66,12 +66,12 @@ class MineFragment : SimpleFragment(), MineCardView, ContactRefreshListener, OnI
         onRefresh()
     }
 
-    override fun onReleasePresenter() {
-        super.onReleasePresenter()
+    override fun releasePresenter() {
+        super.releasePresenter()
         minePresenter?.detachView()
     }
 
-    override fun initRecyclerViews() {
+    override fun initView() {
         itemAdapter = ItemAdapter<IItem>(context, items)
             .addDelegate(MineStatusDesDelegate())
             .apply {
@@ -96,8 +96,8 @@ class MineFragment : SimpleFragment(), MineCardView, ContactRefreshListener, OnI
         }
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun initListener() {
+        super.initListener()
         binding.clickCard.setOnClickListener {
             notifyHostActivity()
         }
@@ -116,7 +116,7 @@ class MineFragment : SimpleFragment(), MineCardView, ContactRefreshListener, OnI
             // non-numeric value such as "abc" leaves the item unchanged.
             JSON.parseObject(data?.extra)?.getString("healthStatus")?.toIntOrNull()?.let { status ->
                 binding.itemList.post {
-                    item.isRefresh = true
+                    item.refresh = true
                     item.healthStatus = status
                     itemAdapter?.notifyItemChanged(index)
                 }
@@ -189,7 +189,7 @@ class MineFragment : SimpleFragment(), MineCardView, ContactRefreshListener, OnI
         minePresenter?.dismissDialog()
     }
 
-    override fun onPageReady() {
+    override fun onAfterInit() {
     }
 
     override fun onDestroy() {

@@ -86,7 +86,7 @@ class MineContactPresenter : MineContactView {
         }
 
         // onFinally clears this loading state whether the switch succeeds or fails.
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderRegistry.getInstance().getUserLoader().getUserDetail(id)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, message: String?) {
@@ -154,12 +154,12 @@ class MineContactPresenter : MineContactView {
                 val type = obj.getString("cardType")
                 when (type) {
                     "Card_Setting" -> {
-                        val item = MineSettingItem.create(obj.toJavaObject(CardDataItem::class.java))
+                        val item = MineSettingItem.fromCardItem(obj.toJavaObject(CardDataItem::class.java))
                         itemList.add(item)
                     }
 
                     "Card_Setting_Status_Des" -> {
-                        val item = MineSettingStatusDesItem.create(obj.toJavaObject(CardDataItem::class.java))
+                        val item = MineSettingStatusDesItem.fromCardItem(obj.toJavaObject(CardDataItem::class.java))
                         itemList.add(item)
                     }
                 }
@@ -177,7 +177,7 @@ class MineContactPresenter : MineContactView {
                 id = identity.functionalTypeId
                 // Only the identity whose id equals the current user's functionalTypeId is marked
                 // selected.
-                isSelected = identity.functionalTypeId == accountService.userInfo.functionalTypeId
+                selected = identity.functionalTypeId == accountService.userInfo.functionalTypeId
             }
         }.also { itemList.addAll(it) }
         view?.showTopItems(itemList)

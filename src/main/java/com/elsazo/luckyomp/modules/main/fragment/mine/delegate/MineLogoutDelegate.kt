@@ -12,24 +12,24 @@ import com.elsazo.luckyomp.base.adapter.base.IItem
 class MineLogoutDelegate : BaseItemDelegate() {
     private fun onLogoutClick(item: IItem, position: Int, view: View) {
         // Action code 1 is dispatched with no extra data.
-        dispatchItemClick(1, item, position, null)
+        dispatchItemEvent(1, item, position, null)
     }
 
-    override fun bindViewHolder(holder: BaseViewHolder, item: IItem, position: Int) {
+    override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
         holder.itemView.setOnClickListener {
             onLogoutClick(item, position, it)
         }
     }
 
-    override fun matchesGroupType(item: IItem, position: Int): Boolean {
+    override fun isForGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 3
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_mine_logout
     }
 
-    override fun matchesItemType(item: IItem, position: Int): Boolean {
+    override fun isForItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 5
     }
 }

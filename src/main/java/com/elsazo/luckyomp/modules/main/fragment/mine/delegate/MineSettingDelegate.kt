@@ -17,11 +17,11 @@ import com.elsazo.luckyomp.modules.main.fragment.mine.model.SettingItem
  * unbound.
  */
 class MineSettingDelegate : BaseItemDelegate() {
-    override fun matchesGroupType(item: IItem, position: Int): Boolean {
+    override fun isForGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 3
     }
 
-    override fun bindViewHolder(holder: BaseViewHolder, item: IItem, position: Int) {
+    override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
         if (item !is SettingItem) return
         val layoutView = holder.findViewById<ViewGroup>(R.id.layoutView)
         val contentView = holder.findViewById<TextView>(R.id.contentView)
@@ -44,16 +44,16 @@ class MineSettingDelegate : BaseItemDelegate() {
             override fun onDebouncedClick(view: View) {
                 // Action code 3 marks setting clicks, apart from codes 1 and 2 used by the other
                 // row types.
-                dispatchItemClick(3, item, position, null)
+                dispatchItemEvent(3, item, position, null)
             }
         })
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_setting
     }
 
-    override fun matchesItemType(item: IItem, position: Int): Boolean {
+    override fun isForItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 4
     }
 }

@@ -21,19 +21,19 @@ import com.elsazo.mxbase.image.ImageRequest
  * SettingItem.
  */
 class MineStatusDesDelegate : BaseItemDelegate() {
-    override fun matchesGroupType(item: IItem, position: Int): Boolean {
+    override fun isForGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 3
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_setting_mine
     }
 
-    override fun matchesItemType(item: IItem, position: Int): Boolean {
+    override fun isForItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 4
     }
 
-    override fun bindViewHolder(holder: BaseViewHolder, item: IItem, position: Int) {
+    override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
         if (item !is SettingItem) return
         val layoutView = holder.findViewById<ViewGroup>(R.id.layoutView)
         val iconView = holder.findViewById<ImageView>(R.id.iconView)
@@ -51,7 +51,7 @@ class MineStatusDesDelegate : BaseItemDelegate() {
         contentView.text = item.content.orDefault()
         layoutView.setOnClickListener(object : DebounceClickListener() {
             override fun onDebouncedClick(view: View) {
-                dispatchItemClick(1, item, position, null)
+                dispatchItemEvent(1, item, position, null)
             }
         })
 
@@ -65,7 +65,7 @@ class MineStatusDesDelegate : BaseItemDelegate() {
                 }
             } else {
                 // Status not loaded yet: ask the host to refresh this item
-                dispatchItemClick(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         } else {
             // INVISIBLE keeps the prompt's space, so the row height stays the same.
