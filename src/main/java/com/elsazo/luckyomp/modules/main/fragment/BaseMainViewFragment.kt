@@ -65,7 +65,7 @@ abstract class BaseMainViewFragment : SimpleFragment(), TabDetailClickListener {
         RouterPaths.toMxUrl("/shop/map/search")
     )
 
-    abstract fun getPageName(): String?
+    abstract override fun getPageName(): String?
     abstract fun getPresenter(): BasePresenter?
 
     fun openFragmentAtContactRoot() {
@@ -308,7 +308,7 @@ abstract class BaseMainViewFragment : SimpleFragment(), TabDetailClickListener {
         try {
             // 创建定位权限对话框
             val dialog = LocationPermissionDialog.newInstance(
-                showRefuseButton = true,
+                openSettingsOnQuickDeny = true,
                 callback = object : PermissionCallback(){
                     override fun onDenied() {
                         super.onDenied()
@@ -332,7 +332,7 @@ abstract class BaseMainViewFragment : SimpleFragment(), TabDetailClickListener {
                 }
             )
             // 使用 MainDialogManager 打开对话框
-            MainDialogManager.enqueueDialog(dialog, "locationDialog", forceShow = true)
+            MainDialogManager.showDialogWithPriority(dialog, "locationDialog", skipIfShowing = false)
         } catch (e: Exception) {
             Log2.errorWithThrowable(logTag, "显示定位权限对话框异常: ${e.message}", e)
         }
@@ -350,7 +350,7 @@ abstract class BaseMainViewFragment : SimpleFragment(), TabDetailClickListener {
         // activity.
         if (eventInfo?.eventId.isNullOrBlank()) return
         activity?.let {
-            TrackUtils.report(
+            TrackUtils.sendEvent(
                 it,
                 ClickEventBuilder(pageName).setContent(
                     eventInfo?.eventId

@@ -1,0 +1,13 @@
+package com.elsazo.luckyomp.modules.main.fragment.home.model.net
+
+/**
+ * One app entry of a tab's top icon row: its icon and link, and the "1"/"0" flags for third-party
+ * auth, location need and click reporting.
+ */
+class ApplicationModel {
+    var applicationIcon: String? = null
+    var applicationUrl: String? = null
+    var auth: String? = null
+    var needLocation: String? = null
+    var reportBehavior: String? = null
+}
