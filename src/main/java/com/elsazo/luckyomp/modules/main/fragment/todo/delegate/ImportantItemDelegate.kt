@@ -32,23 +32,23 @@ class ImportantItemDelegate : BaseItemDelegate() {
             view: View
         ) {
             // Event 1 is the row click; the position always goes out as 0, not the row's index.
-            delegate.dispatchEvent(1, item, 0, null)
+            delegate.dispatchItemEvent(1, item, 0, null)
         }
     }
 
-    override fun matchesGroup(item: IItem?, position: Int): Boolean {
+    override fun isForGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataGroupType == 9
     }
 
-    override fun matchesItem(item: IItem?, position: Int): Boolean {
+    override fun isForItemType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataItemType == 1
     }
 
-    override fun layoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_important
     }
 
-    override fun convert(
+    override fun onBindView(
         holder: BaseViewHolder?,
         item: IItem?,
         position: Int
@@ -83,7 +83,7 @@ class ImportantItemDelegate : BaseItemDelegate() {
         // Event 2 is sent on every bind until the item reports refreshed, so repeated binds repeat
         // the request.
         if (!item.isRefreshed) {
-            dispatchEvent(2, item, position, null)
+            dispatchItemEvent(2, item, position, null)
         }
     }
 }

@@ -30,25 +30,25 @@ class WorkPrintRecordDelegate : BaseItemDelegate() {
         ) {
             // Event 5 carries the holder's adapter position read at click time, which can differ
             // from the position at bind.
-            delegate.dispatchEvent(5, item, holder.adapterPosition, null)
+            delegate.dispatchItemEvent(5, item, holder.adapterPosition, null)
         }
     }
 
     /**
      * Unlike the other delegates, these two checks take a non-null item and do no null check.
      */
-    override fun matchesGroup(item: IItem, position: Int): Boolean {
+    override fun isForGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 9
     }
 
-    override fun matchesItem(item: IItem, position: Int): Boolean {
+    override fun isForItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 4
     }
 
-    override fun layoutRes() = R.layout.item_print_record_work
+    override fun getLayoutId() = R.layout.item_print_record_work
 
     @SuppressLint("SetTextI18n")
-    override fun convert(
+    override fun onBindView(
         holder: BaseViewHolder?,
         item: IItem?,
         position: Int

@@ -30,11 +30,11 @@ class WorkGridCardDelegate : BaseItemDelegate() {
 
     private val columnCount = DEFAULT_COLUMN_COUNT
 
-    override fun isForDataGroup(dataItem: IItem, position: Int): Boolean {
+    override fun isForGroupType(dataItem: IItem, position: Int): Boolean {
         return dataItem.getDataGroupType() == 2
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_grid_work
     }
 
@@ -42,7 +42,7 @@ class WorkGridCardDelegate : BaseItemDelegate() {
         return dataItem.getDataItemType() == 4
     }
 
-    override fun bindViewHolder(holder: BaseViewHolder, dataItem: IItem, position: Int) {
+    override fun onBindView(holder: BaseViewHolder, dataItem: IItem, position: Int) {
         if (dataItem is WorkGridItem) {
             val titleView = holder.itemView.findViewById<TextView>(R.id.titleView)
             val lineView = holder.itemView.findViewById<View>(R.id.lineView)
@@ -107,7 +107,7 @@ class WorkGridCardDelegate : BaseItemDelegate() {
 
                         contentView.setOnClickListener {
                             // Reports the cell index within the card, not the adapter position.
-                            notifyItemAction(1, dataItem, index, null)
+                            dispatchItemEvent(1, dataItem, index, null)
                         }
 
                         // The margin goes only between cells, so the first cell sits flush with
@@ -125,7 +125,7 @@ class WorkGridCardDelegate : BaseItemDelegate() {
             // A card not yet refreshed asks for a refresh through action 2 and stays hidden until
             // a later bind sees isRefreshed.
             if (!dataItem.isRefreshed) {
-                notifyItemAction(2, dataItem, position, null)
+                dispatchItemEvent(2, dataItem, position, null)
                 holder.itemView.visibility = View.GONE
             } else {
                 holder.itemView.visibility = View.VISIBLE
