@@ -52,7 +52,7 @@ public class SplashActivity extends BaseViewActivity implements SplashView {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "SplashPage";
     }
 
