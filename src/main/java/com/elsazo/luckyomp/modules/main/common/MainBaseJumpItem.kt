@@ -14,7 +14,7 @@ class MainBaseJumpItem(item: CardDataItem?): MainBaseItem(item) {
             thirdAuthUrl: String? = null
         ): MainBaseJumpItem {
             return MainBaseJumpItem(CardDataItem().apply {
-                val items = mutableListOf<CardDataItem.TabDetailItem>()
+                val items = ArrayList<CardDataItem.TabDetailItem>()
                 items.add(CardDataItem.TabDetailItem().apply {
                     eventInfo = CardDataItem.EventInfo()
                     this.jump = jump

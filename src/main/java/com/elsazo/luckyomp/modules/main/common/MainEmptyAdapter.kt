@@ -10,7 +10,7 @@ import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.utils.TextFormatUtils
 
 class MainEmptyAdapter : BaseItemDelegate() {
-    override fun matchesGroup(item: IItem, position: Int): Boolean {
+    override fun isForGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 0
     }
 
@@ -18,7 +18,7 @@ class MainEmptyAdapter : BaseItemDelegate() {
      * Matches group 0 with item type 1. Binding casts to MainEmptyItem, so any other item
      * reporting these types throws ClassCastException.
      */
-    override fun matchesItem(item: IItem, position: Int): Boolean {
+    override fun isForItemType(item: IItem, position: Int): Boolean {
         return item.dataItemType == 1
     }
 
@@ -26,7 +26,7 @@ class MainEmptyAdapter : BaseItemDelegate() {
         return R.layout.view_empty
     }
 
-    override fun bindViewHolder(holder: BaseViewHolder, item: IItem, position: Int) {
+    override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
         val model = item as MainEmptyItem
         val vh = EmptyViewHolder(holder.itemView)
         // Types are strings. Any type other than the three constants shows the formatted title and

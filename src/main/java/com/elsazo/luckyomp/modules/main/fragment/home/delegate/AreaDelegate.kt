@@ -20,11 +20,11 @@ class AreaDelegate : BaseItemDelegate() {
         return item.dataItemType == 14
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_area_home
     }
 
-    override fun isForGroup(item: IItem, column: Int): Boolean {
+    override fun isForGroupType(item: IItem, column: Int): Boolean {
         return item.dataGroupType == 1
     }
 
@@ -57,8 +57,8 @@ class AreaDelegate : BaseItemDelegate() {
                 // Both views dispatch this same jump item, with auth 0 and no third-party URL.
                 val jumpItem = MainBaseJumpItem.createItem(url, 0, null)
                 jumpView.text = location.orDefault()
-                jumpView.setOnClickListener { dispatchAction(1, jumpItem, 0, null) }
-                positionView.setOnClickListener { dispatchAction(1, jumpItem, 0, null) }
+                jumpView.setOnClickListener { dispatchItemEvent(1, jumpItem, 0, null) }
+                positionView.setOnClickListener { dispatchItemEvent(1, jumpItem, 0, null) }
             }
         }
 
@@ -70,21 +70,21 @@ class AreaDelegate : BaseItemDelegate() {
                     startTitleView.text = t.title.orDefault()
                     startContentView.text = t.content.orDefault()
                     // A click dispatches the card item with the detail index as the position.
-                    startContentView.setOnClickListener { dispatchAction(1, item, index, null) }
-                    startTitleView.setOnClickListener { dispatchAction(1, item, index, null) }
+                    startContentView.setOnClickListener { dispatchItemEvent(1, item, index, null) }
+                    startTitleView.setOnClickListener { dispatchItemEvent(1, item, index, null) }
                 }
                 1 -> {
                     endTitleView.text = t.title.orDefault()
                     endContentView.text = t.content.orDefault()
-                    endTitleView.setOnClickListener { dispatchAction(1, item, index, null) }
-                    endContentView.setOnClickListener { dispatchAction(1, item, index, null) }
+                    endTitleView.setOnClickListener { dispatchItemEvent(1, item, index, null) }
+                    endContentView.setOnClickListener { dispatchItemEvent(1, item, index, null) }
                 }
             }
         }
 
         if (!typedItem.isRefreshed) {
             // Passes the column rather than the adapter position.
-            dispatchAction(2, item, column, null)
+            dispatchItemEvent(2, item, column, null)
         }
     }
 

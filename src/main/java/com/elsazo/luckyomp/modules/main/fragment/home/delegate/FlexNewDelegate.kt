@@ -9,7 +9,7 @@ import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.kt.orDefault
-import com.elsazo.luckyomp.base.kt.displayTextOrNull
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.modules.common.refresh.RotatingImageView
 import com.elsazo.luckyomp.modules.main.fragment.home.model.HomeFlexNewItem
@@ -22,11 +22,11 @@ class FlexNewDelegate : BaseItemDelegate() {
         return item.dataItemType == 15
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_flex_new_home
     }
 
-    override fun isForGroup(item: IItem, column: Int): Boolean {
+    override fun isForGroupType(item: IItem, column: Int): Boolean {
         return item.dataGroupType == 1
     }
 
@@ -35,7 +35,7 @@ class FlexNewDelegate : BaseItemDelegate() {
         val typedItem = item as? HomeFlexNewItem ?: return
 
         holder.findViewById<View>(R.id.layoutView).background = ShapeUtils.createRoundedDrawable(dp(8), Color.WHITE)
-        holder.findViewById<TextView>(R.id.titleView).text = typedItem.cardItem.cardTitle.displayTextOrNull()
+        holder.findViewById<TextView>(R.id.titleView).text = typedItem.cardItem.cardTitle.orDefault()
 
         // calendar time
         holder.findViewById<View>(R.id.calendarLayout).background =
@@ -62,7 +62,7 @@ class FlexNewDelegate : BaseItemDelegate() {
                     actionLayout.visibility = View.VISIBLE
                     actionView.text = actionContent.orDefault()
                     // The click listener is only attached when the action is shown.
-                    actionLayout.setOnClickListener { dispatchAction(7, item, holder.adapterPosition, null) }
+                    actionLayout.setOnClickListener { dispatchItemEvent(7, item, holder.adapterPosition, null) }
                 }
             } catch (e : Exception) {
                 e.printStackTrace()
@@ -79,13 +79,13 @@ class FlexNewDelegate : BaseItemDelegate() {
             loadingView.setVisibility(View.VISIBLE)
             flexView.setVisibility(View.INVISIBLE)
             //设置图片旋转动画
-            loadingView.startRotation()
+            loadingView.startRotate()
         } else {
             // 加载之后隐藏加载View显示flexView
             loadingView.setVisibility(View.INVISIBLE)
             flexView.setVisibility(View.VISIBLE)
             //清除动画
-            loadingView.stopRotation()
+            loadingView.stopRotate()
         }
 
         // Null details become an empty list, so setData always receives a list.
@@ -98,20 +98,20 @@ class FlexNewDelegate : BaseItemDelegate() {
         flexView.setOnItemClickListener(object : CustomFlexNewView.OnFlexItemClickListener {
             override fun onItemClick(position: Int, flexItem: CustomFlexNewView.FlexItem) {
                 // 处理点击事件
-                dispatchAction(1, item, position, null)
+                dispatchItemEvent(1, item, position, null)
             }
         })
 
 
         holder.findViewById<View>(R.id.calendarLayout).setOnClickListener {
-            dispatchAction(6, item, holder.adapterPosition, null)
+            dispatchItemEvent(6, item, holder.adapterPosition, null)
         }
 
 
         // Unlike a collapsed placeholder, the card is fully bound first and action 2 is requested
         // afterwards while the item is unrefreshed.
         if (!typedItem.isRefreshed) {
-            this.dispatchAction(2, item, holder.adapterPosition, null)
+            this.dispatchItemEvent(2, item, holder.adapterPosition, null)
         }
     }
 }

@@ -33,11 +33,11 @@ class HomeBICoreDelegate : BaseItemDelegate() {
     private val dayRatioLabel = "日环比"
     private val weekRatioLabel = "周同比"
 
-    override fun isForGroup(item: IItem?, position: Int): Boolean {
+    override fun isForGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataGroupType == 1
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_home_bi_core_data
     }
 
@@ -50,26 +50,26 @@ class HomeBICoreDelegate : BaseItemDelegate() {
     }
 
     override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
-        val titleView: TextView = holder.findView(R.id.titleView)
-        val arrowView: ImageView = holder.findView(R.id.arrowView)
-        val emptyLayout: View = holder.findView(R.id.emptyLayout)
-        val saleTitleView: TextView = holder.findView(R.id.saleTitleView)
-        val saleView: TextView = holder.findView(R.id.saleView)
-        val saleDayView: TextView = holder.findView(R.id.saleDayView)
-        val saleWeekView: TextView = holder.findView(R.id.saleWeekView)
-        val incomeTitleView: TextView = holder.findView(R.id.incomeTitleView)
-        val incomeView: TextView = holder.findView(R.id.incomeView)
-        val incomeDayView: TextView = holder.findView(R.id.incomeDayView)
-        val incomeWeekView: TextView = holder.findView(R.id.incomeWeekView)
-        val orderTitleView: TextView = holder.findView(R.id.orderTitleView)
-        val orderView: TextView = holder.findView(R.id.orderView)
-        val orderDayView: TextView = holder.findView(R.id.orderDayView)
-        val orderWeekView: TextView = holder.findView(R.id.orderWeekView)
-        val priceTitleView: TextView = holder.findView(R.id.priceTitleView)
-        val priceView: TextView = holder.findView(R.id.priceView)
-        val priceDayView: TextView = holder.findView(R.id.priceDayView)
-        val priceWeekView: TextView = holder.findView(R.id.priceWeekView)
-        val layoutView: View = holder.findView(R.id.layoutView)
+        val titleView: TextView = holder.findViewById(R.id.titleView)
+        val arrowView: ImageView = holder.findViewById(R.id.arrowView)
+        val emptyLayout: View = holder.findViewById(R.id.emptyLayout)
+        val saleTitleView: TextView = holder.findViewById(R.id.saleTitleView)
+        val saleView: TextView = holder.findViewById(R.id.saleView)
+        val saleDayView: TextView = holder.findViewById(R.id.saleDayView)
+        val saleWeekView: TextView = holder.findViewById(R.id.saleWeekView)
+        val incomeTitleView: TextView = holder.findViewById(R.id.incomeTitleView)
+        val incomeView: TextView = holder.findViewById(R.id.incomeView)
+        val incomeDayView: TextView = holder.findViewById(R.id.incomeDayView)
+        val incomeWeekView: TextView = holder.findViewById(R.id.incomeWeekView)
+        val orderTitleView: TextView = holder.findViewById(R.id.orderTitleView)
+        val orderView: TextView = holder.findViewById(R.id.orderView)
+        val orderDayView: TextView = holder.findViewById(R.id.orderDayView)
+        val orderWeekView: TextView = holder.findViewById(R.id.orderWeekView)
+        val priceTitleView: TextView = holder.findViewById(R.id.priceTitleView)
+        val priceView: TextView = holder.findViewById(R.id.priceView)
+        val priceDayView: TextView = holder.findViewById(R.id.priceDayView)
+        val priceWeekView: TextView = holder.findViewById(R.id.priceWeekView)
+        val layoutView: View = holder.findViewById(R.id.layoutView)
         layoutView.background = ShapeUtils.createRoundedDrawable(8.dp, Color.WHITE)
 
         val card = (item as? MainBaseItem)?.cardItem
@@ -133,7 +133,7 @@ class HomeBICoreDelegate : BaseItemDelegate() {
 
             // Fires on every bind until the item reports it has been refreshed.
             if (!it.isRefreshed()) {
-                dispatchEvent(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }
@@ -188,7 +188,7 @@ class HomeBICoreDelegate : BaseItemDelegate() {
         val dataItem = (item as MainBaseItem)
         // Sent as event 1 with position 0. The jump item is built from the card's jump, auth flag
         // and third-party auth URL.
-        dispatchEvent(
+        dispatchItemEvent(
             1,
             MainBaseJumpItem.createItem(
                 dataItem.cardItem.jump,

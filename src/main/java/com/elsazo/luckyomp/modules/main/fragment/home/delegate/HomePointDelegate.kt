@@ -26,11 +26,11 @@ class HomePointDelegate : BaseItemDelegate() {
     /**
      * Group type 1, item type 32.
      */
-    override fun isForGroup(item: IItem, position: Int): Boolean {
+    override fun isForGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 1
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_home_point
     }
 
@@ -39,23 +39,23 @@ class HomePointDelegate : BaseItemDelegate() {
     }
 
     override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
-        val titleView: TextView = holder.findView(R.id.titleView)
-        val quarterView: TextView = holder.findView(R.id.quarterView)
+        val titleView: TextView = holder.findViewById(R.id.titleView)
+        val quarterView: TextView = holder.findViewById(R.id.quarterView)
 
-        val levelTitleView: TextView = holder.findView(R.id.levelTitleTv)
-        val levelHelpView: ImageView = holder.findView(R.id.levelHelpIv)
-        val levelImgView: ImageView = holder.findView(R.id.levelImgIv)
+        val levelTitleView: TextView = holder.findViewById(R.id.levelTitleTv)
+        val levelHelpView: ImageView = holder.findViewById(R.id.levelHelpIv)
+        val levelImgView: ImageView = holder.findViewById(R.id.levelImgIv)
 
-        val positiveTitleView: TextView = holder.findView(R.id.positiveTitleTv)
-        val positiveValueView: TextView = holder.findView(R.id.positiveValueTv)
+        val positiveTitleView: TextView = holder.findViewById(R.id.positiveTitleTv)
+        val positiveValueView: TextView = holder.findViewById(R.id.positiveValueTv)
 
-        val negativeTitleView: TextView = holder.findView(R.id.negativeTitleTv)
-        val negativeValueView: TextView = holder.findView(R.id.negativeValueTv)
+        val negativeTitleView: TextView = holder.findViewById(R.id.negativeTitleTv)
+        val negativeValueView: TextView = holder.findViewById(R.id.negativeValueTv)
 
-        val positiveLayout: View = holder.findView(R.id.positiveLayout)
-        val negativeLayout: View = holder.findView(R.id.negativeLayout)
+        val positiveLayout: View = holder.findViewById(R.id.positiveLayout)
+        val negativeLayout: View = holder.findViewById(R.id.negativeLayout)
 
-        val layoutView: View = holder.findView(R.id.layoutView)
+        val layoutView: View = holder.findViewById(R.id.layoutView)
         layoutView.background = ShapeUtils.createRoundedDrawable(8.dp, Color.WHITE)
 
         (item as? MainBaseItem)?.let {
@@ -132,7 +132,7 @@ class HomePointDelegate : BaseItemDelegate() {
             // 刷新事件
             if (!it.isRefreshed()) {
                 // Fires on every bind until the item reports it has been refreshed.
-                dispatchEvent(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }

@@ -9,11 +9,11 @@ import com.elsazo.luckyomp.modules.main.common.MainBaseItem
 
 class HomeRefreshDelegate : BaseItemDelegate() {
 
-    override fun isForGroup(item: IItem, position: Int): Boolean {
+    override fun isForGroupType(item: IItem, position: Int): Boolean {
         return item.dataGroupType == 1
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_refresh_home
     }
 
@@ -23,7 +23,7 @@ class HomeRefreshDelegate : BaseItemDelegate() {
     }
 
     override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
-        val contentView: TextView = holder.findView(R.id.contentView)
+        val contentView: TextView = holder.findViewById(R.id.contentView)
         (item as? MainBaseItem)?.let {
             // Only the first entry's content is shown. Any later entries are ignored.
             it.cardItem?.tabDataStructureDetails?.forEachIndexed { index, obj ->
@@ -35,7 +35,7 @@ class HomeRefreshDelegate : BaseItemDelegate() {
             // This runs outside the loop, so it fires until the item reports it has been
             // refreshed, even when there are no entries.
             if (!it.isRefreshed()) {
-                dispatchEvent(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }

@@ -17,11 +17,11 @@ import com.elsazo.mxbase.utils.ShapeUtils
 
 class HomeWebViewDelegate : BaseItemDelegate() {
 
-    override fun isForGroup(item: IItem?, position: Int): Boolean {
+    override fun isForGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataGroupType == 1
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_webview_home
     }
 
@@ -31,11 +31,11 @@ class HomeWebViewDelegate : BaseItemDelegate() {
     }
 
     override fun onBindView(holder: BaseViewHolder, item: IItem, position: Int) {
-        val titleView: TextView = holder.findView(R.id.titleView)
-        val arrowView: View = holder.findView(R.id.arrowView)
-        val webView: WebView = holder.findView(R.id.webView)
-        val layoutView: View = holder.findView(R.id.layoutView)
-        val emptyLayout: View = holder.findView(R.id.emptyLayout)
+        val titleView: TextView = holder.findViewById(R.id.titleView)
+        val arrowView: View = holder.findViewById(R.id.arrowView)
+        val webView: WebView = holder.findViewById(R.id.webView)
+        val layoutView: View = holder.findViewById(R.id.layoutView)
+        val emptyLayout: View = holder.findViewById(R.id.emptyLayout)
 
         layoutView.background = ShapeUtils.createRoundedDrawable(8.dp, Color.WHITE)
 
@@ -61,13 +61,13 @@ class HomeWebViewDelegate : BaseItemDelegate() {
                 // This runs inside the loop, so it fires once per entry and never when the list is
                 // null or empty.
                 if (!it.isRefreshed()) {
-                    dispatchEvent(2, item, position, null)
+                    dispatchItemEvent(2, item, position, null)
                 }
             }
         }
     }
 
     private fun onArrowClick(item: IItem, index: Int, view: View) {
-        dispatchEvent(1, item, index, null)
+        dispatchItemEvent(1, item, index, null)
     }
 }

@@ -25,11 +25,11 @@ class InfoDelegate: BaseItemDelegate() {
         return item?.dataItemType == 5
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_info_home
     }
 
-    override fun isForGroup(item: IItem?, column: Int): Boolean {
+    override fun isForGroupType(item: IItem?, column: Int): Boolean {
         return item?.dataGroupType == 1
     }
 
@@ -73,7 +73,7 @@ class InfoDelegate: BaseItemDelegate() {
 
         if (!typedItem.isRefreshed) {
             // Dispatches the typed item with the column as the position.
-            dispatchAction(2, typedItem, column, null)
+            dispatchItemEvent(2, typedItem, column, null)
         }
     }
 

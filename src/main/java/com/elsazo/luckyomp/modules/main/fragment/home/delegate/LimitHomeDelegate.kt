@@ -37,7 +37,7 @@ class LimitHomeDelegate: BaseItemDelegate() {
             // Only cards that carry a refresh url ask for a refresh
             if (!limitItem.isRefreshed && !limitItem.cardItem.refreshUrl.isNullOrEmpty()) {
                 // Refresh type 2 is requested on every bind until isRefreshed is true.
-                refreshItem(2,item,position,null)
+                dispatchItemEvent(2,item,position,null)
             }
         }
     }
@@ -45,11 +45,11 @@ class LimitHomeDelegate: BaseItemDelegate() {
     /**
      * A null item matches neither group nor item type, so this delegate never binds it.
      */
-    override fun isGroupMatch(item: IItem?, position: Int) = item?.dataGroupType == 1
+    override fun isForGroupType(item: IItem?, position: Int) = item?.dataGroupType == 1
 
-    override fun isItemMatch(item: IItem?, position: Int) = item?.dataItemType == 8
+    override fun isForItemType(item: IItem?, position: Int) = item?.dataItemType == 8
 
-    override fun getLayoutRes(): Int = R.layout.item_limit_home
+    override fun getLayoutId(): Int = R.layout.item_limit_home
 
     class LimitHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 

@@ -10,7 +10,7 @@ import com.elsazo.luckyomp.base.adapter.base.BaseItemDelegate
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.kt.dp
-import com.elsazo.luckyomp.base.kt.format
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.modules.main.common.MainBaseItem
 import com.elsazo.luckyomp.modules.main.fragment.home.widget.Line.LineDataPoint
 import com.elsazo.luckyomp.modules.main.fragment.home.widget.Line.SaleLineChart
@@ -29,7 +29,7 @@ class LineChartDelegate : BaseItemDelegate() {
         layoutView.background = ShapeUtils.createRoundedDrawable(8.dp, Color.WHITE)
         val lineChartItem = item as? MainBaseItem
         lineChartItem?.apply {
-            titleView.text = cardItem.cardTitle.format()
+            titleView.text = cardItem.cardTitle.orDefault()
             // extra is a JSON object that carries the date shown next to the title
             cardItem?.extra?.let {extra->
                 if(extra.isNotEmpty()){
@@ -37,7 +37,7 @@ class LineChartDelegate : BaseItemDelegate() {
                     // with its previous text.
                     try {
                         JSON.parseObject(extra).getString("date")?.let {
-                            timeView.text = it.format()
+                            timeView.text = it.orDefault()
                         }
                     }catch (exception:Exception){
                         exception.printStackTrace()
@@ -57,18 +57,18 @@ class LineChartDelegate : BaseItemDelegate() {
             chart.setSaleData(list)
             // Refresh type 2 is requested on every bind until isRefreshed is true.
             if (!isRefreshed) {
-                refreshItem(2, item, position, null)
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }
 
-    override fun isGroupMatch(
+    override fun isForGroupType(
         item: IItem?,
         position: Int
     ): Boolean = item?.dataGroupType == 1
 
-    override fun getLayoutRes(): Int = R.layout.item_line_home
+    override fun getLayoutId(): Int = R.layout.item_line_home
 
-    override fun isItemMatch(item: IItem?, position: Int): Boolean =
+    override fun isForItemType(item: IItem?, position: Int): Boolean =
         item?.dataItemType == 9
 }

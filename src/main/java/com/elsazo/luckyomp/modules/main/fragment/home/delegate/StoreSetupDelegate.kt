@@ -24,11 +24,11 @@ class StoreSetupDelegate: BaseItemDelegate() {
         return item.dataItemType == 31
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_store_setup_home
     }
 
-    override fun isForGroup(item: IItem, column: Int): Boolean {
+    override fun isForGroupType(item: IItem, column: Int): Boolean {
         return item.dataGroupType == 1
     }
 
@@ -41,7 +41,7 @@ class StoreSetupDelegate: BaseItemDelegate() {
         }
         if (!item.isRefreshed) {
             // An unrefreshed item requests action 2 and stays collapsed until it is bound again.
-            dispatchAction(2, item, holder.adapterPosition, null)
+            dispatchItemEvent(2, item, holder.adapterPosition, null)
             return
         }
         val structures = item.cardItem.tabDataStructureDetails
@@ -53,7 +53,7 @@ class StoreSetupDelegate: BaseItemDelegate() {
         val layoutView = holder.itemView.findViewById<View>(R.id.layoutView)
         layoutView.background = ShapeUtils.createRoundedDrawable(dp(8), Color.WHITE)
         layoutView.setOnClickListener {
-            dispatchAction(
+            dispatchItemEvent(
                 1,
                 MainBaseJumpItem.createItem(item.cardItem.jump, item.cardItem.isAuth, item.cardItem.thirdAuthUrl),
                 0,

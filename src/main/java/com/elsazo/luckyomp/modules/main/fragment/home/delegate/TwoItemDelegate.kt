@@ -42,12 +42,12 @@ class TwoItemDelegate: BaseItemDelegate() {
                         // The third argument is the tab index (0 here, 1 below), not the adapter
                         // position. Taps use refresh type 1, while the bind-time refresh uses type
                         // 2.
-                        startLayout.setOnClickListener { refreshItem(1, item, index, null) }
+                        startLayout.setOnClickListener { dispatchItemEvent(1, item, index, null) }
                     }
                     1 -> {
                         endContent.text = tabDetailDataItem.content
                         endTitle.text = tabDetailDataItem.title
-                        endLayout.setOnClickListener { refreshItem(1, item, index, null) }
+                        endLayout.setOnClickListener { dispatchItemEvent(1, item, index, null) }
                     }
                     else -> {}
                 }
@@ -55,15 +55,15 @@ class TwoItemDelegate: BaseItemDelegate() {
             // Unlike the limit card, this refresh does not need a refresh url. It runs on every
             // bind until isRefreshed is true.
             if (!isRefreshed) {
-                refreshItem(2,item,position,null)
+                dispatchItemEvent(2,item,position,null)
             }
         }
     }
 
-    override fun isGroupMatch(item: IItem, position: Int) = item.dataGroupType == 1
+    override fun isForGroupType(item: IItem, position: Int) = item.dataGroupType == 1
 
-    override fun getLayoutRes(): Int = R.layout.item_two_home
+    override fun getLayoutId(): Int = R.layout.item_two_home
 
-    override fun isItemMatch(item: IItem, position: Int) = item.dataItemType == 3
+    override fun isForItemType(item: IItem, position: Int) = item.dataItemType == 3
 
 }

@@ -20,14 +20,14 @@ class PersonWorkDelegate : BaseItemDelegate() {
 
     override fun isFullWidth(item: IItem?, position: Int): Boolean = true
 
-    override fun convert(holder: BaseViewHolder?, item: IItem?, position: Int) {
+    override fun onBindView(holder: BaseViewHolder?, item: IItem?, position: Int) {
         if (holder == null) return
 
-        val layoutView = holder.getView<View>(R.id.layoutView)
-        val nameView = holder.getView<TextView>(R.id.nameView)
-        val jobView = holder.getView<TextView>(R.id.jobView)
-        val emptyView = holder.getView<TextView>(R.id.emptyView)
-        val workView = holder.getView<HorizontalScrollableView>(R.id.workView)
+        val layoutView = holder.findViewById<View>(R.id.layoutView)
+        val nameView = holder.findViewById<TextView>(R.id.nameView)
+        val jobView = holder.findViewById<TextView>(R.id.jobView)
+        val emptyView = holder.findViewById<TextView>(R.id.emptyView)
+        val workView = holder.findViewById<HorizontalScrollableView>(R.id.workView)
 
         // If the item is not a PersonWorkItem or has no data, the views are left as they are.
         val itemView = item as? PersonWorkItem
@@ -55,7 +55,7 @@ class PersonWorkDelegate : BaseItemDelegate() {
         layoutView.setOnClickListener {
             // The adapter position is read when the click happens, not at bind time; -1 goes as
             // the first argument.
-            notifyItemClick(-1, item, holder.adapterPosition, null)
+            dispatchItemEvent(-1, item, holder.adapterPosition, null)
         }
     }
 }
