@@ -144,27 +144,27 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
     override fun onResume() {
         super.onResume()
         if (RefreshPageHandler.checkNeedRefresh(RouterPaths.toMxUrl("/home/tab"))) {
-            binding.refreshBinding.refreshLayout.a0()
+            binding.refreshBinding.refreshLayout.autoRefresh()
         }
         // The invite message and page state reload on every resume, whether or not the refresh
         // flag is set.
         presenter?.loadInviteMessage()
-        refreshPageState()
+        refreshContent()
     }
 
-    override fun refreshIfNeeded() {
+    fun refreshIfNeeded() {
         if (RefreshPageHandler.checkNeedRefresh(RouterPaths.toMxUrl("/work/tab"))) {
-            binding.refreshBinding.refreshLayout.a0()
+            binding.refreshBinding.refreshLayout.autoRefresh()
         }
     }
 
-    override fun getPageName3() = "HomePage"
+    override fun getPageName() = "HomePage"
 
-    override fun getLayoutId() = "home"
+    fun getLayoutId() = "home"
 
     override fun onDestroy() {
         super.onDestroy()
-        pointExplainDialog?.takeIf { it.isVisible }?.I1()
+        pointExplainDialog?.takeIf { it.isVisible }?.dismiss()
         // Dropped so a fresh dialog is built after the view is recreated.
         pointExplainDialog = null
     }
@@ -203,7 +203,7 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
     }
 
     override fun showTodayWorkPlanDialog() {
-        val dialog = ConfirmDialog.FACTORY.newInstance(
+        val dialog = ConfirmDialog.newInstance(
             "今日暂无工作计划，请及时添加",
             "关闭",
             "去添加",
@@ -212,20 +212,20 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
         )
 
         dialog.setOnCancelListener {
-            dialog.I1()
+            dialog.dismiss()
         }
 
         dialog.setOnConfirmListener {
             (dialog.activity as? MainActivity)?.selectTab(4)
         }
 
-        dialog.setCheckedChangeListener { isChecked ->
+        dialog.checkedChangeListener = { isChecked ->
             PreferenceHelper.getInstance().putBoolean(presenter?.buildWorkPlanName(), isChecked)
         }
-        dialog.e2(false)
+        dialog.isCancelable = false
         // Queued through MainDialogManager instead of shown directly, so it waits its turn among
         // the main page dialogs.
-        MainDialogManager.enqueueDialog(dialog, "work_plan", 2, 0)
+        MainDialogManager.showDialogWithPriority(dialog, "work_plan", 2, 0)
     }
 
     override fun initData() {
@@ -263,7 +263,7 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
             }
         })
 
-        binding.refreshBinding.refreshLayout.o0 {
+        binding.refreshBinding.refreshLayout.setOnRefreshListener {
             refresh2()
         }
 
@@ -297,7 +297,7 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
         this.items.addAll(items)
         // The whole list is replaced, so every row is rebound.
         adapter?.notifyDataSetChanged()
-        binding.refreshBinding.refreshLayout.S(true)
+        binding.refreshBinding.refreshLayout.finishRefresh(true)
     }
 
     override fun initView() {
@@ -363,8 +363,8 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
             }
         })
         val refreshLayout = binding.refreshBinding.refreshLayout
-        refreshLayout.c0(true)
-        refreshLayout.L(false)
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(false)
         refreshLayout.setBackgroundColor(Color.parseColor("#F0F1F5"))
     }
 
@@ -372,9 +372,9 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
     override fun refresh2() {
         loadUserInfo()
         refreshContent()
-        presenter?.loadHomeData()
+        presenter?.loadHomeData(false)
 
-        CheckInService.onPageRefresh("首页")
+        CheckInService.startService("首页")
     }
 
     override fun releaseResources() {
@@ -469,13 +469,13 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
                     return@setPositiveButton
                 }
                 listener?.invoke(selectedStart, selectedEnd)
-                datePickerDialog.L1()
+                datePickerDialog.dismissAllowingStateLoss()
             }
             .setNegativeButton("") {
-                datePickerDialog.L1()
+                datePickerDialog.dismissAllowingStateLoss()
             }
             .build()
-        datePickerDialog.j2(childFragmentManager, "DatePickerDialog")
+        datePickerDialog.show(childFragmentManager, "DatePickerDialog")
     }
 
 
@@ -569,7 +569,7 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
         // change applies to later pages.
         if (shopSearchDialog == null || !shopSearchDialog!!.isAdded) {
             shopSearchDialog = ShopSearchDialog.newInstance(timeContent)
-            shopSearchDialog?.j2(childFragmentManager, "shopSearchDialog")
+            shopSearchDialog?.show(childFragmentManager, "shopSearchDialog")
             shopSearchDialog?.setOnSearchListener(object : ShopSearchDialog.OnSearchListener {
                 override fun onSearch(pageNum: Int, pageSize: Int) {
                     presenter?.searchStaffWork(
@@ -634,7 +634,7 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
             return
         }
         pointExplainDialog = FranchiseeLevelDialog()
-        MainDialogManager.enqueueDialog(pointExplainDialog!!, "point_explain", 2, 0)
+        MainDialogManager.showDialogWithPriority(pointExplainDialog!!, "point_explain", 2, 0)
     }
 
     /**
@@ -668,7 +668,7 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
         binding.calendarView.text = dateText
     }
 
-    override fun onUserVisibilityChanged(visible: Boolean) {
+    override fun showCalendar(visible: Boolean) {
         userVisible = visible
         updateDateText()
     }

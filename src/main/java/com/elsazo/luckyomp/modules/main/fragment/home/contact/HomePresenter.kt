@@ -122,7 +122,7 @@ class HomePresenter : HomePresenterApi {
                 override fun onObjectData(data: JSONObject) {
                     super.onObjectData(data)
                     val message = data.toJavaObject(EmployeeInviteMessage::class.java)
-                    view?.showInviteMessage(message)
+                    view?.onEmployeeInviteLoaded(message)
                 }
             })
         }
@@ -160,7 +160,7 @@ class HomePresenter : HomePresenterApi {
                 }
                 "Card_SelfInspection_Shop" -> {
                     val item = HomeSelfInspectionItem(it)
-                    item.store = true
+                    item.isStore = true
                     // With useCardTime false, refreshCard keeps the start and end passed by its
                     // caller instead of this item's own times.
                     item.useCardTime = false
@@ -215,8 +215,8 @@ class HomePresenter : HomePresenterApi {
                 "A3B3_1" -> cardItems.add(HomeSaleItem(it))
             }
         }
-        view?.setCalendarVisible(showCal)
-        view?.showCards(cardItems)
+        view?.showCalendar(showCal)
+        view?.setData(cardItems)
     }
 
     override fun refreshCard(
@@ -244,7 +244,7 @@ class HomePresenter : HomePresenterApi {
                             val card = data.toJavaObject(CardDataItem::class.java)
                             // position is passed back unchanged so the view replaces the card in
                             // the slot that asked. Only a successful response updates it.
-                            view?.updateCard(card, position)
+                            view?.updateCardItem(card, position)
                         }
                     })
                 }
@@ -254,7 +254,7 @@ class HomePresenter : HomePresenterApi {
 
     override fun refreshUserInfo() {
         accountService.refreshUserInfo {
-            view?.onUserInfoUpdated()
+            view?.refreshAll()
         }
     }
 
@@ -286,7 +286,7 @@ class HomePresenter : HomePresenterApi {
             item.data = it
             jList.add(item)
         }
-        view?.showPersonWork(jList, curPage, total)
+        view?.onSearchResult(jList, total, curPage)
     }
 
 
@@ -294,7 +294,7 @@ class HomePresenter : HomePresenterApi {
     override fun onTabDetailSelected(tabDetailItem: CardDataItem.TabDetailItem) {
         // A blank thirdAuthUrl does nothing: no loading indicator and no request.
         if (!tabDetailItem.thirdAuthUrl.isNullOrBlank()) {
-            view?.showLoading()
+            view?.showLoading(true)
             val fApi: ShopApi? = LoaderRegistry.getInstance().getShopLoader()
             fApi?.getShopByCode(tabDetailItem.thirdAuthUrl)?.subscribe(object : ApiObserver() {
                 override fun showError(errorCode: Int, errorMsg: String?) {
@@ -312,17 +312,17 @@ class HomePresenter : HomePresenterApi {
                     super.onObjectData(data)
                     // The url from the response is stored in jump before the tab is opened.
                     tabDetailItem.jump = data.getString("url")
-                    view?.openTabDetail(tabDetailItem)
+                    view?.onTabDetailClicked(tabDetailItem)
                 }
             })
         }
     }
 
     // 分页查询个人工作列表
-    override fun submitWorkPlan(start: Long?, end: Long?, keyword: String?, area: String?, shop: String?, role: String?, page: Int, limit: Int) {
+    override fun searchStaffWork(start: Long?, end: Long?, keyword: String?, area: String?, shop: String?, role: String?, page: Int, limit: Int) {
         // Loading is shown before the request and hidden in onFinally. The list is rendered only
         // on success.
-        view?.showLoading()
+        view?.showLoading(true)
         val fApi: ShopApi? = LoaderRegistry.getInstance().getShopLoader()
         fApi?.queryShopReport(start, end, keyword, area, shop, role, page, limit)?.subscribe(object : ApiObserver() {
             override fun showError(errorCode: Int, errorMsg: String?) {
@@ -373,7 +373,7 @@ class HomePresenter : HomePresenterApi {
         cardItems.clear()
         val emptyItem: MainEmptyItem = MainEmptyAdapter.createEmptyItem(error)
         cardItems.add(emptyItem)
-        view?.showCards(cardItems)
+        view?.setData(cardItems)
     }
 
     companion object {

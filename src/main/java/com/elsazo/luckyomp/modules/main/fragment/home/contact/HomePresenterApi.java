@@ -17,20 +17,20 @@ public interface HomePresenterApi extends BasePresenter, ContactActionListener, 
     /**
      * All range and filter values may be null; only page and pageSize must be given.
      */
-    void requestData(@Nullable Long startTime, @Nullable Long endTime, @Nullable String startDate, @Nullable String endDate, @Nullable String dateType, @Nullable String code, int page, int pageSize);
+    void searchStaffWork(@Nullable Long startTime, @Nullable Long endTime, @Nullable String startDate, @Nullable String endDate, @Nullable String dateType, @Nullable String code, int page, int pageSize);
 
     @NotNull
-    String getSelectedDate();
+    String buildWorkPlanName();
 
-    void hideLoading();
+    void uploadWorkPlan();
 
-    void loadMore();
+    void loadInviteMessage();
 
-    void onItemClick(int position, @Nullable IItem item, @Nullable Long startTime, @Nullable Long endTime, @Nullable String startDate, @Nullable String endDate, @Nullable String dateType);
+    void refreshCard(int position, @Nullable IItem item, @Nullable Long startTime, @Nullable Long endTime, @Nullable String startDate, @Nullable String endDate, @Nullable String dateType);
 
-    void onRetry();
+    void refreshUserInfo();
 
-    void refreshData(boolean force);
+    void loadHomeData(boolean force);
 
     public static final class DefaultImpls {
 
@@ -44,7 +44,7 @@ public interface HomePresenterApi extends BasePresenter, ContactActionListener, 
             if ((mask & 1) != 0) {
                 force = false;
             }
-            homePresenterApi.refreshData(force);
+            homePresenterApi.loadHomeData(force);
         }
     }
 }

@@ -15,28 +15,28 @@ import org.jetbrains.annotations.Nullable;
  * Screen-side contract driven by HomePresenterApi.
  */
 public interface HomeView extends BaseView {
-    void dismissDialog();
+    void showTodayWorkPlanDialog();
 
     void showCalendar(boolean show);
 
-    void showCard(@Nullable CardDataItem cardDataItem, int position);
+    void updateCardItem(@Nullable CardDataItem cardDataItem, int position);
 
-    void showEmpty();
+    void refreshAll();
 
-    void showInvite(@Nullable EmployeeInviteMessage employeeInviteMessage);
+    void onEmployeeInviteLoaded(@Nullable EmployeeInviteMessage employeeInviteMessage);
 
-    void showList(@NotNull List<? extends MainBaseItem> list);
+    void setData(@NotNull List<? extends MainBaseItem> list);
 
     void showLoading(boolean show);
 
-    void showTabDetail(@NotNull CardDataItem.TabDetailItem tabDetailItem);
+    void onTabDetailClicked(@NotNull CardDataItem.TabDetailItem tabDetailItem);
 
-    void hideEmpty();
+    void refresh2();
 
     /**
      * Receives an item list with a start and a count, separate from showList.
      */
-    void showItems(@NotNull List<? extends IItem> list, int start, int count);
+    void onSearchResult(@NotNull List<? extends IItem> list, int total, int page);
 
     public static final class DefaultImpls {
 
