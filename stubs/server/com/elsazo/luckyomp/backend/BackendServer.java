@@ -160,6 +160,8 @@ public final class BackendServer extends Dispatcher {
                 return ok(new JSONObject());
             case "/omp/app/market/dataBoard/v1/getPrincipalEmployeeWorkOverviewByOrg":
                 return ok(workOverview(body));
+            case "/omp/app/franchisees/shopEmployee/v1/getEmployeeInviteMessage":
+                return ok(inviteMessage(phone));
             case "/omp/app/submitData":
                 synchronized (events) {
                     events.add(body);
@@ -276,6 +278,17 @@ public final class BackendServer extends Dispatcher {
         }
         JSONObject data = new JSONObject();
         data.put("count", count);
+        return data;
+    }
+
+    /** The user's pending employee invitations: isExistsInvite "1" with their count, else "0". */
+    private JSONObject inviteMessage(String phone) {
+        JSONObject invite = seed.getJSONObject("employeeInvites").getJSONObject(phone);
+        JSONObject data = new JSONObject();
+        boolean pending = invite != null && Integer.parseInt(invite.getString("invitedNum")) > 0;
+        data.put("isExistsInvite", pending ? "1" : "0");
+        data.put("invitedNum", pending ? invite.getString("invitedNum") : "0");
+        data.put("h5JumpUrl", pending ? invite.getString("h5JumpUrl") : "");
         return data;
     }
 
