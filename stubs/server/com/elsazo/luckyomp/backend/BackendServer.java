@@ -22,7 +22,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the app's backend. An HTTP server on 127.0.0.1 that answers the endpoints the app
  * calls with the envelope {code, msg, data} (2000 = success). State lives in memory, seeded from
  * seed.json beside this class: users with their phones, info, identities and role labels, the tab
- * cards, the popups. Every endpoint but the SMS code and login needs the Access-Token header of a
+ * cards, the popups, the sign-in plans, the punch shifts and shops. Sign-ins, punches, face
+ * images, shifts and shift schedules written are kept and read back. Every endpoint but the SMS code and login needs the Access-Token header of a
  * live login (else 10001).
  * <p>
  * {@link #start()} starts it once per JVM and points the app at it through the system property
@@ -143,6 +144,10 @@ public final class BackendServer extends Dispatcher {
                 return ok(workOverview(body));
             default:
                 break;
+        }
+        MockResponse checkIn = checkIn(path, url, body, user);
+        if (checkIn != null) {
+            return checkIn;
         }
         JSONObject card = cardByRefreshUrl(path, body.getString("cardId"));
         if (card != null) {
@@ -323,5 +328,441 @@ public final class BackendServer extends Dispatcher {
         return new MockResponse()
                 .setHeader("Content-Type", "application/json;charset=UTF-8")
                 .setBody(JSON.toJSONString(envelope, com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue));
+    }
+
+    // ---- sign-in (employeeSign) and punch-in (punch, employeeFace) ----
+
+    /** Sign-in records: signDataId, employeeId, organizationId, signTime, address, latitude, longitude, pic, device, type and the plan's fields. */
+    private final java.util.List<JSONObject> signs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Punch cards, one per employee, organization and day: punchCardId, employeeId, organizationId, currentPunchDate (yyyy.MM.dd), records. */
+    private final java.util.List<JSONObject> punchCards = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** employeeId -> {faceImage, updateTime} */
+    private final Map<String, JSONObject> faces = new ConcurrentHashMap<>();
+    /** organizationId -> shift scheduling (punch card config group) */
+    private final Map<String, JSONObject> shiftGroups = new ConcurrentHashMap<>();
+    private java.util.List<JSONObject> shifts;
+
+    private static String now(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double x = Math.toRadians(lng2 - lng1) * Math.cos(Math.toRadians((lat1 + lat2) / 2));
+        return Math.hypot(x, Math.toRadians(lat2 - lat1)) * 6371000;
+    }
+
+    private java.util.List<JSONObject> signPlans(JSONObject user) {
+        String employeeId = user.getJSONObject("info").getString("employeeId");
+        String today = now("yyyy-MM-dd");
+        java.util.List<JSONObject> plans = new java.util.ArrayList<>();
+        for (Object o : seed.getJSONArray("signPlans")) {
+            JSONObject plan = (JSONObject) ((JSONObject) o).clone();
+            if (!employeeId.equals(plan.remove("employeeId"))) {
+                continue;
+            }
+            boolean signed = signs.stream().anyMatch(r -> employeeId.equals(r.getString("employeeId"))
+                    && plan.getString("applicationId").equals(r.getString("applicationId"))
+                    && r.getString("signTime").startsWith(today));
+            plan.put("status", signed ? "1" : "0");
+            plan.put("statusName", signed ? "已签到" : "未签到");
+            plans.add(plan);
+        }
+        return plans;
+    }
+
+    /** Records of an organization's employees between startTime and endTime ("yyyy-MM-dd HH:mm:ss"). */
+    private java.util.List<JSONObject> signsIn(JSONObject body, String employeeId) {
+        String start = body.getString("startTime");
+        String end = body.getString("endTime");
+        String org = body.getString("organizationId");
+        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+        for (JSONObject r : signs) {
+            String time = r.getString("signTime");
+            if ((start == null || time.compareTo(start) >= 0) && (end == null || time.compareTo(end) <= 0)
+                    && (org == null || inOrganization(r.getString("organizationChain"), org))
+                    && (employeeId == null || employeeId.equals(r.getString("employeeId")))) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    private static boolean inOrganization(String chain, String org) {
+        return java.util.Arrays.asList(String.valueOf(chain).split(",")).contains(org);
+    }
+
+    /** The employees whose organization chain holds the organization. */
+    private java.util.List<JSONObject> employeesOf(String org) {
+        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+        for (JSONObject u : users.values()) {
+            JSONObject info = u.getJSONObject("info");
+            if (org == null || inOrganization(info.getString("organizationChain") + "," + info.getString("organizationId"), org)) {
+                list.add(info);
+            }
+        }
+        return list;
+    }
+
+    private MockResponse checkIn(String path, HttpUrl url, JSONObject body, JSONObject user) {
+        JSONObject info = user.getJSONObject("info");
+        String employeeId = info.getString("employeeId");
+        if (path.startsWith("/omp/app/employee/v1/getShopEmployees/")) {
+            JSONArray list = new JSONArray();
+            for (JSONObject e : employeesOf(path.substring(path.lastIndexOf('/') + 1))) {
+                JSONObject item = new JSONObject();
+                item.put("employeeName", e.getString("employeeName"));
+                item.put("jobName", e.getString("jobName"));
+                list.add(item);
+            }
+            return ok(list);
+        }
+        switch (path) {
+            case "/omp/app/employeeSign/v1/getEmployeeSignWorkPlans":
+            case "/omp/app/employeeSign/v1/getEmployeeBusinessSignList":
+                return ok(signPlans(user));
+            case "/omp/app/employeeSign/v1/doSign": {
+                JSONObject record = new JSONObject();
+                record.putAll(body);
+                double lat = body.getDoubleValue("latitude");
+                double lng = body.getDoubleValue("longitude");
+                JSONObject nearest = null;
+                for (JSONObject plan : signPlans(user)) {
+                    if (metres(lat, lng, plan.getDoubleValue("latitude"), plan.getDoubleValue("longitude")) <= 500
+                            && (nearest == null || metres(lat, lng, plan.getDoubleValue("latitude"), plan.getDoubleValue("longitude"))
+                            < metres(lat, lng, nearest.getDoubleValue("latitude"), nearest.getDoubleValue("longitude")))) {
+                        nearest = plan;
+                    }
+                }
+                if (nearest != null) {
+                    for (String key : new String[]{"applicationId", "applicationName", "shopCode", "regionName"}) {
+                        record.put(key, nearest.getString(key));
+                    }
+                }
+                record.put("signDataId", "SD" + (signs.size() + 1));
+                record.put("employeeId", employeeId);
+                record.put("organizationId", info.getString("organizationId"));
+                record.put("organizationChain", info.getString("organizationChain") + "," + info.getString("organizationId"));
+                record.put("signTime", now("yyyy-MM-dd HH:mm:ss"));
+                record.put("device", "Android");
+                signs.add(record);
+                return ok(record);
+            }
+            case "/omp/app/employeeSign/v1/getEmployeeSignDetail":
+                for (JSONObject r : signs) {
+                    if (r.getString("signDataId").equals(url.queryParameter("signDataId"))) {
+                        return ok(r);
+                    }
+                }
+                return envelope(PARAM_INVALID, "签到记录不存在", null);
+            case "/omp/app/employeeSign/v1/getEmployeeSignList":
+                return ok(signsIn(body, null));
+            case "/omp/app/employeeSign/v1/getEmployeeSignCalendar": {
+                Map<String, JSONObject> days = new java.util.TreeMap<>();
+                for (JSONObject r : signsIn(body, null)) {
+                    JSONObject day = days.computeIfAbsent(r.getString("signTime").substring(0, 10), d -> {
+                        JSONObject item = new JSONObject();
+                        item.put("signTime", d);
+                        item.put("isSign", "1");
+                        item.put("data", new JSONArray());
+                        return item;
+                    });
+                    day.getJSONArray("data").add(r);
+                }
+                return ok(new JSONArray(new java.util.ArrayList<>(days.values())));
+            }
+            case "/omp/app/employeeSign/v1/getOrgSignList":
+            case "/omp/app/employeeSign/v1/getOrgUnSignList": {
+                boolean signed = path.endsWith("getOrgSignList");
+                JSONArray list = new JSONArray();
+                for (JSONObject e : employeesOf(body.getString("organizationId"))) {
+                    java.util.List<JSONObject> records = signsIn(body, e.getString("employeeId"));
+                    if (records.isEmpty() != signed) {
+                        JSONObject item = new JSONObject();
+                        for (String key : new String[]{"employeeId", "employeeName", "organizationName", "jobName"}) {
+                            item.put(key, e.getString(key));
+                        }
+                        item.put("employeeSignWorkPlans", records);
+                        list.add(item);
+                    }
+                }
+                return ok(list);
+            }
+            case "/omp/app/punch/v1/getPunchWater": {
+                JSONObject water = new JSONObject();
+                water.put("employeeName", info.getString("employeeName"));
+                water.put("date", now("yyyy-MM-dd"));
+                water.put("time", now("HH:mm"));
+                water.put("week", now("EEEE"));
+                water.put("address", body.getString("address"));
+                water.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+                return ok(water);
+            }
+            case "/omp/app/punch/v1/getPunchInfo":
+                return ok(punchInfo(info, body.getString("organizationId")));
+            case "/omp/app/punch/v1/finish":
+                return ok(punch(info, body));
+            case "/omp/app/punch/v2/statisticsPerson": {
+                String month = body.getString("month").replace('-', '.');
+                String who = body.getString("employeeId") == null ? employeeId : body.getString("employeeId");
+                JSONArray days = new JSONArray();
+                for (JSONObject card : punchCards) {
+                    if (who.equals(card.getString("employeeId")) && card.getString("organizationId").equals(body.getString("organizationId"))
+                            && card.getString("currentPunchDate").startsWith(month)) {
+                        JSONObject day = new JSONObject();
+                        day.put("currentPunchDate", card.getString("currentPunchDate"));
+                        day.put("punchCardId", card.getString("punchCardId"));
+                        day.put("status", card.getJSONArray("records").size() >= 2 ? 1 : 0);
+                        days.add(day);
+                    }
+                }
+                JSONObject data = new JSONObject();
+                data.put("canViewOrgPunch", !"3".equals(info.getString("functionalTypeId")));
+                data.put("days", days);
+                return ok(data);
+            }
+            case "/omp/app/punch/v1/detail":
+                for (JSONObject card : punchCards) {
+                    if (card.getString("punchCardId").equals(url.queryParameter("punchCardId"))) {
+                        return ok(dayDetail(card));
+                    }
+                }
+                return envelope(PARAM_INVALID, "打卡记录不存在", null);
+            case "/omp/app/punch/v1/statisticsOrgMonth": {
+                JSONArray list = new JSONArray();
+                String month = body.getString("month").replace('-', '.');
+                for (JSONObject e : employeesOf(body.getString("organizationId"))) {
+                    int days = 0;
+                    int missing = 0;
+                    for (JSONObject card : punchCards) {
+                        if (e.getString("employeeId").equals(card.getString("employeeId")) && card.getString("currentPunchDate").startsWith(month)) {
+                            days++;
+                            missing += card.getJSONArray("records").size() >= 2 ? 0 : 1;
+                        }
+                    }
+                    JSONObject item = new JSONObject();
+                    item.put("employeeId", e.getString("employeeId"));
+                    item.put("employeeName", e.getString("employeeName"));
+                    item.put("jobName", e.getString("jobName"));
+                    item.put("jobType", e.getIntValue("employeeType"));
+                    item.put("punchDays", days);
+                    item.put("missCardCount", missing);
+                    list.add(item);
+                }
+                return ok(list);
+            }
+            case "/omp/app/punch/v1/statisticsOrg": {
+                JSONArray list = new JSONArray();
+                String start = body.getString("startTime");
+                String end = body.getString("endTime");
+                for (JSONObject card : punchCards) {
+                    String date = card.getString("currentPunchDate").replace('.', '-');
+                    if (inOrganization(card.getString("organizationChain"), body.getString("organizationId"))
+                            && (start == null || (date + " 23:59:59").compareTo(start) >= 0) && (end == null || date.compareTo(end) <= 0)) {
+                        list.add(dayDetail(card));
+                    }
+                }
+                return ok(list);
+            }
+            case "/omp/app/punch/v1/getPunchCardConfigs": {
+                JSONArray list = new JSONArray();
+                for (JSONObject shift : shifts()) {
+                    if (shift.getString("organizationId").equals(body.getString("organizationId")) && !"0".equals(shift.getString("status"))) {
+                        list.add(shift);
+                    }
+                }
+                return ok(list);
+            }
+            case "/omp/app/punch/v1/operatePunchCardConfig": {
+                JSONObject shift = null;
+                for (JSONObject s : shifts()) {
+                    if (s.getString("punchCardConfigId").equals(body.getString("punchCardConfigId"))) {
+                        shift = s;
+                    }
+                }
+                if (shift == null) {
+                    shift = new JSONObject();
+                    shift.put("punchCardConfigId", "PC" + (shifts().size() + 1));
+                    shift.put("status", "1");
+                    shifts().add(shift);
+                }
+                for (String key : new String[]{"organizationId", "name", "startTime", "endTime", "type", "status"}) {
+                    if (body.get(key) != null) {
+                        shift.put(key, body.getString(key));
+                    }
+                }
+                return ok(shift);
+            }
+            case "/omp/app/punch/v1/deletePunchCardConfig":
+                shifts().removeIf(s -> s.getString("punchCardConfigId").equals(url.queryParameter("punchCardConfigId")));
+                return ok(new JSONObject());
+            case "/omp/app/punch/v1/getPunchCardConfigGroup":
+                return ok(shiftGroups.getOrDefault(body.getString("organizationId"), new JSONObject()));
+            case "/omp/app/punch/v1/operatePunchCardConfigGroup": {
+                JSONObject group = new JSONObject();
+                for (Map.Entry<String, Object> e : body.entrySet()) {
+                    Object value = e.getValue();
+                    for (JSONObject shift : shifts()) {
+                        if (shift.getString("punchCardConfigId").equals(value)) {
+                            value = shift;
+                        }
+                    }
+                    group.put(e.getKey(), value);
+                }
+                group.put("punchCardConfigGroupId", "PG-" + body.getString("organizationId"));
+                shiftGroups.put(body.getString("organizationId"), group);
+                return ok(group);
+            }
+            case "/omp/app/punch/v1/setting": {
+                JSONObject face = faces.get(employeeId);
+                JSONObject data = new JSONObject();
+                data.put("timeCard", item("考勤打卡", "已开启"));
+                data.put("manageInfo", item("考勤管理", String.valueOf(!"3".equals(info.getString("functionalTypeId")))));
+                JSONObject faceInfo = item("人脸信息", face == null ? "未采集" : "已采集");
+                faceInfo.put("status", face == null ? "0" : "1");
+                faceInfo.put("statusDesc", face == null ? "去采集" : "已采集");
+                data.put("faceInfo", faceInfo);
+                return ok(data);
+            }
+            case "/omp/app/franchisees/employeeFace/v1/addFaceInfo": {
+                JSONObject face = new JSONObject();
+                face.put("faceImage", body.getString("faceImage"));
+                face.put("updateTime", now("yyyy-MM-dd HH:mm:ss"));
+                faces.put(employeeId, face);
+                return ok(face);
+            }
+            case "/omp/app/franchisees/employeeFace/v1/getFaceInfo":
+                return ok(faces.getOrDefault(employeeId, new JSONObject()));
+            default:
+                return null;
+        }
+    }
+
+    private static JSONObject item(String title, String value) {
+        JSONObject item = new JSONObject();
+        item.put("title", title);
+        item.put("value", value);
+        return item;
+    }
+
+    private synchronized java.util.List<JSONObject> shifts() {
+        if (shifts == null) {
+            shifts = new java.util.concurrent.CopyOnWriteArrayList<>();
+            for (Object o : seed.getJSONArray("punchShifts")) {
+                shifts.add((JSONObject) ((JSONObject) o).clone());
+            }
+        }
+        return shifts;
+    }
+
+    private JSONObject todayCard(JSONObject info, String org, boolean create) {
+        String today = now("yyyy.MM.dd");
+        for (JSONObject card : punchCards) {
+            if (card.getString("employeeId").equals(info.getString("employeeId")) && card.getString("organizationId").equals(org)
+                    && card.getString("currentPunchDate").equals(today)) {
+                return card;
+            }
+        }
+        if (!create) {
+            return null;
+        }
+        JSONObject card = new JSONObject();
+        card.put("punchCardId", "PK" + (punchCards.size() + 1));
+        card.put("employeeId", info.getString("employeeId"));
+        card.put("employeeName", info.getString("employeeName"));
+        card.put("jobName", info.getString("jobName"));
+        card.put("organizationId", org);
+        card.put("organizationChain", info.getString("organizationChain") + "," + org);
+        card.put("currentPunchDate", today);
+        card.put("records", new JSONArray());
+        punchCards.add(card);
+        return card;
+    }
+
+    /** The shift in force for the organization: its default one, else its first. */
+    private JSONObject shiftOf(String org) {
+        JSONObject found = null;
+        for (JSONObject shift : shifts()) {
+            if (shift.getString("organizationId").equals(org) && !"0".equals(shift.getString("status"))
+                    && (found == null || "1".equals(shift.getString("defaultShift")))) {
+                found = shift;
+            }
+        }
+        return found;
+    }
+
+    private JSONObject punchInfo(JSONObject info, String org) {
+        JSONObject data = new JSONObject();
+        JSONObject shop = seed.getJSONObject("punchShops").getJSONObject(org);
+        JSONObject shift = shiftOf(org);
+        JSONObject card = todayCard(info, org, false);
+        JSONArray records = card == null ? new JSONArray() : card.getJSONArray("records");
+        data.put("organizationId", org);
+        data.put("organizationName", shop == null ? info.getString("organizationName") : shop.getString("shopName"));
+        data.put("latitude", shop == null ? null : shop.getString("latitude"));
+        data.put("longitude", shop == null ? null : shop.getString("longitude"));
+        data.put("punchDistanceLimit", 100);
+        data.put("punchCardConfigId", shift == null ? null : shift.getString("punchCardConfigId"));
+        data.put("punchInDateConfig", shift == null ? null : shift.getString("startTime"));
+        data.put("punchOutDateConfig", shift == null ? null : shift.getString("endTime"));
+        data.put("punchInDate", records.isEmpty() ? null : records.getJSONObject(0).getString("date"));
+        data.put("punchOutDate", records.size() < 2 ? null : records.getJSONObject(records.size() - 1).getString("date"));
+        data.put("cardCount", String.valueOf(records.size()));
+        data.put("employeeType", info.getString("employeeType"));
+        data.put("isBoss", String.valueOf("1".equals(info.getString("employeeType"))));
+        data.put("isAddFace", String.valueOf(faces.containsKey(info.getString("employeeId"))));
+        data.put("needFaceCollect", false);
+        data.put("canChangeConfig", String.valueOf(!"3".equals(info.getString("functionalTypeId"))));
+        data.put("canChangeOrg", "true");
+        data.put("status", "1");
+        return data;
+    }
+
+    private JSONObject punch(JSONObject info, JSONObject body) {
+        JSONObject card = todayCard(info, body.getString("organizationId"), true);
+        JSONObject record = new JSONObject();
+        record.put("punchCardRecordId", card.getString("punchCardId") + "-" + (card.getJSONArray("records").size() + 1));
+        record.put("punchCardId", card.getString("punchCardId"));
+        record.put("organizationId", body.getString("organizationId"));
+        record.put("date", now("yyyy-MM-dd HH:mm:ss"));
+        record.put("address", body.getString("address"));
+        record.put("latitude", body.getString("latitude"));
+        record.put("longitude", body.getString("longitude"));
+        record.put("device", body.getString("device"));
+        record.put("pic", body.getString("image"));
+        card.put("punchConfigId", body.getString("punchConfigId"));
+        card.getJSONArray("records").add(record);
+        JSONObject result = new JSONObject();
+        result.put("title", "打卡成功");
+        result.put("time", now("HH:mm"));
+        result.put("describe", "第" + card.getJSONArray("records").size() + "次打卡");
+        return result;
+    }
+
+    private JSONObject dayDetail(JSONObject card) {
+        JSONArray records = card.getJSONArray("records");
+        JSONObject shift = shiftOf(card.getString("organizationId"));
+        JSONObject first = records.getJSONObject(0);
+        JSONObject last = records.size() < 2 ? null : records.getJSONObject(records.size() - 1);
+        JSONObject data = new JSONObject();
+        for (String key : new String[]{"punchCardId", "organizationId", "currentPunchDate", "employeeName", "jobName"}) {
+            data.put(key, card.getString(key));
+        }
+        data.put("firstCardVo", first);
+        data.put("lastCardVo", last);
+        data.put("punchInDate", first.getString("date"));
+        data.put("punchOutDate", last == null ? null : last.getString("date"));
+        data.put("punchInDateConfig", shift == null ? null : shift.getString("startTime"));
+        data.put("punchOutDateConfig", shift == null ? null : shift.getString("endTime"));
+        data.put("defaultPunchInDateConfig", data.getString("punchInDateConfig"));
+        data.put("defaultPunchOutDateConfig", data.getString("punchOutDateConfig"));
+        data.put("beLate", String.valueOf(shift != null && first.getString("date").substring(11, 16).compareTo(shift.getString("startTime")) > 0));
+        data.put("leaveEarly", String.valueOf(shift != null && last != null && last.getString("date").substring(11, 16).compareTo(shift.getString("endTime")) < 0));
+        data.put("manHour", last == null ? "-1" : String.valueOf(minutes(last.getString("date")) - minutes(first.getString("date"))));
+        data.put("status", last == null ? "0" : "1");
+        return data;
+    }
+
+    private static int minutes(String dateTime) {
+        return Integer.parseInt(dateTime.substring(11, 13)) * 60 + Integer.parseInt(dateTime.substring(14, 16));
     }
 }

@@ -15,6 +15,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -64,13 +65,13 @@ class CalendarActivity : AppCompatActivity() {
     )
 
     private val startBackground by lazy {
-        getDrawableCompat(R.drawable.calendar_selected_bg_start) as GradientDrawable
+        ContextCompat.getDrawable(this, R.drawable.calendar_selected_bg_start) as GradientDrawable
     }
     private val singleBackground by lazy {
-        getDrawableCompat(R.drawable.calendar_single_selected_bg) as GradientDrawable
+        ContextCompat.getDrawable(this, R.drawable.calendar_single_selected_bg) as GradientDrawable
     }
     private val endBackground by lazy {
-        getDrawableCompat(R.drawable.calendar_selected_bg_end) as GradientDrawable
+        ContextCompat.getDrawable(this, R.drawable.calendar_selected_bg_end) as GradientDrawable
     }
 
     private var startDate: LocalDate? = null
@@ -182,12 +183,12 @@ class CalendarActivity : AppCompatActivity() {
 
             // Only the outer corners are rounded, so the start and end cells join the square
             // middle band.
-            startBackground.setCorners(
+            CalendarUtils.setCornerRadii(startBackground,
                 topLeft = dayHeight.toFloat(),
                 bottomLeft = dayHeight.toFloat()
             )
 
-            endBackground.setCorners(
+            CalendarUtils.setCornerRadii(endBackground,
                 topRight = dayHeight.toFloat(),
                 bottomRight = dayHeight.toFloat()
             )
@@ -197,7 +198,7 @@ class CalendarActivity : AppCompatActivity() {
         }
 
         // 设置星期标题的文字和颜色
-        val daysOfWeek = getDaysOfWeek()
+        val daysOfWeek = CalendarUtils.getDaysOfWeek()
         for (index in 0 until (binding.weekHeader.root as ViewGroup).childCount) {
             ((binding.weekHeader.root as ViewGroup).getChildAt(index) as TextView).apply {
                 // Header labels are looked up by day-of-week name in the same order as the
@@ -246,13 +247,13 @@ class CalendarActivity : AppCompatActivity() {
 
                                 // 单个选中的日期
                                 startDate == day.date && endDate == null -> {
-                                    textView.setTextColorRes(R.color.white)
+                                    CalendarUtils.setTextColorRes(textView, R.color.white)
                                     textView.background = singleBackground
                                 }
 
                                 // 开始日期
                                 day.date == startDate -> {
-                                    textView.setTextColorRes(R.color.white)
+                                    CalendarUtils.setTextColorRes(textView, R.color.white)
                                     textView.background = startBackground
                                     dayFlag.text = "开始"
                                     dayFlag.visibility = View.VISIBLE
@@ -266,7 +267,7 @@ class CalendarActivity : AppCompatActivity() {
 
                                 // 结束日期
                                 day.date == endDate -> {
-                                    textView.setTextColorRes(R.color.white)
+                                    CalendarUtils.setTextColorRes(textView, R.color.white)
                                     textView.background = endBackground
                                     dayFlag.text = "结束"
                                     dayFlag.visibility = View.VISIBLE
@@ -447,7 +448,7 @@ class CalendarActivity : AppCompatActivity() {
         if (if (startDate.toYearMonth() == endDate.toYearMonth()) {
                 false
             } else {
-                if (dayDate.toYearMonth() == startDate.toYearMonth()) return true//隔月判断开始日期
+                if (dayDate.toYearMonth() == startDate.toYearMonth()) true else //隔月判断开始日期
                 dayDate.plusMonths(1).toYearMonth().atDay(1) >= startDate && dayDate.plusMonths(
                     1
                 ).toYearMonth()
@@ -465,7 +466,7 @@ class CalendarActivity : AppCompatActivity() {
         if (if (startDate.toYearMonth() == endDate.toYearMonth()) {
                 false
             } else {
-                if (dayDate.toYearMonth() == endDate.toYearMonth()) return true//隔月判断结束日期
+                if (dayDate.toYearMonth() == endDate.toYearMonth()) true else //隔月判断结束日期
                 dayDate.minusMonths(1).toYearMonth()
                     .atEndOfMonth() >= startDate && dayDate.minusMonths(1).toYearMonth()
                     .atEndOfMonth() <= endDate && endDate != dayDate.minusMonths(1).toYearMonth()

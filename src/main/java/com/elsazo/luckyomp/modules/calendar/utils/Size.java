@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.modules.calendar.utils;
 
-import androidx.annotation.u0;
+import androidx.annotation.Px;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,7 +18,7 @@ public final class Size {
     public final int width;
     public final int height;
 
-    public Size(@u0 int width, @u0 int height) {
+    public Size(@Px int width, @Px int height) {
         this.width = width;
         this.height = height;
     }
@@ -38,7 +38,7 @@ public final class Size {
     }
 
     @NotNull
-    public final com.elsazo.luckyomp.modules.calendar.utils.Size copy(@u0 int width, @u0 int height) {
+    public final com.elsazo.luckyomp.modules.calendar.utils.Size copy(@Px int width, @Px int height) {
         return new com.elsazo.luckyomp.modules.calendar.utils.Size(width, height);
     }
 

@@ -12,7 +12,7 @@ import com.elsazo.luckyomp.base.adapter.SimpleItemAdapter
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.kt.orDefault
-import com.elsazo.luckyomp.modules.calendar.roundCorners
+import com.elsazo.luckyomp.modules.calendar.CalendarUtils
 import com.elsazo.luckyomp.modules.store.model.TagItem
 import com.elsazo.luckyomp.base.utils.DensityUtils
 
@@ -52,7 +52,7 @@ class TagAdapter(context: Context, val dataList: List<IItem>) : SimpleItemAdapte
             }
         }
         // The same radius is applied to all four corners.
-        drawable.roundCorners(radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat())
+        CalendarUtils.setCornerRadii(drawable, radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat())
         return drawable
     }
 }

@@ -2,7 +2,7 @@ package com.elsazo.luckyomp.modules.checkin.punchin.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.alibaba.fastjson.annotation.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ public final class PunchShiftData implements Serializable {
      * the field name, so renaming the field does not change the annotation value, and the reverse
      * is also true.
      */
-    @b(name = "isDefault")
+    @JSONField(name = "isDefault")
     @Nullable
     private String defaultShift;//是否是默认班次
     @Nullable

@@ -111,7 +111,7 @@ class WorkPrintRecordDelegate : BaseItemDelegate() {
             gradientDrawable.setStroke(strokeWidth, strokeColor)
         }
         // All four corners get the same radius.
-        CalendarUtils.setRadius(gradientDrawable, radius, radius, radius, radius)
+        CalendarUtils.setCornerRadii(gradientDrawable, radius, radius, radius, radius)
         return gradientDrawable
     }
 }

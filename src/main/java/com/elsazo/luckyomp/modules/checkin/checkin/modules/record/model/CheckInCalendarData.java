@@ -2,7 +2,7 @@ package com.elsazo.luckyomp.modules.checkin.checkin.modules.record.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.alibaba.fastjson.annotation.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class CheckInCalendarData implements Serializable {
      * The annotation names this "isSign" while the field is "sign". Keep both in step when
      * renaming. The value is text, not a boolean, so compare it as a string.
      */
-    @b(name = "isSign")
+    @JSONField(name = "isSign")
     @Nullable
     private String sign;
 

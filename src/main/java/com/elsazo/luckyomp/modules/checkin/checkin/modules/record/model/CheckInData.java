@@ -2,7 +2,7 @@ package com.elsazo.luckyomp.modules.checkin.checkin.modules.record.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.alibaba.fastjson.annotation.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public final class CheckInData implements Serializable {
      * The annotation names this "isSign" while the field is "sign". Keep them in step when
      * renaming. It is a String, so comparisons must be textual.
      */
-    @b(name = "isSign")
+    @JSONField(name = "isSign")
     @Nullable
     private String sign;
 

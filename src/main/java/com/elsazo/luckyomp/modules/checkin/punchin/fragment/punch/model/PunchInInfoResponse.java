@@ -2,7 +2,7 @@ package com.elsazo.luckyomp.modules.checkin.punchin.fragment.punch.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.alibaba.fastjson.annotation.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -15,10 +15,10 @@ import org.jetbrains.annotations.Nullable;
 @StabilityInferred(parameters = 0)
 public final class PunchInInfoResponse implements Serializable {
     public static final int $stable = 8;
-    @b(name = "isBoss")
+    @JSONField(name = "isBoss")
     @Nullable
     private String boss;
-    @b(name = "isAddFace")
+    @JSONField(name = "isAddFace")
     @Nullable
     private String addFace;
     /**
