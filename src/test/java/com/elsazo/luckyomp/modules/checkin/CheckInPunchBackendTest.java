@@ -35,9 +35,9 @@ public class CheckInPunchBackendTest {
     @BeforeClass
     public static void login() throws Exception {
         BackendServer.start();
-        call("POST", "omp/basicdata/app/v1/captchaSms", "{\"mobilePhone\":\"13800000001\"}");
+        call("POST", "omp/basicdata/app/v1/captchaSms", "{\"mobilePhone\":\"13800000002\"}");
         token = call("POST", "omp/basicdata/app/v1/login",
-                "{\"mobilePhone\":\"13800000001\",\"smsCode\":\"" + BackendServer.smsCode("13800000001") + "\"}")
+                "{\"mobilePhone\":\"13800000002\",\"smsCode\":\"" + BackendServer.smsCode("13800000002") + "\"}")
                 .getJSONObject("data").getString("token");
     }
 
