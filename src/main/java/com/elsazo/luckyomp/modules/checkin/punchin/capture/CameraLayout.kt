@@ -76,7 +76,7 @@ class CameraLayout @JvmOverloads constructor(
             //最大焦距在1到10之间
             zoomScale = max(1f, min(zoomScale, 10f))
             // With no camera set, the scale is still tracked but not applied.
-            camera?.cameraControl?.i(zoomScale)
+            camera?.cameraControl?.setZoomRatio(zoomScale)
             return true;
         }
     }

@@ -26,7 +26,7 @@ public final class PunchRules {
         if (hidden) {
             return 0;
         }
-        PunchDayStatus dayStatus = PunchDayStatus.Companion.fromStatus(status);
+        PunchDayStatus dayStatus = PunchDayStatus.Companion.fromCode(status);
         // unknown status: no drawable
         if (dayStatus == null) {
             return 0;

@@ -98,7 +98,7 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, OnItemEventLis
     }
 
     fun loadMonthData() {
-        val currentVisibleMonth = binding.calendarView.getVisibleMonth() ?: return
+        val currentVisibleMonth = binding.calendarView.findFirstVisibleMonth() ?: return
         // Row 0 can start with days of the previous month, but row 1 always lies fully inside the
         // visible month, so this day's date identifies the month being shown.
         val zeroZeroNumber = currentVisibleMonth.weekDays[1][1]
@@ -120,7 +120,7 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, OnItemEventLis
     fun getAccountService(): AccountService = accountService
 
     override fun onCalendarDayClick(day: CalendarDay) {
-        binding.calendarView.ensureMonthVisible(day.positionYearMonth)
+        binding.calendarView.scrollToMonth(day.positionYearMonth)
         if (selectedDay == null) {
             return
         }
@@ -165,7 +165,7 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, OnItemEventLis
 
         // This runs even when item or its data is null, so the previous day's rows are replaced on
         // every call.
-        binding.recordLayout.setItems(R.layout.item_check_in_record, item?.data, DensityUtils.dp2px(12), false) { data ->
+        binding.recordLayout.fillRecords(R.layout.item_check_in_record, item?.data, DensityUtils.dp2px(12), false) { data ->
             ARouter.getInstance()
                 .build("/signIn/detail")
                 .withString("id", data.signDataId)

@@ -266,7 +266,7 @@ class OrgCheckInStatsActivity : TitleActivity(),
         }
         selectTab(TAB_INDEX_CHECKED)
 
-        binding.viewPager.c(object :
+        binding.viewPager.addOnPageChangeListener(object :
             CheckInPageChangeListener() {
 
 

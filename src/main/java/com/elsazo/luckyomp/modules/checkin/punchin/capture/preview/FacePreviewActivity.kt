@@ -129,7 +129,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
         showLoading()
         // Capture and compression run in this coroutine. The presenter call is switched back to
         // Dispatchers.Main.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 // The portrait view is captured as rendered at its current size. The uploaded
                 // image is what is on screen, not the original file.

@@ -10,7 +10,7 @@ import com.elsazo.luckyomp.base.utils.ColorUtils
  * handed to fromValue.
  */
 fun TextView.bindPunchJobType(integer: Int?) {
-    val jobOrigin = PunchJobType.fromValue(integer)
+    val jobOrigin = PunchJobType.fromCode(integer)
     this.visibility = View.VISIBLE
     this.text = jobOrigin.label
     this.setBackgroundResource(jobOrigin.backgroundRes)

@@ -277,7 +277,7 @@ class PunchOrganizationActivity : TitleActivity(), PunchDayDetailView, ItemSpace
 
     override fun onItemEvent(eventType: Int, item: IItem?, position: Int, extra: MutableMap<String, Any>?) {
         if (item is PunchCardItem) {
-            val data = item.getPunchData()
+            val data = item.punchData
             // The row at position 0 opens its first punch, and every other position opens the last
             // punch.
             openPunchDetail(if (position == 0) data.firstCardVo else data.lastCardVo)

@@ -219,9 +219,9 @@ class PunchPersonMonthActivity : TitleActivity(), PunchOrgMemberView {
             override fun bindDay(container: DayViewContainer, day: CalendarDay) {
                 container.day = day
 
-                val dayBackView = container.itemView.findViewById<View>(R.id.dayBackView)
-                val dayContentView = container.itemView.findViewById<TextView>(R.id.dayContent)
-                val dayDotView = container.itemView.findViewById<View>(R.id.dayDot)
+                val dayBackView = container.containerView.findViewById<View>(R.id.dayBackView)
+                val dayContentView = container.containerView.findViewById<TextView>(R.id.dayContent)
+                val dayDotView = container.containerView.findViewById<View>(R.id.dayDot)
 
                 // 重置背景样式
                 dayBackView.background = null
@@ -230,13 +230,13 @@ class PunchPersonMonthActivity : TitleActivity(), PunchOrgMemberView {
 
                 // 根据日期归属设置可见性
                 if (day.owner == DayOwner.THIS_MONTH) {
-                    CalendarUtils.makeVisible(dayBackView)
-                    CalendarUtils.makeVisible(dayDotView)
-                    CalendarUtils.makeVisible(dayContentView)
+                    CalendarUtils.show(dayBackView)
+                    CalendarUtils.show(dayDotView)
+                    CalendarUtils.show(dayContentView)
                 } else {
-                    CalendarUtils.makeInvisible(dayBackView)
-                    CalendarUtils.makeInvisible(dayDotView)
-                    CalendarUtils.makeInvisible(dayContentView)
+                    CalendarUtils.hide(dayBackView)
+                    CalendarUtils.hide(dayDotView)
+                    CalendarUtils.hide(dayContentView)
                 }
 
                 // 设置日期状态图标

@@ -183,8 +183,8 @@ class PunchStatisticsFragment : SimpleFragment(), PunchOrganizationCallback, Pun
         // starting weeks on the first entry of daysOfWeek.
         val begin = currentMonth.minusYears(2)
         val end = currentMonth.plusYears(2)
-        binding.calendarView.setupRange(begin, end, daysOfWeek.first())
-        binding.calendarView.setCurrentMonth(currentMonth)
+        binding.calendarView.setup(begin, end, daysOfWeek.first())
+        binding.calendarView.scrollToMonth(currentMonth)
         binding.calendarView.setDayBinder(object : DayViewBinder<DayContainer> {
             override fun createViewHolder(view: View): DayContainer {
                 return DayContainer(view)
@@ -192,9 +192,9 @@ class PunchStatisticsFragment : SimpleFragment(), PunchOrganizationCallback, Pun
 
             override fun bindDay(container: DayContainer, day: CalendarDay) {
                 container.day = day
-                val dayBackView = container.view.findViewById<View>(R.id.dayBackView)
-                val dayContentView = container.view.findViewById<TextView>(R.id.dayContent)
-                val dayDotView = container.view.findViewById<View>(R.id.dayDot)
+                val dayBackView = container.containerView.findViewById<View>(R.id.dayBackView)
+                val dayContentView = container.containerView.findViewById<TextView>(R.id.dayContent)
+                val dayDotView = container.containerView.findViewById<View>(R.id.dayDot)
                 // Cells are reused across days, so the previous day's background and dot are
                 // cleared before binding.
                 dayBackView.background = null
@@ -240,7 +240,7 @@ class PunchStatisticsFragment : SimpleFragment(), PunchOrganizationCallback, Pun
     fun refreshSelectedWeek() {
         // Months after today's month get no automatic selection, and nothing is selected before
         // today is known.
-        val visibleMonth = binding.calendarView.visibleMonth ?: return
+        val visibleMonth = binding.calendarView.findFirstVisibleMonth() ?: return
         today?.let {
             val todayMonthYear = YearMonth.from(it.date)
             if (visibleMonth.yearMonth.isAfter(todayMonthYear)) {

@@ -8,6 +8,6 @@ public final class CheckedStatsList extends CheckInStatsListBase {
 
     public CheckedStatsList() {
         // Fixes this list's status at construction; UncheckedStatsList uses "UNCHECKED".
-        setSignStatus("CHECKED");
+        setStatus("CHECKED");
     }
 }

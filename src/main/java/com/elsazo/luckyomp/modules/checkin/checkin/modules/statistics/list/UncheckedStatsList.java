@@ -8,6 +8,6 @@ public final class UncheckedStatsList extends CheckInStatsListBase {
 
     public UncheckedStatsList() {
         // Mirrors CheckedStatsList, differing only in the "UNCHECKED" status string.
-        setSignStatus("UNCHECKED");
+        setStatus("UNCHECKED");
     }
 }
