@@ -50,7 +50,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
      * Only code 1 counts as success. It routes to the statistics manager with OPEN set to the face
      * info page. Any other code just shows the message.
      */
-    override fun onSubmitResult(code: Int, message: String?) {
+    override fun showFaceResult(code: Int, message: String?) {
         if (code == 1) {
             ARouter.getInstance().build("/clock/statistics/manager")
                 .withString("OPEN", toMxUrl("/capture/face/info"))
