@@ -5,10 +5,10 @@ import com.elsazo.luckyomp.base.utils.UrlBuilder;
 import com.elsazo.luckyomp.modules.router.MxRouter;
 import com.elsazo.luckyomp.modules.router.RouterPaths;
 import com.elsazo.luckyomp.webview.handler.base.BaseHandler;
-import com.elsazo.mxbase.activity.MxActivityHelper;
+import com.elsazo.luckyomp.base.activity.ActivityStack;
 import com.elsazo.mxjsbridge.JsBridge;
-import com.elsazo.mxjsbridge.JsBridgeHost;
-import com.elsazo.mxjsbridge.JsCallback;
+import com.elsazo.mxjsbridge.JsBridgePage;
+import com.elsazo.mxjsbridge.JsBridgeCallback;
 import com.elsazo.mxjsbridge.handler.JsHandler;
 import com.elsazo.mxjsbridge.model.JsResponse;
 
@@ -27,12 +27,12 @@ public class QRScannerHandler extends BaseHandler {
         }
 
         String strData = JsResponse.generateResponseString(objData);
-        List<JsBridgeHost> webViewActivityList = MxActivityHelper.INSTANCE.getActivitiesByType(JsBridgeHost.class);
+        List<JsBridgePage> webViewActivityList = ActivityStack.INSTANCE.getJsBridgeActivities();
         if (webViewActivityList == null || webViewActivityList.isEmpty()) {
             return;
         }
 
-        for (JsBridgeHost webViewActivity : webViewActivityList) {
+        for (JsBridgePage webViewActivity : webViewActivityList) {
             if (webViewActivity == null) {
                 continue;
             }
@@ -46,7 +46,7 @@ public class QRScannerHandler extends BaseHandler {
     }
 
     @Override
-    public void handler(JsBridgeHost jsBridgeHost, String data, JsCallback callBack) {
+    public void handler(JsBridgePage jsBridgeHost, String data, JsBridgeCallback callBack) {
         if (data == null || data.isEmpty()) {
             callBack.onResult(JsResponse.generateResponseString(-1, "data 数据为空"));
             return;

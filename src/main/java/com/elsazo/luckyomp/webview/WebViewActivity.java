@@ -21,14 +21,14 @@ import com.elsazo.luckyomp.base.utils.ResourceUtils;
 import com.elsazo.luckyomp.base.utils.ViewUtils;
 import com.elsazo.luckyomp.modules.router.MxRouter;
 import com.elsazo.mxjsbridge.JsBridge;
-import com.elsazo.mxjsbridge.JsBridgeHost;
+import com.elsazo.mxjsbridge.JsBridgePage;
 import com.elsazo.mxjsbridge.webview.BridgeWebView;
 
 /**
  * Description: WebView Activity统一入口
  */
 @Route(path = "/native/web")
-public class WebViewActivity extends BaseTitleActivity implements JsBridgeHost {
+public class WebViewActivity extends BaseTitleActivity implements JsBridgePage {
 
     //文件选择的code
     public static final int FILE_CHOOSER_REQUEST_CODE = 15;
@@ -53,7 +53,7 @@ public class WebViewActivity extends BaseTitleActivity implements JsBridgeHost {
     }
 
     @Override
-    public void setRightMenu(String title, String url, String params) {
+    public void setPageAction(String title, String url, String params) {
         try {
             if (!TextUtils.isEmpty(title)) {
                 setRightText(title, v -> openUrlOnClick(url, v));

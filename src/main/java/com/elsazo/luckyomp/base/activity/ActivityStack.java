@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.elsazo.luckyomp.base.AppContext;
 import com.elsazo.luckyomp.modules.main.MainActivity;
-import com.elsazo.mxjsbridge.JsBridgeContainer;
+import com.elsazo.mxjsbridge.JsBridgePage;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -102,11 +102,11 @@ public class ActivityStack {
         return activities.size();
     }
 
-    public List<JsBridgeContainer> getJsBridgeActivities() {
-        List<JsBridgeContainer> jsActivities = new ArrayList<>();
+    public List<JsBridgePage> getJsBridgeActivities() {
+        List<JsBridgePage> jsActivities = new ArrayList<>();
         for (Activity activity : activities) {
-            if (activity instanceof JsBridgeContainer) {
-                jsActivities.add((JsBridgeContainer) activity);
+            if (activity instanceof JsBridgePage) {
+                jsActivities.add((JsBridgePage) activity);
             }
         }
         return jsActivities;
