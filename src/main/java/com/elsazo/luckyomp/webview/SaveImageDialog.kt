@@ -201,7 +201,7 @@ class SaveImageDialog : CenterDialog() {
         cancelButton?.isEnabled = !processing
         confirmButton?.isEnabled = !processing
         if (processing) {
-            loadingFrame?.loadingText = "保存中"
+            loadingFrame?.setLoadingText("保存中")
             loadingFrame?.show()
         } else {
             loadingFrame?.stopLoading()
