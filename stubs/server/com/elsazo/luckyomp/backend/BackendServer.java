@@ -49,6 +49,10 @@ public final class BackendServer extends Dispatcher {
     private final Map<String, java.util.Set<String>> shown = new ConcurrentHashMap<>();
     /** advocacyBoardId -> clicks */
     private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
+    /** "id/fileName" -> bytes of an uploaded file, served back under /files/ */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** phone -> last push registration {clientId, clientType, regId, regType, brand} */
+    private final Map<String, JSONObject> pushRegistrations = new ConcurrentHashMap<>();
 
     private BackendServer(JSONObject seed) {
         this.seed = seed;
@@ -81,10 +85,20 @@ public final class BackendServer extends Dispatcher {
         return instance.smsCodes.get(phone);
     }
 
+    /** The push registration last sent by a phone's app, or null. */
+    public static JSONObject pushRegistration(String phone) {
+        return instance.pushRegistrations.get(phone);
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
+        if (path.startsWith("/files/") && "GET".equals(request.getMethod())) {
+            byte[] file = files.get(path.substring("/files/".length()));
+            return file == null ? new MockResponse().setResponseCode(404)
+                    : new MockResponse().setBody(new okio.Buffer().write(file));
+        }
         JSONObject body = parseBody(request);
         switch (path) {
             case "/omp/basicdata/app/v1/captchaSms":
@@ -141,6 +155,12 @@ public final class BackendServer extends Dispatcher {
                 return ok(new JSONObject());
             case "/omp/app/market/dataBoard/v1/getPrincipalEmployeeWorkOverviewByOrg":
                 return ok(workOverview(body));
+            case "/omp/oss/api/file/uploadImage":
+            case "/omp/oss/api/file/upload":
+                return upload(request);
+            case "/omp/app/my/v1/msgpush/register":
+                pushRegistrations.put(phone, body);
+                return ok(new JSONObject());
             default:
                 break;
         }
@@ -298,11 +318,39 @@ public final class BackendServer extends Dispatcher {
         return data;
     }
 
+    /** Stores the multipart part "file" and answers its cloudUrl, where a GET reads it back. */
+    private MockResponse upload(RecordedRequest request) {
+        String contentType = String.valueOf(request.getHeader("Content-Type"));
+        String boundary = contentType.substring(contentType.indexOf("boundary=") + "boundary=".length());
+        try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(request.getBody(), boundary)) {
+            okhttp3.MultipartReader.Part part;
+            while ((part = reader.nextPart()) != null) {
+                String disposition = String.valueOf(part.headers().get("Content-Disposition"));
+                if (disposition.contains("name=\"file\"")) {
+                    int start = disposition.indexOf("filename=\"");
+                    String fileName = start < 0 ? "file"
+                            : disposition.substring(start + 10, disposition.indexOf('"', start + 10));
+                    String key = java.util.UUID.randomUUID() + "/" + fileName;
+                    files.put(key, part.body().readByteArray());
+                    JSONObject data = new JSONObject();
+                    data.put("cloudUrl", url() + "files/" + key);
+                    return ok(data);
+                }
+            }
+        } catch (IOException e) {
+            return envelope(PARAM_INVALID, "文件读取失败", null);
+        }
+        return envelope(PARAM_INVALID, "缺少文件", null);
+    }
+
     private java.util.Set<String> shownBy(String phone) {
         return shown.computeIfAbsent(phone, p -> ConcurrentHashMap.newKeySet());
     }
 
     private static JSONObject parseBody(RecordedRequest request) {
+        if (String.valueOf(request.getHeader("Content-Type")).startsWith("multipart/")) {
+            return new JSONObject();
+        }
         String text = request.getBody().readUtf8();
         if (text.isEmpty()) {
             return new JSONObject();

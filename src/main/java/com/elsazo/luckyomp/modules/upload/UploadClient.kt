@@ -34,10 +34,10 @@ object UploadClient {
         return OkHttpClient.Builder()
             .apply {
                 // 三项超时均设为 TIMEOUT_SECONDS
-                k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                O0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                h0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                c(createLogInterceptor())
+                connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                addInterceptor(createLogInterceptor())
             }
             .build()
     }

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger
 internal object UploadManager {
 
 
-    val client: OkHttpClient by lazy { UploadClient.getOkHttpClient() }
+    val client: OkHttpClient by lazy { UploadClient.okHttpClient }
     /**
      * Work launched here runs on the IO dispatcher.
      */
@@ -156,7 +156,7 @@ internal object UploadManager {
     private suspend fun processAndUploadTask(task: UploadTask, listener: UploadListener) {
         // The counter suffix keeps task IDs unique when several tasks share a base ID. It is
         // atomic because tasks run concurrently, and it is never reset.
-        task.setId(task.taskIdValue.joinId((idCounter.getAndIncrement()).toString()))
+        task.id = task.taskIdValue.joinId((idCounter.getAndIncrement()).toString())
         withContext(Dispatchers.Main) { listener.onTaskStart(task) }
         try {
             Log2.logDefault(logTag(task.taskIdValue), "[开始处理上传任务 ID: ${task.taskIdValue}]  类型: ${task.typeValue}")

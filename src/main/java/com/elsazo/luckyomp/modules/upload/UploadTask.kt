@@ -128,6 +128,19 @@ data class UploadTask(
         fun build(): UploadTask = task
     }
 
+    val taskIdValue get() = id
+    val fileValue get() = file
+    val filePathValue get() = filePath
+    val uriValue get() = uri
+    val fileNameValue get() = fileName
+    val isCompressValue get() = compress
+    val compressedFileValue get() = compressedFile
+    val typeValue get() = type
+    val uploadUrlValue get() = uploadUrl
+    val serverUploadUrlValue get() = serverUploadUrl
+    val responseMessageValue get() = responseMessage
+    val uploadHeaderValue get() = uploadHeader
+
     val duration
         get() = if (startTime > 0 && endTime > 0) {
             endTime - startTime

@@ -12,14 +12,14 @@ import java.io.File
  * 基础文件处理策略
  * 提供所有文件类型通用的处理逻辑
  */
-abstract class BaseFileProcessingStrategy : FileProcessingStrategy {
+abstract class BaseFileProcessingStrategy {
 
     /**
      * 处理文件，包括压缩和媒体文件处理
      * @param task 上传任务对象，包含文件信息和配置
      * @return 任务有可用文件或压缩文件时返回true，否则返回false
      */
-    override suspend fun processFile(task: UploadTask): Boolean {
+    open suspend fun processFile(task: UploadTask): Boolean {
         Log2.logDefault("Upload", "[基础文件处理策略 ${task.taskIdValue}] 处理前task:$task")
         try {
             // 处理content URI，复制到本地
@@ -41,7 +41,7 @@ abstract class BaseFileProcessingStrategy : FileProcessingStrategy {
             // 再次处理本地文件path路径
             if (task.fileValue == null) {
                 // The local path is a fallback used only when the URI copy gave no file.
-                task.file = FileUtils.getExistingFile(task.filePathValue)
+                task.file = FileUtils.INSTANCE.getExistingFile(task.filePathValue)
             }
 
             // 执行压缩，子类实现各自的压缩逻辑

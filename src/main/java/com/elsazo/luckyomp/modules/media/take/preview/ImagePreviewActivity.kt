@@ -127,7 +127,7 @@ class ImagePreviewActivity : BaseViewActivity() {
         // input, so without this reset a previous watermark would survive into the new preview.
         this.waterMakeData = null
         Log2.logDefault(logTag, "图片预览 saveType:$saveType saveToGallery:$saveToGallery imagePath:$photoPath waterData:$waterMark")
-        val file = FileUtils.getExistingFile(photoPath)
+        val file = FileUtils.INSTANCE.getExistingFile(photoPath)
         if (file == null) {
             ToastUtils.show("图片预览失败，图片地址不存在")
             finish()
