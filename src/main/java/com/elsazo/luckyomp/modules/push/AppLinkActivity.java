@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.elsazo.luckyomp.base.utils.CrashUtils;
-import com.elsazo.luckyomp.modules.router.AppRouter;
+import com.elsazo.luckyomp.modules.router.MxRouter;
 import com.elsazo.luckyomp.modules.splash.SplashActivity;
 import com.elsazo.mxbase.utils.LogUtils;
 
@@ -29,7 +29,7 @@ public class AppLinkActivity extends FragmentActivity {
         // app still starts.
         if (appLinkUri != null && !TextUtils.isEmpty(appLinkUri.getPath())) {
             try {
-                AppRouter.dispatchLinkIntent(appLinkUri.getPath(), appLinkUri);
+                MxRouter.dispatchLinkIntent(appLinkUri.getPath(), appLinkUri);
                 // Runs only when dispatch succeeds. If dispatchLinkIntent throws, the exception is
                 // reported and this activity stays open.
                 finish();

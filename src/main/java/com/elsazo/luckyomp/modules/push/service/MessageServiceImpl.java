@@ -17,7 +17,7 @@ import com.elsazo.luckyomp.modules.push.model.ServerMessage;
 import com.elsazo.luckyomp.modules.push.model.ValidMessage;
 import com.elsazo.luckyomp.modules.push.util.PushUtils;
 import com.elsazo.luckyomp.modules.router.MxPath;
-import com.elsazo.luckyomp.modules.router.Router;
+import com.elsazo.luckyomp.modules.router.MxRouter;
 import com.elsazo.luckyomp.network.LoaderRegistry;
 import com.elsazo.luckyomp.network.base.NetworkCallback;
 import com.elsazo.luckyomp.webview.WebViewActivity;
@@ -66,7 +66,7 @@ public class MessageServiceImpl implements MessageService {
         if (TextUtils.isEmpty(url)) {
             url = "mxomp:///home/tab";
         }
-        Router.openUrl(url);
+        MxRouter.navigate(url);
         PushUtils.reportClick(mxMessage.getPushTaskId());
     }
 
@@ -198,7 +198,7 @@ public class MessageServiceImpl implements MessageService {
                     });
         }
         if (!TextUtils.isEmpty(targetUrl)) {
-            Router.openPath(new MxPath(targetUrl));
+            MxRouter.navigateByArouter(new MxPath(targetUrl));
         }
     }
 

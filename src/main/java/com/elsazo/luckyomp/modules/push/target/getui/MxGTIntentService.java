@@ -12,9 +12,9 @@ import com.elsazo.luckyomp.base.AppConfig;
 import com.elsazo.luckyomp.modules.push.model.MxMessage;
 import com.elsazo.luckyomp.modules.push.service.MessageService;
 import com.elsazo.luckyomp.modules.push.util.PushUtils;
-import com.elsazo.luckyomp.modules.track.TrackLogger;
-import com.elsazo.mxbase.utils.Logger;
-import com.elsazo.mxbase.utils.PreferencesHelper;
+import com.elsazo.luckyomp.modules.track.TrackUtils;
+import com.elsazo.mxbase.utils.LogUtils;
+import com.elsazo.mxbase.utils.PreferenceHelper;
 import com.elsazo.service.ServiceManager;
 
 /**
@@ -34,7 +34,7 @@ public class MxGTIntentService extends GTIntentService {
 
     @Override
     public void onReceiveServicePid(Context context, int pid) {
-        Logger.info(LOG_TAG, "[GT-PUSH] onReceiveServicePid: " + pid);
+        LogUtils.info(LOG_TAG, "[GT-PUSH] onReceiveServicePid: " + pid);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MxGTIntentService extends GTIntentService {
             // Decodes with the platform default charset. Any failure is only printed, data stays
             // empty, and parsing is unaffected.
             data = new String(msg.getPayload());
-            Logger.info(LOG_TAG, data);
+            LogUtils.info(LOG_TAG, data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,7 +56,7 @@ public class MxGTIntentService extends GTIntentService {
             // The full parsed message is logged only in debug builds.
             if (AppConfig.getInstance().isDebuggable()) {
                 String json = JSON.toJSONString(message);
-                Logger.info(LOG_TAG, json);
+                LogUtils.info(LOG_TAG, json);
             }
             // 抛出事件
             MessageService service = ServiceManager.getService(MessageService.class);
@@ -66,32 +66,32 @@ public class MxGTIntentService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        Logger.info(LOG_TAG, "[GT-PUSH] onReceiveClientId: " + clientid);
+        LogUtils.info(LOG_TAG, "[GT-PUSH] onReceiveClientId: " + clientid);
         // An empty client id is tracked but still stored, replacing any earlier value under
         // PUSH_CLIENT_ID_KEY.
         if (TextUtils.isEmpty(clientid)) {
-            TrackLogger.log("client id is null");
+            TrackUtils.logInfo("client id is null");
         }
-        PreferencesHelper.getInstance().putString(PUSH_CLIENT_ID_KEY, clientid);
+        PreferenceHelper.getInstance().putString(PUSH_CLIENT_ID_KEY, clientid);
     }
 
     @Override
     public void onReceiveOnlineState(Context context, boolean online) {
-        Logger.info(LOG_TAG, "[GT-PUSH] onReceiveOnlineState: " + (online ? "消息上线" : "消息下线"));
+        LogUtils.info(LOG_TAG, "[GT-PUSH] onReceiveOnlineState: " + (online ? "消息上线" : "消息下线"));
     }
 
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
-        Logger.debug(LOG_TAG, "[GT-PUSH] onReceiveCommandResult: " + JSON.toJSONString(cmdMessage));
+        LogUtils.d(LOG_TAG, "[GT-PUSH] onReceiveCommandResult: " + JSON.toJSONString(cmdMessage));
     }
 
     @Override
     public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
-        Logger.debug(LOG_TAG, "[GT-PUSH] onNotificationMessageArrived: " + JSON.toJSONString(msg));
+        LogUtils.d(LOG_TAG, "[GT-PUSH] onNotificationMessageArrived: " + JSON.toJSONString(msg));
     }
 
     @Override
     public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
-        Logger.debug(LOG_TAG, "[GT-PUSH] onNotificationMessageClicked: " + JSON.toJSONString(msg));
+        LogUtils.d(LOG_TAG, "[GT-PUSH] onNotificationMessageClicked: " + JSON.toJSONString(msg));
     }
 }
