@@ -14,7 +14,7 @@ import com.elsazo.threadpool.ThreadPools;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,9 +41,9 @@ public class NetRecordServiceImpl implements NetRecordService {
         }
         Collections.reverse(recordList);
 
-        z.N2(recordList)
-                .H5(Schedulers.e())
-                .y3(path -> {
+        Observable.fromIterable(recordList)
+                .subscribeOn(Schedulers.io())
+                .map(path -> {
                     try {
                         String content = FileSizeUtils.readFile(path);
                         NetRecord record = JSON.parseObject(content, NetRecord.class);
@@ -60,8 +60,8 @@ public class NetRecordServiceImpl implements NetRecordService {
                         return new NetRecord();
                     }
                 })
-                .Z3(AndroidSchedulers.mainThread())
-                .C5(record -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(record -> {
                     if (record != null && record.getCode() != 0 && callback != null) {
                         callback.onRecordLoaded(record);
                     }
