@@ -21,8 +21,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.elsazo.log.Log2;
 import com.elsazo.luckyomp.modules.qrcode.scan.ScanActivity;
-import com.elsazo.luckyomp.modules.router.AppRouter;
-import com.elsazo.mxbase.activity.ActivityStackManager;
+import com.elsazo.luckyomp.modules.router.MxRouter;
+import com.elsazo.luckyomp.base.activity.ActivityStack;
 import com.elsazo.service.ServiceRegistration;
 
 import java.util.HashMap;
@@ -150,7 +150,7 @@ public class QrcodeServiceImpl implements QrcodeService {
 
     private void defaultResultAction(String data) {
         // Scan text that no listener consumed is passed to the router unchanged.
-        AppRouter.navigate(data);
+        MxRouter.navigate(data);
         Log2.logDefault(TAG, "data:" + data);
     }
 
@@ -158,7 +158,7 @@ public class QrcodeServiceImpl implements QrcodeService {
     public void launchScanQrcode(@NonNull ScanResultListener listener) {
         // With no top activity nothing starts and the listener is not stored, so it is never
         // called.
-        Activity topActivity = ActivityStackManager.INSTANCE.getTopActivity();
+        Activity topActivity = ActivityStack.INSTANCE.getTopActivity();
         if (topActivity != null) {
             this.resultListener = listener;
             Intent intent = new Intent(topActivity, ScanActivity.class);
@@ -270,7 +270,7 @@ public class QrcodeServiceImpl implements QrcodeService {
         // falls back to a code without a logo.
         try {
             // 获取当前顶部 Activity 作为 Context
-            Context context = ActivityStackManager.INSTANCE.getTopActivity();
+            Context context = ActivityStack.INSTANCE.getTopActivity();
 
             if (context == null) {
                 Log2.error(TAG, "getDefaultLogo: Context is null", 1);

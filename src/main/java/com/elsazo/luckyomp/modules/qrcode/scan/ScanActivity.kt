@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.king.camera.scan.m
+import com.king.camera.scan.CameraScan
 import com.king.zxing.BarcodeCameraScanActivity
 import com.elsazo.log.Log2
 import com.elsazo.luckyomp.R
@@ -25,15 +25,15 @@ class ScanActivity : BarcodeCameraScanActivity(), QrScanNavigator {
     private var callbackId: String? = null
     private var scanType: String? = null
 
-    override fun C2(): com.king.camera.scan.analyze.a<com.google.zxing.k> {
+    override fun createAnalyzer(): com.king.camera.scan.analyze.Analyzer<com.google.zxing.Result> {
         // 初始化解析选项
-        val ops = com.king.zxing.c()
-        ops.q(com.king.zxing.d.c)
-            .p(false)
-            .n(0.8f)
-            .o(0)
-            .m(0)
-        return com.king.zxing.analyze.e(ops)
+        val ops = com.king.zxing.DecodeConfig()
+        ops.setHints(com.king.zxing.DecodeFormatManager.QR_CODE_HINTS)
+            .setFullAreaScan(false)
+            .setAreaRectRatio(0.8f)
+            .setAreaRectVerticalOffset(0)
+            .setAreaRectHorizontalOffset(0)
+        return com.king.zxing.analyze.QRCodeAnalyzer(ops)
     }
     
     companion object {
@@ -43,15 +43,15 @@ class ScanActivity : BarcodeCameraScanActivity(), QrScanNavigator {
         const val TYPE_NATIVE = "type_native"
     }
     
-    override fun G2(): Int = R.layout.activity_scan
+    override fun getLayoutId(): Int = R.layout.activity_scan
 
-    override fun I2(cameraScan: m<com.google.zxing.k>) {
-        super.I2(cameraScan)
-        cameraScan.z(true)
+    override fun initCameraScan(cameraScan: CameraScan<com.google.zxing.Result>) {
+        super.initCameraScan(cameraScan)
+        cameraScan.setPlayBeep(true)
     }
 
-    override fun J2() {
-        super.J2()
+    override fun initUI() {
+        super.initUI()
         callbackId = this.intent?.getStringExtra("callbackId")
         scanType = this.intent?.getStringExtra("type")
         
@@ -83,15 +83,15 @@ class ScanActivity : BarcodeCameraScanActivity(), QrScanNavigator {
         }
     }
 
-    override fun d0(result: com.king.camera.scan.a<com.google.zxing.k>) {
-        val content = result.i().g().orDefault()
+    override fun onScanResultCallback(result: com.king.camera.scan.AnalyzeResult<com.google.zxing.Result>) {
+        val content = result.result.text.orDefault()
         Log2.logDefault("Scan", "content:$content")
         // Blank content returns before E2().r(false) and before any handler, so nothing is routed
         // and the activity stays open.
         if (content.isBlank()) {
             return
         }
-        E2().r(false)
+        cameraScan.setAnalyzeImage(false)
         // The debug type wins; otherwise any non-blank callbackId sends the result to H5 even when
         // the type is not TYPE_H5.
         if (scanType == TYPE_DEBUG) {
