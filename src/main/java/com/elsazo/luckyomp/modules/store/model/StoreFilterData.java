@@ -2,7 +2,7 @@ package com.elsazo.luckyomp.modules.store.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.alibaba.fastjson.annotation.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 )
 public final class StoreFilterData implements Serializable {
     public static final int $stable = 8;
-    @b(
+    @JSONField(
             name = "shopSearchId"
     )
     @Nullable
@@ -37,7 +37,7 @@ public final class StoreFilterData implements Serializable {
      */
     @Nullable
     private String parentId;
-    @b(
+    @JSONField(
             name = "shopSearchVos"
     )
     @Nullable
@@ -99,7 +99,7 @@ public final class StoreFilterData implements Serializable {
     )
     public static final class Group implements Serializable {
         public static final int $stable = 8;
-        @b(
+        @JSONField(
                 name = "shopSearchId"
         )
         @Nullable
@@ -108,7 +108,7 @@ public final class StoreFilterData implements Serializable {
         private String title;
         @Nullable
         private String parentId;
-        @b(
+        @JSONField(
                 name = "shopSearchVos"
         )
         @Nullable
@@ -158,7 +158,7 @@ public final class StoreFilterData implements Serializable {
     )
     public static final class Item implements Serializable {
         public static final int $stable = 8;
-        @b(
+        @JSONField(
                 name = "shopSearchId"
         )
         @Nullable

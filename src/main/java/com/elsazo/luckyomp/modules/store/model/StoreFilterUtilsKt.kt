@@ -1,3 +1,5 @@
+@file:JvmName("StoreFilterUtilsKt")
+
 package com.elsazo.luckyomp.modules.store.model
 
 import android.graphics.Color
@@ -36,11 +38,11 @@ fun StoreFilterData.getCheckedItems(): List<StoreFilterData.Item>{
 fun StoreFilterData.toFlexFilter(): CheckFlexView.CheckData{
     val data = CheckFlexView.CheckData()
     data.title = this.title
-    data.isChecked = check
+    data.checked = check
     // Stays null when groups is null, rather than becoming an empty list.
     data.groups = this.groups?.map {
         it.toFlexGroup()
-    }
+    }?.toMutableList()
     val titleStyle = FlexTextStyle()
     titleStyle.setTextSize(14f)
     titleStyle.setTextColor(Color.parseColor("#161C27"))
@@ -48,7 +50,7 @@ fun StoreFilterData.toFlexFilter(): CheckFlexView.CheckData{
     titleStyle.setBold(true)
     // Sizes are given in dp and converted to px on each call, so they follow screen density.
     titleStyle.setMarginBottom(DensityUtils.dp2px(12))
-    data.setTitleStyle(titleStyle)
+    data.style = titleStyle
     return data
 }
 
@@ -57,14 +59,14 @@ fun StoreFilterData.Group.toFlexGroup(): CheckFlexView.CheckGroup{
     group.title = this.title
     group.items = this@toFlexGroup.items?.map {
         it.toFlexItem()
-    }
+    }?.toMutableList()
     val titleStyle = FlexTextStyle()
     titleStyle.setTextSize(12f)
     titleStyle.setTextColor(Color.parseColor("#626D80"))
     titleStyle.setMarginBottom(DensityUtils.dp2px(8))
     titleStyle.setMarginTop(DensityUtils.dp2px(12))
     titleStyle.setGravity(3)
-    group.setTitleStyle(titleStyle)
+    group.style = titleStyle
     return group
 }
 
@@ -73,7 +75,7 @@ fun StoreFilterData.Item.toFlexItem(): CheckFlexView.CheckItem{
     item.text = this.title
     // The value holds the same id that toItemMap() keys on.
     item.value = id
-    item.isChecked = check
+    item.checked = check
     val style = FlexTextStyle()
     style.setTextSize(12f)
     style.setTextColor(Color.parseColor("#7C8AA1"))

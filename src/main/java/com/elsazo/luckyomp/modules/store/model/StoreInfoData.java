@@ -2,7 +2,7 @@ package com.elsazo.luckyomp.modules.store.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.alibaba.fastjson.annotation.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -323,7 +323,7 @@ public final class StoreInfoData implements Serializable {
      * The getter keeps the is prefix and the setter drops it. Both carry name =
      * isFullAutoCoffeeMachineInstalled, so keep the two values equal when renaming either method.
      */
-    @b(
+    @JSONField(
             name = "isFullAutoCoffeeMachineInstalled"
     )
     @Nullable
@@ -331,7 +331,7 @@ public final class StoreInfoData implements Serializable {
         return this.isFullAutoCoffeeMachineInstalled;
     }
 
-    @b(
+    @JSONField(
             name = "isFullAutoCoffeeMachineInstalled"
     )
     public final void setFullAutoCoffeeMachineInstalled(@Nullable Integer isFullAutoCoffeeMachineInstalled) {
@@ -341,7 +341,7 @@ public final class StoreInfoData implements Serializable {
     /**
      * Same pattern as above for isTrainStore. Keep both name values identical.
      */
-    @b(
+    @JSONField(
             name = "isTrainStore"
     )
     @Nullable
@@ -349,7 +349,7 @@ public final class StoreInfoData implements Serializable {
         return this.isTrainStore;
     }
 
-    @b(
+    @JSONField(
             name = "isTrainStore"
     )
     public final void setTrainStore(@Nullable Integer isTrainStore) {
