@@ -335,7 +335,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
             searchResultListAdapter.notifyDataSetChanged()
             return
         }
-        presenter.searchCity(keyword)
+        presenter.searchCities(keyword)
     }
 
     companion object {

@@ -83,7 +83,7 @@ class StorePresenter : StoreSearchContract {
         // With no loader, nothing is requested and the view gets no callback.
         if (loader != null) {
             // The ids are written into the caller's request object before it is sent.
-            storeSearchRequest.setShopSearchIds(shopIds)
+            storeSearchRequest.shopSearchIds = shopIds
             loader.searchStore(storeSearchRequest)
                 ?.subscribe(object : ApiObserver() {
                     override fun showError(code: Int, msg: String?) {

@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface CitySearchView extends BasePresenter {
     void showNoResult();
-    void search(@NotNull String key);
+    void searchCities(@NotNull String key);
 }

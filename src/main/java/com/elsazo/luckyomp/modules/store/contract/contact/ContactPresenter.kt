@@ -8,7 +8,7 @@ import com.elsazo.luckyomp.network.base.ApiObserver
 import com.elsazo.mxbase.mvp.BaseView
 import com.elsazo.mxbase.mvp.MvpLifecycle
 
-class ContactPresenter : BasePresenter {
+class ContactPresenter : StoreMessageView {
 
     private var view: StoreSearchView? = null
 
