@@ -49,6 +49,8 @@ public final class BackendServer extends Dispatcher {
     private final Map<String, java.util.Set<String>> shown = new ConcurrentHashMap<>();
     /** advocacyBoardId -> clicks */
     private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
+    /** The store area: stores, site recommendations, cities, franchisees */
+    private final StoreBackend stores;
 
     private BackendServer(JSONObject seed) {
         this.seed = seed;
@@ -56,6 +58,7 @@ public final class BackendServer extends Dispatcher {
             JSONObject user = (JSONObject) o;
             users.put(user.getString("mobilePhone"), user);
         }
+        stores = new StoreBackend(seed.getJSONObject("store"));
         server.setDispatcher(this);
     }
 
@@ -143,6 +146,10 @@ public final class BackendServer extends Dispatcher {
                 return ok(workOverview(body));
             default:
                 break;
+        }
+        MockResponse store = stores.dispatch(path, body, user);
+        if (store != null) {
+            return store;
         }
         JSONObject card = cardByRefreshUrl(path, body.getString("cardId"));
         if (card != null) {
@@ -311,11 +318,11 @@ public final class BackendServer extends Dispatcher {
         return body == null ? new JSONObject() : body;
     }
 
-    private static MockResponse ok(Object data) {
+    static MockResponse ok(Object data) {
         return envelope(SUCCESS, "success", data);
     }
 
-    private static MockResponse envelope(int code, String msg, Object data) {
+    static MockResponse envelope(int code, String msg, Object data) {
         JSONObject envelope = new JSONObject(true);
         envelope.put("code", code);
         envelope.put("msg", msg);
