@@ -426,8 +426,8 @@ class RecommendHomeFragment : SimpleFragment(), NearbyRecommendView, MapView {
         postCityUpdate()
     }
 
-    private fun createBottomViewListener(isDialog: Boolean = false) = object : BaseBottomView.Listener {
-        override fun onVisibilityChanged(bottom: Int) = updateBottomMargin(bottom)
+    private fun createBottomViewListener(isDialog: Boolean = false) = object : BaseBottomView.OnBottomViewListener {
+        override fun onOffsetChanged(bottom: Int) = updateBottomMargin(bottom)
 
         // The floating controls are hidden while a bottom view moves. They become visible again in
         // updateBottomMargin or resetBottomMargin.

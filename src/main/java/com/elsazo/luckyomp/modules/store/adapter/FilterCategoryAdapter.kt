@@ -13,7 +13,7 @@ import com.elsazo.luckyomp.modules.store.model.FilterCategoryItem
 import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.mxbase.utils.ShapeUtils
 
-class FilterCategoryAdapter(context: Context, val items: List<IItem>? = null) : SimpleItemAdapter(context, items) {
+class FilterCategoryAdapter(context: Context, items: List<IItem>? = null) : SimpleItemAdapter(context, items) {
 
     override fun getItemLayout(): Int = R.layout.item_filter_category_tab
 

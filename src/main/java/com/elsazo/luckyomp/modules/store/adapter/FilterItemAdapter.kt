@@ -9,7 +9,7 @@ import com.elsazo.luckyomp.base.widget.CheckFlexView
 import com.elsazo.luckyomp.modules.store.model.FilterItemItem
 import com.elsazo.luckyomp.modules.store.model.toFlexFilter
 
-class FilterItemAdapter(context: Context?, val items: List<IItem>?) : SimpleItemAdapter(context, items) {
+class FilterItemAdapter(context: Context?, items: List<IItem>?) : SimpleItemAdapter(context, items) {
 
     override fun getItemLayout(): Int = R.layout.item_filter
 

@@ -16,7 +16,7 @@ import com.elsazo.luckyomp.modules.calendar.CalendarUtils
 import com.elsazo.luckyomp.modules.store.model.StoreProfileItem
 import com.elsazo.luckyomp.base.utils.DensityUtils
 
-class StoreProfileAdapter(context: Context, val items: List<IItem>) : SimpleItemAdapter(context, items) {
+class StoreProfileAdapter(context: Context, items: List<IItem>) : SimpleItemAdapter(context, items) {
 
     override fun getItemLayout(): Int = R.layout.item_store_profile
 

@@ -102,7 +102,7 @@ class ContractPersonSearchFragment : SimpleFragment(), StoreSearchView, MapView 
      * 设置底部门店卡片
      */
     private fun setupBottomView() {
-        binding.storeCardView.setOnBottomViewListener(object : BaseBottomView.BottomViewListener {
+        binding.storeCardView.setOnBottomViewListener(object : BaseBottomView.OnBottomViewListener {
             override fun onPause() {
             }
 
@@ -115,7 +115,7 @@ class ContractPersonSearchFragment : SimpleFragment(), StoreSearchView, MapView 
                 mapController?.resetSelectedMarker(true, "store")
             }
 
-            override fun onPositionChanged(position: Int) {
+            override fun onOffsetChanged(position: Int) {
             }
 
         })
