@@ -31,23 +31,23 @@ class InfoItemDelegate : BaseItemDelegate() {
             item: IItem,
             view: View
         ) {
-            delegate.dispatchEvent(1, item, 0, null)
+            delegate.dispatchItemEvent(1, item, 0, null)
         }
     }
 
-    override fun matchesGroup(item: IItem?, position: Int): Boolean {
+    override fun isForGroupType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataGroupType == 9
     }
 
-    override fun matchesItem(item: IItem?, position: Int): Boolean {
+    override fun isForItemType(item: IItem?, position: Int): Boolean {
         return item != null && item.dataItemType == 3
     }
 
-    override fun layoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_info
     }
 
-    override fun convert(
+    override fun onBindView(
         holder: BaseViewHolder?,
         item: IItem?,
         position: Int
@@ -115,7 +115,7 @@ class InfoItemDelegate : BaseItemDelegate() {
         // An unrefreshed row is hidden and event 2 is sent on each bind until isRefreshed becomes
         // true.
         if (!item.isRefreshed) {
-            dispatchEvent(2, item, position, null)
+            dispatchItemEvent(2, item, position, null)
             holder.itemView.visibility = View.GONE
         } else {
             holder.itemView.visibility = View.VISIBLE
