@@ -50,7 +50,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
      * Only code 1 counts as success. It routes to the statistics manager with OPEN set to the face
      * info page. Any other code just shows the message.
      */
-    override fun onSubmitResult(code: Int, message: String?) {
+    override fun showFaceResult(code: Int, message: String?) {
         if (code == 1) {
             ARouter.getInstance().build("/clock/statistics/manager")
                 .withString("OPEN", toMxUrl("/capture/face/info"))
@@ -129,7 +129,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
         showLoading()
         // Capture and compression run in this coroutine. The presenter call is switched back to
         // Dispatchers.Main.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 // The portrait view is captured as rendered at its current size. The uploaded
                 // image is what is on screen, not the original file.
