@@ -31,7 +31,7 @@ class TagAdapter(context: Context, val dataList: List<IItem>) : SimpleItemAdapte
         // 2dp radius and fill only; the stroke arguments stay at their -1 defaults, so no border
         // is drawn.
         layoutView.background =
-            createRoundedBackground(DensityUtils.dp2px(2), fillColor = Color.parseColor("#F3F4FB"))
+            createRoundedBackground(DensityUtils.dp2px(2).toFloat(), fillColor = Color.parseColor("#F3F4FB"))
         tagView.text = item.text.orDefault()
     }
 
