@@ -131,7 +131,7 @@ public final class BackendServer extends Dispatcher {
         }
         switch (path) {
             case "/omp/basicdata/app/v1/logout":
-                sessions.values().remove(phone);
+                sessions.remove(String.valueOf(request.getHeader("Access-Token")));
                 return ok(new JSONObject());
             case "/omp/app/my/v1/getEmployeeInformation":
                 return ok(user.getJSONObject("info"));
