@@ -24,8 +24,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * seed.json beside this class: users with their phones, info, identities and role labels, the tab
  * cards, the popups, the shops' material records (print, discard), messages with read state, the
  * app groups with each user's common apps, the travel-plan report, the sign-in plans, the punch
- * shifts and shops. Sign-ins, punches, face images, shifts and shift schedules written are kept
- * and read back. Every endpoint but the SMS code and login needs the Access-Token header of a
+ * shifts and shops, the store area (StoreBackend). Sign-ins, punches, face images, shifts and shift
+ * schedules written are kept and read back. Every endpoint but the SMS code and login needs the Access-Token header of a
  * live login (else 10001).
  * <p>
  * {@link #start()} starts it once per JVM and points the app at it through the system property
@@ -52,6 +52,8 @@ public final class BackendServer extends Dispatcher {
     private final Map<String, java.util.Set<String>> shown = new ConcurrentHashMap<>();
     /** advocacyBoardId -> clicks */
     private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
+    /** The store area: stores, site recommendations, cities, franchisees */
+    private final StoreBackend stores;
     /** phone -> ids of the user's common apps, in the user's order */
     private final Map<String, JSONArray> commonApps = new ConcurrentHashMap<>();
     /** phone -> messageRecordIds the user has read */
@@ -73,6 +75,7 @@ public final class BackendServer extends Dispatcher {
             JSONObject user = (JSONObject) o;
             users.put(user.getString("mobilePhone"), user);
         }
+        stores = new StoreBackend(seed.getJSONObject("store"));
         materialRecords = seed.getJSONArray("materialRecords");
         server.setDispatcher(this);
     }
@@ -142,7 +145,7 @@ public final class BackendServer extends Dispatcher {
         }
         switch (path) {
             case "/omp/basicdata/app/v1/logout":
-                sessions.values().remove(phone);
+                sessions.remove(String.valueOf(request.getHeader("Access-Token")));
                 return ok(new JSONObject());
             case "/omp/app/my/v1/getEmployeeInformation":
                 return ok(user.getJSONObject("info"));
@@ -214,6 +217,10 @@ public final class BackendServer extends Dispatcher {
                 return ok(new JSONObject());
             default:
                 break;
+        }
+        MockResponse store = stores.dispatch(path, body, user);
+        if (store != null) {
+            return store;
         }
         MockResponse checkIn = checkIn(path, url, body, user);
         if (checkIn != null) {
@@ -583,11 +590,11 @@ public final class BackendServer extends Dispatcher {
         return body == null ? new JSONObject() : body;
     }
 
-    private static MockResponse ok(Object data) {
+    static MockResponse ok(Object data) {
         return envelope(SUCCESS, "success", data);
     }
 
-    private static MockResponse envelope(int code, String msg, Object data) {
+    static MockResponse envelope(int code, String msg, Object data) {
         JSONObject envelope = new JSONObject(true);
         envelope.put("code", code);
         envelope.put("msg", msg);
