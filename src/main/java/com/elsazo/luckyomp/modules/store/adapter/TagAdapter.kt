@@ -12,7 +12,7 @@ import com.elsazo.luckyomp.base.adapter.SimpleItemAdapter
 import com.elsazo.luckyomp.base.adapter.base.BaseViewHolder
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.kt.orDefault
-import com.elsazo.luckyomp.modules.calendar.roundCorners
+import com.elsazo.luckyomp.modules.calendar.CalendarUtils
 import com.elsazo.luckyomp.modules.store.model.TagItem
 import com.elsazo.luckyomp.base.utils.DensityUtils
 
@@ -31,7 +31,7 @@ class TagAdapter(context: Context, val dataList: List<IItem>) : SimpleItemAdapte
         // 2dp radius and fill only; the stroke arguments stay at their -1 defaults, so no border
         // is drawn.
         layoutView.background =
-            createRoundedBackground(DensityUtils.dp2px(2), fillColor = Color.parseColor("#F3F4FB"))
+            createRoundedBackground(DensityUtils.dp2px(2).toFloat(), fillColor = Color.parseColor("#F3F4FB"))
         tagView.text = item.text.orDefault()
     }
 
@@ -52,7 +52,7 @@ class TagAdapter(context: Context, val dataList: List<IItem>) : SimpleItemAdapte
             }
         }
         // The same radius is applied to all four corners.
-        drawable.roundCorners(radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat())
+        CalendarUtils.setCornerRadii(drawable, radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat())
         return drawable
     }
 }
