@@ -13,7 +13,7 @@ import com.huawei.upload.vod.client.VodConfig;
 import com.huawei.upload.vod.service.ObsService;
 import com.elsazo.luckyomp.base.INoProguard;
 import com.elsazo.luckyomp.base.utils.FileUtils;
-import com.elsazo.luckyomp.modules.account.AccountManager;
+import com.elsazo.luckyomp.modules.account.AccountCache;
 import com.elsazo.luckyomp.modules.media.MediaService;
 import com.elsazo.luckyomp.network.ApiUrls;
 import com.elsazo.luckyomp.network.LoaderRegistry;
@@ -89,7 +89,7 @@ public class UploadServiceImpl implements UploadService {
                 .g(MultipartBody.e)
                 .b("file", file.getName(), RequestBody.create(MediaType.i("multipart/form-data"), file))
                 .f();
-        Request request = new Request.Builder().n("Access-Token", AccountManager.getAccessToken()).B(url).r(body).b();
+        Request request = new Request.Builder().n("Access-Token", AccountCache.getToken()).B(url).r(body).b();
         okHttpClient.a(request).T(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {

@@ -1,10 +1,16 @@
 package com.elsazo.luckyomp.network.base;
 
+import android.content.Intent;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.elsazo.luckyomp.base.AppContext;
+import com.elsazo.luckyomp.modules.account.AccountService;
+import com.elsazo.luckyomp.modules.account.login.LoginActivity;
 import com.elsazo.luckyomp.modules.common.CommonConstants;
 import com.elsazo.mxbase.utils.ToastUtils;
+import com.elsazo.service.ServiceManager;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -44,8 +50,17 @@ public class ApiObserver implements Observer<ResponseBody> {
             }
         } else {
             int code = body.getIntValue(CommonConstants.CODE);
-            // CODE_LOGIN_EXPIRED: clearing the login and opening the login screen (AccountService
-            // through ServiceManager) is left for the account work.
+            if (code == CommonConstants.CODE_LOGIN_EXPIRED) {
+                // The login is cleared and the login screen opened, once for a live login. No
+                // activity is at hand here, so the screen starts in a new task.
+                AccountService accountService = ServiceManager.getService(AccountService.class);
+                if (accountService.isLogin()) {
+                    accountService.logout(() -> AppContext.application.startActivity(
+                            new Intent(AppContext.application, LoginActivity.class)
+                                    .putExtra("from", "ApiObserver")
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+                }
+            }
             showError(code, body.getString(MSG));
         }
         onFinally();

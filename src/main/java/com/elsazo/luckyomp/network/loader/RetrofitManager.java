@@ -2,23 +2,29 @@ package com.elsazo.luckyomp.network.loader;
 
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.elsazo.luckyomp.base.AppConfig;
+import com.elsazo.luckyomp.modules.account.AccountService;
 import com.elsazo.luckyomp.network.EnvConfig;
 import com.elsazo.luckyomp.network.ServerTimeSync;
 import com.elsazo.luckyomp.network.log.NetworkLogger;
 import com.elsazo.mxbase.utils.PreferenceHelper;
+import com.elsazo.service.ServiceManager;
 
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * The app's one Retrofit client: base URL from {@link EnvConfig}, RxJava2 call adapter, JSON
- * (fastjson) bodies, the server clock from each response, and the network log in debuggable
- * builds. A new one is built when the base URL changes (the test panel's environment switch).
+ * (fastjson) bodies, the login's Access-Token header (AccountService.addHeaderParam), the server
+ * clock from each response, and the network log in debuggable builds. A new one is built when the
+ * base URL changes (the test panel's environment switch).
  */
 public class RetrofitManager {
 
@@ -38,6 +44,15 @@ public class RetrofitManager {
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptor(chain -> {
+                    Map<String, String> headers = new HashMap<>();
+                    ServiceManager.getService(AccountService.class).addHeaderParam(headers);
+                    Request.Builder request = chain.request().newBuilder();
+                    for (Map.Entry<String, String> header : headers.entrySet()) {
+                        request.header(header.getKey(), header.getValue());
+                    }
+                    return chain.proceed(request.build());
+                })
                 .addInterceptor(chain -> {
                     Response response = chain.proceed(chain.request());
                     Date date = response.headers().getDate("Date");

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.elsazo.luckyomp.backend.BackendServer;
 import com.elsazo.luckyomp.base.AppContext;
 import com.elsazo.luckyomp.network.loader.impl.AccountLoaderImpl;
+import com.elsazo.service.ServiceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,7 @@ public class ApiObserverTest {
     @Before
     public void setUp() throws Exception {
         AppContext.application = RuntimeEnvironment.getApplication();
+        ServiceManager.init(AppContext.application, "com.elsazo");
         BackendServer.start();
     }
 

@@ -51,7 +51,7 @@ public class LoadingFrame extends FrameLayout {
      * hide() alone leaves the icon rotating. Call this to stop the rotation and hide in one step.
      */
     public void stopLoading() {
-        loadingImage.stopRotate();
+        loadingImage.stopRotation();
         hide();
     }
 
@@ -60,7 +60,7 @@ public class LoadingFrame extends FrameLayout {
      */
     public void show() {
         this.setVisibility(View.VISIBLE);
-        loadingImage.startRotate();
+        loadingImage.startRotation();
         darkLoadingView.setVisibility(View.VISIBLE);
     }
 

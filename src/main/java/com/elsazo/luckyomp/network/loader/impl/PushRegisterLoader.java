@@ -1,6 +1,6 @@
 package com.elsazo.luckyomp.network.loader.impl;
 
-import com.elsazo.luckyomp.base.utils.BrandUtils;
+import com.elsazo.luckyomp.base.utils.AppInfo;
 import com.elsazo.luckyomp.network.base.RequestHelper;
 import com.elsazo.luckyomp.network.loader.RetrofitManager;
 import com.elsazo.luckyomp.network.loader.StatusApi;
@@ -36,7 +36,7 @@ public class PushRegisterLoader extends RequestHelper implements StatusApi {
         param.put("clientType", "1");
         param.put("regId", key);
         param.put("regType", status);
-        param.put("brand", BrandUtils.getBrand());
+        param.put("brand", AppInfo.getBrand());
         return applySchedulers(api.registerPush(signParams(param)));
     }
 
