@@ -43,13 +43,13 @@ public class RotatingImageView extends AppCompatImageView {
         animator.setDuration(ms);
     }
 
-    public void startRotate() {
+    public void startRotation() {
         if (!animator.isStarted()) {
             animator.start();
         }
     }
 
-    public void stopRotate() {
+    public void stopRotation() {
         animator.cancel();
         setRotation(0f);
     }
