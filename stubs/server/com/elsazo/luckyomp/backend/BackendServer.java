@@ -661,6 +661,15 @@ public final class BackendServer extends Dispatcher {
         return list;
     }
 
+    /** The ids of a user's organization chain, comma-separated, top first. */
+    private static String chainOf(JSONObject info) {
+        StringBuilder ids = new StringBuilder();
+        for (Object o : info.getJSONArray("organizationChain")) {
+            ids.append(ids.length() == 0 ? "" : ",").append(((JSONObject) o).getString("organizationId"));
+        }
+        return ids.toString();
+    }
+
     private static boolean inOrganization(String chain, String org) {
         return java.util.Arrays.asList(String.valueOf(chain).split(",")).contains(org);
     }
@@ -670,7 +679,7 @@ public final class BackendServer extends Dispatcher {
         java.util.List<JSONObject> list = new java.util.ArrayList<>();
         for (JSONObject u : users.values()) {
             JSONObject info = u.getJSONObject("info");
-            if (org == null || inOrganization(info.getString("organizationChain") + "," + info.getString("organizationId"), org)) {
+            if (org == null || inOrganization(chainOf(info) + "," + info.getString("organizationId"), org)) {
                 list.add(info);
             }
         }
@@ -715,7 +724,7 @@ public final class BackendServer extends Dispatcher {
                 record.put("signDataId", "SD" + (signs.size() + 1));
                 record.put("employeeId", employeeId);
                 record.put("organizationId", info.getString("organizationId"));
-                record.put("organizationChain", info.getString("organizationChain") + "," + info.getString("organizationId"));
+                record.put("organizationChain", chainOf(info) + "," + info.getString("organizationId"));
                 record.put("signTime", now("yyyy-MM-dd HH:mm:ss"));
                 record.put("device", "Android");
                 signs.add(record);
@@ -945,7 +954,7 @@ public final class BackendServer extends Dispatcher {
         card.put("employeeName", info.getString("employeeName"));
         card.put("jobName", info.getString("jobName"));
         card.put("organizationId", org);
-        card.put("organizationChain", info.getString("organizationChain") + "," + org);
+        card.put("organizationChain", chainOf(info) + "," + org);
         card.put("currentPunchDate", today);
         card.put("records", new JSONArray());
         punchCards.add(card);

@@ -56,7 +56,7 @@ public class RotatingImageView extends AppCompatImageView {
 
     @Override
     protected void onDetachedFromWindow() {
-        stopRotate();
+        stopRotation();
         super.onDetachedFromWindow();
     }
 }
