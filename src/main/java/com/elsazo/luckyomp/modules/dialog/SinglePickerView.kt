@@ -35,35 +35,35 @@ class SinglePickerView(context: Context, pickerOptions: PickerOptions) :
     private fun handleConfirmClick(v: View) {
         // With no wheel, position 0 is reported. The listener fires before f().
         pickListener?.onPicked(wheelView?.currentItem ?: 0)
-        f()
+        dismiss()
     }
 
     private fun handleCancelClick(v: View) {
         pickListener?.onCancel()
-        f()
+        dismiss()
     }
 
     private fun addWaterMark() {
         val view = WaterMarkView(hostContext)
         view.setWaterMarkText(ServiceManager.getService(AccountService::class.java)
             .waterMarker)
-        b_3.addView(view, b_3.width, b_3.height) // 添加水印，尺寸与容器一致
+        contentContainer.addView(view, contentContainer.width, contentContainer.height) // 添加水印，尺寸与容器一致
     }
 
-    fun initViews() {
-        t()
-        p()
-        n()
-        LayoutInflater.from(hostContext).inflate(R.layout.single_pick_view, b_3)
-        confirmView = i(R.id.confirmBtn)
-        cancelView = i(R.id.cancelBtn)
+    override fun initViews() {
+        setDialogOutSideCancelable()
+        super.initViews()
+        initAnim()
+        LayoutInflater.from(hostContext).inflate(R.layout.single_pick_view, contentContainer)
+        confirmView = findViewById(R.id.confirmBtn)
+        cancelView = findViewById(R.id.cancelBtn)
         // These casts throw if the layout ids are not a TextView and a WheelView.
-        titleView = i(R.id.titleView) as TextView
-        wheelView = i(R.id.wheelView) as WheelView
+        titleView = findViewById(R.id.titleView) as TextView
+        wheelView = findViewById(R.id.wheelView) as WheelView
         styleWheel()
         bindListeners()
         // Posted so it runs after layout. b_3's width and height read here would still be 0.
-        b_3.post { addWaterMark() }
+        contentContainer.post { addWaterMark() }
     }
 
     fun styleWheel() {
@@ -102,7 +102,7 @@ class SinglePickerView(context: Context, pickerOptions: PickerOptions) :
      * runs.
      */
     init {
-        e_3 = pickerOptions
+        mPickerOptions = pickerOptions
         initViews()
     }
 }

@@ -156,31 +156,31 @@ class OrgCheckInStatsActivity : TitleActivity(),
             this
         ) { date, v -> onDateSelected(date, v) }
             .setDate(endDate)
-            .setRangeDate(startDate, endDate)
+            .setRangDate(startDate, endDate)
             .setType(booleanArrayOf(true, true, true, false, false, false))
-            .j("取消")
-            .i(Color.parseColor("#9C9EA1"))
-            .A("确定")
-            .z(Color.parseColor("#161C27"))
-            .y(16)
-            .B(Color.parseColor("#161C27"))
-            .n(Color.parseColor("#F8F8FA"))
-            .k(18)
+            .setCancelText("取消")
+            .setCancelColor(Color.parseColor("#9C9EA1"))
+            .setSubmitText("确定")
+            .setSubmitColor(Color.parseColor("#161C27"))
+            .setSubCalSize(16)
+            .setTextColorCenter(Color.parseColor("#161C27"))
+            .setDividerColor(Color.parseColor("#F8F8FA"))
+            .setContentTextSize(18)
             .setLineSpacingMultiplier(1.5f)
-            .d(false)
-            .f(true)
+            .isCenterLabel(false)
+            .isDialog(true)
             .setLabel("", "", "", "", "", "")
-            .b()
+            .build()
         timePicker = picker
 
-        val dialog = picker.j()
+        val dialog = picker.dialog
         if (dialog != null) {
             val params: FrameLayout.LayoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM
             )
-            val bottomDialogContainer = picker.k()
+            val bottomDialogContainer = picker.dialogContainerLayout
             bottomDialogContainer?.layoutParams = params
 
             val dialogWindow = dialog.window
@@ -194,8 +194,8 @@ class OrgCheckInStatsActivity : TitleActivity(),
     private fun showTimePicker() {
         // The picker is built in initView, so a tap before that does nothing.
         val tempPicker = timePicker ?: return
-        if (tempPicker.r()) return
-        tempPicker.x()
+        if (tempPicker.isShowing) return
+        tempPicker.show()
     }
 
     override fun createContentView(): View {

@@ -103,7 +103,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, OnOrganizationChangeListe
     override fun initListener() {
         super.initListener()
         binding.changeShiftView.setOnClickListener {
-            shiftPicker?.x()
+            shiftPicker?.show()
         }
         binding.punchInView.setOnClickListener {
             startPunch()

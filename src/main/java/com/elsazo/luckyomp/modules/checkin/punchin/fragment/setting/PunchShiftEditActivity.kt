@@ -217,21 +217,21 @@ class PunchShiftEditActivity : TitleActivity(), OnItemEventListener, PunchDelete
         }
             .setDate(allDate)
             .setRangDate(allDate, allDate)
-            .G(Color.parseColor("#161C27"))
-            .H(16)
-            .j("取消")
-            .i(Color.parseColor("#AAAAAA"))
-            .A("确定")
-            .z(Color.parseColor("#7C8AA1"))
-            .y(14)
-            .k(16)
-            .B(Color.parseColor("#161C27"))
-            .C(Color.parseColor("#AAAAAA"))
-            .n(Color.parseColor("#E6E6E6"))
+            .setTitleColor(Color.parseColor("#161C27"))
+            .setTitleSize(16)
+            .setCancelText("取消")
+            .setCancelColor(Color.parseColor("#AAAAAA"))
+            .setSubmitText("确定")
+            .setSubmitColor(Color.parseColor("#7C8AA1"))
+            .setSubCalSize(14)
+            .setContentTextSize(16)
+            .setTextColorCenter(Color.parseColor("#161C27"))
+            .setTextColorOut(Color.parseColor("#AAAAAA"))
+            .setDividerColor(Color.parseColor("#E6E6E6"))
             .setLineSpacingMultiplier(3.0f)
-            .q(5)
-            .d(false)
-            .f(true)
+            .setItemVisibleCount(5)
+            .isCenterLabel(false)
+            .isDialog(true)
             .setLabel("", "", "", "", "", "")
             .setType(booleanArrayOf(false, false, false, true, true, false))
             .build()
@@ -257,13 +257,13 @@ class PunchShiftEditActivity : TitleActivity(), OnItemEventListener, PunchDelete
 
     private fun showPickerDialog() {
         timePicker?.let {
-            if (!it.r()) {
+            if (!it.isShowing) {
                 if (typeIn == pickerType) {
-                    it.N("选择上班时间")
+                    it.setTitleText("选择上班时间")
                 } else if (typeOut == pickerType) {
-                    it.N("选择下班时间")
+                    it.setTitleText("选择下班时间")
                 }
-                it.x()
+                it.show()
             }
         }
     }

@@ -187,30 +187,30 @@ class PunchOrgMonthActivity : TitleActivity(), PunchMemberStatView {
         datePicker = TimePickerBuilder(this) { date, view ->
             onDateSelected(date, view)
         }
-            .l(currentDate)
-            .x(startDate, currentDate)
-            .J(booleanArrayOf(true, true, false, false, false, false))
-            .j(getString(R.string.punch_org_cancel))
-            .A(getString(R.string.punch_org_confirm))
-            .I(getString(R.string.punch_org_picker_title))
-            .H(16)
-            .G(ColorUtils.getColor(R.color.black_161C27))
-            .F(ColorUtils.getColor(R.color.white))
-            .h(ColorUtils.getColor(R.color.white))
-            .i(ColorUtils.getColor(R.color.grey_9C9EA1))
-            .z(ColorUtils.getColor(R.color.red_FC3F41))
-            .y(14)
-            .B(ColorUtils.getColor(R.color.black_161C27))
-            .n(ColorUtils.getColor(R.color.grey_F5F5F5))
-            .k(18)
-            .t(1.5f)
-            .d(false)
-            .f(true)
-            .r("", "", "", "", "", "")
-            .b()
+            .setDate(currentDate)
+            .setRangDate(startDate, currentDate)
+            .setType(booleanArrayOf(true, true, false, false, false, false))
+            .setCancelText(getString(R.string.punch_org_cancel))
+            .setSubmitText(getString(R.string.punch_org_confirm))
+            .setTitleText(getString(R.string.punch_org_picker_title))
+            .setTitleSize(16)
+            .setTitleColor(ColorUtils.getColor(R.color.black_161C27))
+            .setTitleBgColor(ColorUtils.getColor(R.color.white))
+            .setBgColor(ColorUtils.getColor(R.color.white))
+            .setCancelColor(ColorUtils.getColor(R.color.grey_9C9EA1))
+            .setSubmitColor(ColorUtils.getColor(R.color.red_FC3F41))
+            .setSubCalSize(14)
+            .setTextColorCenter(ColorUtils.getColor(R.color.black_161C27))
+            .setDividerColor(ColorUtils.getColor(R.color.grey_F5F5F5))
+            .setContentTextSize(18)
+            .setLineSpacingMultiplier(1.5f)
+            .isCenterLabel(false)
+            .isDialog(true)
+            .setLabel("", "", "", "", "", "")
+            .build()
             ?.also { picker ->
-                picker.j()?.also { dialog ->
-                    picker.k()?.layoutParams = FrameLayout.LayoutParams(
+                picker.dialog?.also { dialog ->
+                    picker.dialogContainerLayout?.layoutParams = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         Gravity.BOTTOM
@@ -229,8 +229,8 @@ class PunchOrgMonthActivity : TitleActivity(), PunchMemberStatView {
     }
 
     private fun openDatePicker(view: View) {
-        datePicker?.takeIf { it.r() }?.let { return }
-        datePicker?.x()
+        datePicker?.takeIf { it.isShowing }?.let { return }
+        datePicker?.show()
     }
 
     private fun onDateSelected(date: Date?, view: View?) {
@@ -243,7 +243,7 @@ class PunchOrgMonthActivity : TitleActivity(), PunchMemberStatView {
 
     private fun styleDatePickerButtons() {
         val picker = datePicker ?: return
-        val root = picker.k() ?: return
+        val root = picker.dialogContainerLayout ?: return
         // A transparent root lets the toolbar's own drawable background show through.
         root.setBackgroundResource(android.R.color.transparent)
         root.findViewById<View>(R.id.rv_topbar)?.setBackgroundResource(R.drawable.bg_punch_picker_toolbar)

@@ -123,8 +123,8 @@ class PunchOrganizationActivity : TitleActivity(), PunchDayDetailView, ItemSpace
     // Shows the date picker unless it is already visible.
     private fun dismissDatePicker() {
         datePicker?.let {
-            if (!datePicker!!.r()) {
-            datePicker!!.x()
+            if (!datePicker!!.isShowing) {
+            datePicker!!.show()
             }
         }
     }
@@ -221,15 +221,15 @@ class PunchOrganizationActivity : TitleActivity(), PunchDayDetailView, ItemSpace
         datePicker = TimePickerBuilder(this) { date, view ->
             onDateSelected(date, view)
         }
-            .l(endDate).x(startDate, endDate)
-            .J(booleanArrayOf(true, true, true, false, false, false))
-            .j("取消").i(Color.parseColor("#9C9EA1")).A("确定").z(Color.parseColor("#161C27"))
-            .y(16).B(Color.parseColor("#161C27")).n(Color.parseColor("#F8F8FA"))
-            .k(18).t(1.5f).d(false).f(true).r("", "", "", "", "", "").b()
+            .setDate(endDate).setRangDate(startDate, endDate)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setCancelText("取消").setCancelColor(Color.parseColor("#9C9EA1")).setSubmitText("确定").setSubmitColor(Color.parseColor("#161C27"))
+            .setSubCalSize(16).setTextColorCenter(Color.parseColor("#161C27")).setDividerColor(Color.parseColor("#F8F8FA"))
+            .setContentTextSize(18).setLineSpacingMultiplier(1.5f).isCenterLabel(false).isDialog(true).setLabel("", "", "", "", "", "").build()
         // Both the picker's content view and its dialog window are anchored to the bottom of the
         // screen, full width.
-        datePicker?.j()?.let { dialog ->
-            datePicker?.k()?.let { view ->
+        datePicker?.dialog?.let { dialog ->
+            datePicker?.dialogContainerLayout?.let { view ->
                 view.layoutParams =
                     FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
