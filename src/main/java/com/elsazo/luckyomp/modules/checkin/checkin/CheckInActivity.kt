@@ -138,7 +138,7 @@ class CheckInActivity : TitleActivity(), CheckInHomeView, OnItemEventListener {
 
     override fun initView() {
         super.initView()
-        initTitleBar("签到", true)
+        setActionBarTitle("签到", true)
         // 数据列表调整
         val itemAdapter = ItemAdapter(baseContext, items)
         itemAdapter.addDelegate(LocationDelegate())

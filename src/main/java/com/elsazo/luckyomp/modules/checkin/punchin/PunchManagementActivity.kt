@@ -66,7 +66,7 @@ class PunchManagementActivity: TitleActivity(), PunchTabView, TabActionListener,
     override fun initPresenter() {
         // The presenter answers through PunchTabView, so the view is attached before start().
         presenter = PunchTabPresenter().apply { attachView(this@PunchManagementActivity) }
-        presenter?.start()
+        presenter?.loadTabs()
     }
 
     override fun showTabs(tabModels: List<TabModel>) {
@@ -87,7 +87,7 @@ class PunchManagementActivity: TitleActivity(), PunchTabView, TabActionListener,
 
     override fun onTabSelected(tabModel: TabModel) {
         // A tab the adapter can't place falls back to position 0.
-        val index = pagerAdapter?.getPositionByTab(tabModel) ?: 0
+        val index = pagerAdapter?.getPositionByModel(tabModel) ?: 0
         binding.viewPager.currentItem = index
         updateTitle(index)
     }
@@ -100,7 +100,7 @@ class PunchManagementActivity: TitleActivity(), PunchTabView, TabActionListener,
                 scheduleTabSelect(TAB_MANAGEMENT)
                 val count = pagerAdapter?.getCount() ?: 0
                 for (index in 0 until count) {
-                    val fragment = pagerAdapter?.getFragment(index)
+                    val fragment = pagerAdapter?.getItem(index)
                     if (fragment is PunchSettingView) {
                         fragment.showSettingEmpty()
                     }
@@ -109,15 +109,15 @@ class PunchManagementActivity: TitleActivity(), PunchTabView, TabActionListener,
         }
     }
 
-    override fun release() {
-        super.release()
+    override fun releasePresenter() {
+        super.releasePresenter()
         // Dropped so callbacks after release have no presenter to reach.
         presenter = null
     }
 
     override fun initView() {
         super.initView()
-        setTitleBar("打卡", true)
+        setActionBarTitle("打卡", true)
         updateOrganizationView()
     }
 
@@ -146,8 +146,8 @@ class PunchManagementActivity: TitleActivity(), PunchTabView, TabActionListener,
         }
 
         // Posted, so it runs after the current pass, when the adapter set in showTabs is in place.
-        postOnUi {
-            binding.viewPager.setCurrentItem(pagerAdapter?.getPositionByType(cmd) ?: 0)
+        postToWorker {
+            binding.viewPager.setCurrentItem(pagerAdapter?.getPositionByTabIndex(cmd) ?: 0)
             binding.tabLayout.setSelectTab(cmd)
             updateTitle(cmd)
         }
@@ -156,9 +156,9 @@ class PunchManagementActivity: TitleActivity(), PunchTabView, TabActionListener,
     fun updateTitle(cmd: Int) {
         // 0 is the first tab. Any other value leaves the title unchanged.
         when(cmd) {
-            0 -> setTitleBar("打卡")
-            TAB_STATISTICS -> setTitleBar("统计")
-            TAB_MANAGEMENT -> setTitleBar("管理")
+            0 -> setActionBarTitle("打卡")
+            TAB_STATISTICS -> setActionBarTitle("统计")
+            TAB_MANAGEMENT -> setActionBarTitle("管理")
         }
     }
 
@@ -189,7 +189,7 @@ class PunchManagementActivity: TitleActivity(), PunchTabView, TabActionListener,
         val data = organizationData ?: return
         val count = pagerAdapter?.getCount() ?: 0
         for (i in 0 until count) {
-            when (val fragment = pagerAdapter?.getFragment(i)) {
+            when (val fragment = pagerAdapter?.getItem(i)) {
                 is PunchOrganizationCallback -> {
                     fragment.onOrganizationSelected(data)
                 }

@@ -29,8 +29,8 @@ class FaceCaptureTipActivity : TitleActivity() {
     override fun initView() {
         super.initView()
 
-        setTitleText("在店经营信息采集")
-        setTitleBarVisible(true)
+        setActionBarTitle("在店经营信息采集")
+        setActionBarVisible(true)
 
         binding.continueButton.background = ShapeUtils.createRoundedDrawable(dp(2), Color.parseColor("#FC3F41"))
     }

@@ -3,8 +3,9 @@ package com.elsazo.luckyomp.modules.checkin.punchin.contact;
 import com.elsazo.mxbase.mvp.BasePresenter;
 
 /**
- * Declares no methods of its own beyond BasePresenter; PunchTabPresenter implements it.
+ * The punch screen's presenter: loadTabs builds its tabs. PunchTabPresenter implements it.
  */
 public interface PunchContractView extends BasePresenter {
+    void loadTabs();
 
 }

@@ -60,8 +60,8 @@ class CheckInDetailActivity : TitleActivity(), DetailRecordView {
 
     override fun initView() {
         super.initView()
-        setupTitle("签到详情", true)
-        setTitleBarEnabled(true)
+        setActionBarTitle("签到详情", true)
+        setActionBarVisible(true)
         setupMap()
     }
 
@@ -115,7 +115,7 @@ class CheckInDetailActivity : TitleActivity(), DetailRecordView {
         location.longitude = lng.toDoubleOrDefault()
         location.address = name.toSafeString()
         currentLocation = location
-        postTask {
+        postToWorker {
             moveCamera()
         }
     }

@@ -51,8 +51,8 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, OnItemEventLis
         presenter.attachView(this)
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun releasePresenter() {
+        super.releasePresenter()
         presenter.detachView()
     }
 
@@ -65,7 +65,7 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, OnItemEventLis
     override fun initView() {
         super.initView()
 
-        setTitleBar("签到记录", true)
+        setActionBarTitle("签到记录", true)
         setBackVisible(true)
 
         binding.backgroundView.background = ShapeUtils.createRoundedDrawable(DensityUtils.dp2px(2), Color.parseColor("#269ea5bb"))

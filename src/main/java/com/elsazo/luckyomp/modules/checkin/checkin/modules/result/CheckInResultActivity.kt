@@ -100,7 +100,7 @@ class CheckInResultActivity : TitleActivity(), CheckInResultView, OnItemEventLis
 
     override fun initView() {
         super.initView()
-        initTitleBar("签到", true)
+        setActionBarTitle("签到", true)
         setTitleBarStyle(true)
 
         binding.b.background = ShapeUtils.createRoundedDrawable(dp(2), Color.parseColor("#269ea5bb"))

@@ -283,7 +283,7 @@ class OrgCheckInStatsActivity : TitleActivity(),
         super.initView()
 
         // 设置标题
-        showTitleBar("组织签到统计", true)
+        setActionBarTitle("组织签到统计", true)
         setBackVisible(true)
 
         binding.backgroundView.background = ShapeUtils.createRoundedDrawable(

@@ -75,7 +75,7 @@ class FaceInfoActivity : TitleActivity(), FaceInfoView {
 
     override fun initView() {
         super.initView()
-        initTitle("在店经营信息采集")
+        setActionBarTitle("在店经营信息采集")
         setImmersive(true)
         binding.confirmButton.background = ShapeUtils.createRoundedDrawable(
             dp(2),

@@ -42,7 +42,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
         return "FacePreviewPage"
     }
 
-    override fun isToolbarVisible(): Boolean {
+    override fun isTitleBarVisible(): Boolean {
         return true
     }
 

@@ -86,7 +86,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, OnOrganizationChangeListe
         }
     }
 
-    override fun getPageName3(): String = "PunchInPage"
+    override fun getPageName(): String = "PunchInPage"
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = PunchInFragmentBinding.inflate(inflater, container, false)

@@ -22,12 +22,12 @@ class PunchInputActivity : TitleActivity() {
 
     private lateinit var binding: ActivityPunchInputBinding
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         binding = ActivityPunchInputBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun getScreenName(): String {
+    override fun getPageName(): String {
         return "PunchInputPage"
     }
 
@@ -37,7 +37,7 @@ class PunchInputActivity : TitleActivity() {
             inputTitle = it.getStringExtra("punch_input_title")
             inputText = it.getStringExtra("punch_input")
         }
-        setupTitle(inputTitle, true)
+        setActionBarTitle(inputTitle, true)
         postRestoreInputText()
     }
 

@@ -36,7 +36,7 @@ class PunchSettingFragment : SimpleFragment(), PunchSettingView, PunchOrganizati
     private var settingResponse: PunchSettingResponse? = null
     private lateinit var binding: PunchSettingBinding
 
-    override fun getPageName3(): String {
+    override fun getPageName(): String {
         return "PunchSettingPage"
     }
 

@@ -65,12 +65,12 @@ class PunchShiftEditActivity : TitleActivity(), OnItemEventListener, PunchDelete
 
     private var pickerType: String? = null
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         binding = ActivityPunchShiftEditBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun getScreenName(): String {
+    override fun getPageName(): String {
         return "PunchShiftEditPage"
     }
 
@@ -80,8 +80,8 @@ class PunchShiftEditActivity : TitleActivity(), OnItemEventListener, PunchDelete
         presenter?.attachView(this)
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun releasePresenter() {
+        super.releasePresenter()
         presenter?.detachView()
     }
 
@@ -362,12 +362,12 @@ class PunchShiftEditActivity : TitleActivity(), OnItemEventListener, PunchDelete
             setViewType(PunchShiftItem.TYPE.BOTTOM)
         })
         if (shiftData.getPunchCardConfigId() != null) {
-            setupTitle("编辑打卡班次", true)
+            setActionBarTitle("编辑打卡班次", true)
             if (shiftData.getStatus() == "0") {
                 items.add(PunchDeleteItem())
             }
         } else {
-            setupTitle("新增班次", true)
+            setActionBarTitle("新增班次", true)
         }
         adapter?.notifyDataSetChanged()
     }

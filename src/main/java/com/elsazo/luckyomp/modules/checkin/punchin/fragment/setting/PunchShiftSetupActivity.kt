@@ -96,7 +96,7 @@ class PunchShiftSetupActivity : TitleActivity(), OnItemEventListener, PunchShift
     override fun initView() {
         super.initView()
 
-        setupTitleBar("排班设置", true)
+        setActionBarTitle("排班设置", true)
 
         initRecyclerView()
         initTypePicker()

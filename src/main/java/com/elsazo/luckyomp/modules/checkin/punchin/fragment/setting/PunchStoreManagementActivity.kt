@@ -76,7 +76,7 @@ class PunchStoreManagementActivity : TitleActivity(), PunchItemView, OnItemEvent
     override fun initView() {
         super.initView()
 
-        setupTitleBar("门店打卡管理", true)
+        setActionBarTitle("门店打卡管理", true)
 
         initRecyclerView()
     }

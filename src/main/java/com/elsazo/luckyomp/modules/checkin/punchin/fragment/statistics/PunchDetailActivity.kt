@@ -10,7 +10,6 @@ import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
-import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.databinding.PunchDetailBinding
 import com.elsazo.luckyomp.modules.checkin.punchin.model.PunchOnceDetailData
 import com.elsazo.luckyomp.modules.common.TitleActivity
@@ -50,7 +49,7 @@ class PunchDetailActivity : TitleActivity() {
                 currentLocation = location
                 // moveCameraToCurrent reads currentLocation, so currentLocation must be set before
                 // this runnable is posted. The camera moves only when a detail was parsed.
-                postRunnable {
+                postToWorker {
                     moveCameraToCurrent()
                 }
                 binding.tvDate.text = ConvertUtils.nullToEmpty(detailData.date)
@@ -81,9 +80,9 @@ class PunchDetailActivity : TitleActivity() {
 
     override fun initView() {
         super.initView()
-        initTitleBar("打卡详情", true)
+        setActionBarTitle("打卡详情", true)
         setupMapUi()
-        binding.ivPic.setRadius(DensityUtils.dp2px(2f))
+        binding.ivPic.setRadius(DensityUtils.dp2px(2f).toFloat())
     }
 
     /**

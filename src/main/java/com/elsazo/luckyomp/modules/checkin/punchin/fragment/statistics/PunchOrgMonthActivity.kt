@@ -54,8 +54,8 @@ class PunchOrgMonthActivity : TitleActivity(), PunchMemberStatView {
 
     override fun getPageName(): String = "PunchOrgMonthPage"
 
-    override fun attachPresenter() {
-        super.attachPresenter()
+    override fun initPresenter() {
+        super.initPresenter()
         presenter = OrgMonthMemberPresenterImpl().apply {
             attachView(this@PunchOrgMonthActivity)
         }
@@ -64,8 +64,8 @@ class PunchOrgMonthActivity : TitleActivity(), PunchMemberStatView {
         requestStatistics()
     }
 
-    override fun detachPresenter() {
-        super.detachPresenter()
+    override fun releasePresenter() {
+        super.releasePresenter()
         // Detached and cleared so a later requestStatistics call becomes a no-op.
         presenter?.detachView()
         presenter = null
@@ -106,7 +106,7 @@ class PunchOrgMonthActivity : TitleActivity(), PunchMemberStatView {
 
     override fun initView() {
         super.initView()
-        initTitle(getString(R.string.punch_org_month_title), true)
+        setActionBarTitle(getString(R.string.punch_org_month_title), true)
         adapter = PunchOrgMonthAdapter(members) { member ->
             ARouter.getInstance()
                 .build("/punch/person/month")
@@ -287,7 +287,7 @@ class PunchOrgMonthActivity : TitleActivity(), PunchMemberStatView {
             val member = members[position]
             holder.binding.run {
                 nameView.text = member.employeeName
-                PunchJobTypeBinder.bindPunchJobType(jobView, member.jobType)
+                jobView.bindPunchJobType(member.jobType)
                 punchDaysView.text = member.punchDays.toString()
                 noPunchDaysView.text = member.noPunchDays.toString()
                 bindCount(lateCountView, member.lateCount)

@@ -129,8 +129,8 @@ class PunchOrganizationActivity : TitleActivity(), PunchDayDetailView, ItemSpace
         }
     }
 
-    override fun attachPresenter() {
-        super.attachPresenter()
+    override fun initPresenter() {
+        super.initPresenter()
         presenter = PunchStatisticsPresenterImpl().also {
             it.attachView(this)
         }
@@ -139,8 +139,8 @@ class PunchOrganizationActivity : TitleActivity(), PunchDayDetailView, ItemSpace
         requestStatistics()
     }
 
-    override fun detachPresenter() {
-        super.detachPresenter()
+    override fun releasePresenter() {
+        super.releasePresenter()
         presenter?.detachView()
     }
 
@@ -165,8 +165,8 @@ class PunchOrganizationActivity : TitleActivity(), PunchDayDetailView, ItemSpace
 
     override fun initView() {
         super.initView()
-        initTitle("打卡统计", true)
-        showTitleDivider(true)
+        setActionBarTitle("打卡统计", true)
+        setActionBarDividerVisible(true)
         // Server time, not the device clock, sets the default day and the latest date the picker
         // can reach.
         serverTime = ServerTimeSync.getServerTime()

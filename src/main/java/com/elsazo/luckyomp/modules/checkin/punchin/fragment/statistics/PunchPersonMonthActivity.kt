@@ -100,7 +100,7 @@ class PunchPersonMonthActivity : TitleActivity(), PunchOrgMemberView {
         // 设置员工基本信息
         binding.nameView.text = intent?.getStringExtra("punch_employee_name").orEmpty()
         binding.shopCodeView.text = intent?.getStringExtra("punch_shop_code").orEmpty()
-        PunchJobTypeBinder.bindPunchJobType(binding.jobView, intent?.getIntExtra("punch_job_type", -1))
+        binding.jobView.bindPunchJobType(intent?.getIntExtra("punch_job_type", -1))
 
         // 显示月份标题和默认汇总
         showMonthTitle(currentMonth)
@@ -109,8 +109,8 @@ class PunchPersonMonthActivity : TitleActivity(), PunchOrgMemberView {
         binding.calendarView.scrollToMonth(currentMonth)
     }
 
-    override fun onCreateData() {
-        super.onCreateData()
+    override fun initPresenter() {
+        super.initPresenter()
         // Calls go through the nullable presenter, so once it is detached and cleared in
         // onDestroyData they do nothing.
         presenter = PunchStatisticsPresenterImpl2().also { it.attachView(this) }
@@ -127,8 +127,8 @@ class PunchPersonMonthActivity : TitleActivity(), PunchOrgMemberView {
         loadMonth(currentMonth)
     }
 
-    override fun onDestroyData() {
-        super.onDestroyData()
+    override fun releasePresenter() {
+        super.releasePresenter()
         presenter?.detachView()
         presenter = null
     }
@@ -136,7 +136,7 @@ class PunchPersonMonthActivity : TitleActivity(), PunchOrgMemberView {
     override fun initView() {
         super.initView()
 
-        setupTitle(getString(R.string.punch_person_title), true)
+        setActionBarTitle(getString(R.string.punch_person_title), true)
 
         setupCalendar()
         binding.punchCard.startCardView.setOnClickListener {
@@ -161,7 +161,7 @@ class PunchPersonMonthActivity : TitleActivity(), PunchOrgMemberView {
         ToastUtils.show(message)
     }
 
-    override fun showMonthStatistics(orgId: String, month: String, payload: PunchDaysData) {
+    override fun showMemberMonth(orgId: String, month: String, payload: PunchDaysData) {
         // Same guard as the member summary: statistics for a month no longer visible would
         // otherwise overwrite the dot cache of the month being viewed.
         if (organizationId == orgId && formatMonthKey(visibleMonth) == month) {
@@ -244,7 +244,7 @@ class PunchPersonMonthActivity : TitleActivity(), PunchOrgMemberView {
                 val todayDate = today?.date
                 // With no today set, no date counts as future.
                 val isAfterToday = todayDate != null && day.date.isAfter(todayDate)
-                val punchDotRes = PunchRules.getStatusDotRes(
+                val punchDotRes = PunchRules.INSTANCE.getStatusDrawableRes(
                     dayStatistics?.status?.toString(),
                     isAfterToday,
                 )

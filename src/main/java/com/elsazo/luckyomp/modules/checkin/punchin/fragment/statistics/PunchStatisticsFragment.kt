@@ -93,8 +93,8 @@ class PunchStatisticsFragment : SimpleFragment(), PunchOrganizationCallback, Pun
         }
     }
 
-    override fun release() {
-        super.release()
+    override fun releaseResources() {
+        super.releaseResources()
         presenter?.detachView()
     }
 
@@ -130,7 +130,7 @@ class PunchStatisticsFragment : SimpleFragment(), PunchOrganizationCallback, Pun
      * The whole month is redrawn with the loaded statuses before the selected day's detail is
      * requested.
      */
-    override fun onCalendarDayLoaded(day: CalendarDay) {
+    override fun showCalendarDay(day: CalendarDay) {
         binding.calendarView.notifyMonthChanged(day.positionYearMonth)
         selectedDay?.let {
             presenter?.loadCalendarDay(it)
@@ -212,7 +212,7 @@ class PunchStatisticsFragment : SimpleFragment(), PunchOrganizationCallback, Pun
                 // With today unset, no day counts as after today.
                 val beyondToday = today?.date?.let { day.date.isAfter(it) } ?: false
                 val displayDay = presenter?.formatCalendarDay(day)
-                val punchStatus = PunchRules.getDayBackgroundRes(displayDay, beyondToday)
+                val punchStatus = PunchRules.INSTANCE.getStatusDrawableRes(displayDay, beyondToday)
                 // A result of 0 means no resource, so the dot stays blank.
                 if (punchStatus != 0) {
                     dayDotView.setBackgroundResource(punchStatus)

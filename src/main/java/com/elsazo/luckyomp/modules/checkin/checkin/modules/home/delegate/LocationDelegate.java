@@ -57,14 +57,14 @@ public final class LocationDelegate extends BaseItemDelegate implements View.OnC
     }
 
     @Override
-    public void onBind(@Nullable BaseViewHolder baseViewHolder, @Nullable IItem iItem, int i) {
+    public void onBindView(@Nullable BaseViewHolder baseViewHolder, @Nullable IItem iItem, int i) {
         if (iItem instanceof LocationItem && baseViewHolder != null) {
             // These fields keep the views of the most recently bound holder only.
-            relocationView = (View) baseViewHolder.getView(R.id.relocationView);
-            addressView = (TextView) baseViewHolder.getView(R.id.addressView);
-            TextView clockView = (TextView) baseViewHolder.getView(R.id.clockView);
-            TextView signInView = (TextView) baseViewHolder.getView(R.id.signInView);
-            View recordLayout = (View) baseViewHolder.getView(R.id.recordLayout);
+            relocationView = (View) baseViewHolder.findViewById(R.id.relocationView);
+            addressView = (TextView) baseViewHolder.findViewById(R.id.addressView);
+            TextView clockView = (TextView) baseViewHolder.findViewById(R.id.clockView);
+            TextView signInView = (TextView) baseViewHolder.findViewById(R.id.signInView);
+            View recordLayout = (View) baseViewHolder.findViewById(R.id.recordLayout);
 
             // The clock shows server time as of this bind. Nothing here refreshes it afterwards.
             clockView.setText(DateUtils.formatTime(ServerTimeSync.getServerTime()));
@@ -109,13 +109,13 @@ public final class LocationDelegate extends BaseItemDelegate implements View.OnC
         if (id == null || id != R.id.signInView) {
             if (id == null || id != R.id.recordLayout) {
                 if (id != null && id == R.id.relocationView) {
-                    notifyItemAction(3, null, 0, null);
+                    dispatchItemEvent(3, null, 0, null);
                 }
             } else {
-                notifyItemAction(2, null, 0, null);
+                dispatchItemEvent(2, null, 0, null);
             }
         } else {
-            notifyItemAction(1, null, 0, null);
+            dispatchItemEvent(1, null, 0, null);
         }
     }
 }

@@ -34,9 +34,9 @@ public final class PlanCountDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public void onBind(@Nullable BaseViewHolder baseViewHolder, @Nullable IItem iItem, int i) {
+    public void onBindView(@Nullable BaseViewHolder baseViewHolder, @Nullable IItem iItem, int i) {
         if (iItem instanceof PlanCountItem && baseViewHolder != null) {
-            TextView tv = (TextView) baseViewHolder.getView(R.id.planCountView);
+            TextView tv = (TextView) baseViewHolder.findViewById(R.id.planCountView);
             // Null content is passed straight to TextView, which shows empty text for it.
             tv.setText(((PlanCountItem) iItem).getContent());
         }

@@ -18,15 +18,15 @@ import com.elsazo.mxbase.utils.ShapeUtils
  */
 class PlanItemDelegate : BaseItemDelegate() {
 
-    override fun bindData(holder: BaseViewHolder?, item: IItem?, position: Int) {
+    override fun onBindView(holder: BaseViewHolder?, item: IItem?, position: Int) {
         // Other item types or a null holder bind nothing, so a recycled row keeps its previous
         // content.
         if (item is PlanItem && holder != null){
-            val layoutView = holder.getView<View>(R.id.layoutView)
-            val codeView = holder.getView<TextView>(R.id.codeView)
-            val tagView = holder.getView<TextView>(R.id.tagView)
-            val addressView = holder.getView<TextView>(R.id.addressView)
-            val statusView = holder.getView<TextView>(R.id.statusView)
+            val layoutView = holder.findViewById<View>(R.id.layoutView)
+            val codeView = holder.findViewById<TextView>(R.id.codeView)
+            val tagView = holder.findViewById<TextView>(R.id.tagView)
+            val addressView = holder.findViewById<TextView>(R.id.addressView)
+            val statusView = holder.findViewById<TextView>(R.id.statusView)
 
             codeView.text = item.data?.shopCode.orDefault()
             tagView.text = item.data?.applicationName.orDefault()
@@ -56,9 +56,9 @@ class PlanItemDelegate : BaseItemDelegate() {
         }
     }
 
-    override fun isPlanGroup(item: IItem?, position: Int): Boolean = item != null && item.getDataGroupType() == 5
+    override fun isForGroupType(item: IItem?, position: Int): Boolean = item != null && item.getDataGroupType() == 5
     
-    override fun isPlanItemType(item: IItem?, position: Int): Boolean = item != null && item.getDataItemType() == 7
+    override fun isForItemType(item: IItem?, position: Int): Boolean = item != null && item.getDataItemType() == 7
 
     override fun getLayoutId(): Int = R.layout.item_sign_in_plan_item
 

@@ -10,7 +10,7 @@ import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.modules.checkin.checkin.modules.result.model.ResultItem
 
 class ResultCheckInDelegate : BaseItemDelegate() {
-    override fun matchesGroupType(item: IItem?, position: Int): Boolean {
+    override fun isForGroupType(item: IItem?, position: Int): Boolean {
         // Both values must stay equal to the types ResultItem returns (group 5, item 8), or its
         // rows get no delegate.
         return item?.dataGroupType == 5
@@ -20,18 +20,18 @@ class ResultCheckInDelegate : BaseItemDelegate() {
         return R.layout.item_check_in_result
     }
 
-    override fun matchesItemType(item: IItem?, position: Int): Boolean {
+    override fun isForItemType(item: IItem?, position: Int): Boolean {
         return item?.dataItemType == 8
     }
 
-    override fun bindItem(holder: BaseViewHolder?, item: IItem?, position: Int) {
+    override fun onBindView(holder: BaseViewHolder?, item: IItem?, position: Int) {
         // All four views are cast before the type check, so the layout must contain them even when
         // the item is not a ResultItem.
         holder ?: return
-        val checkIconView = holder.getView(R.id.checkIconView) as ImageView
-        val timeView = holder.getView(R.id.timeView) as TextView
-        val tipView = holder.getView(R.id.tipView) as TextView
-        val confirmView = holder.getView(R.id.confirmView) as TextView
+        val checkIconView = holder.findViewById(R.id.checkIconView) as ImageView
+        val timeView = holder.findViewById(R.id.timeView) as TextView
+        val tipView = holder.findViewById(R.id.tipView) as TextView
+        val confirmView = holder.findViewById(R.id.confirmView) as TextView
         when (item) {
             is ResultItem -> {
                 checkIconView.setImageResource(item.icon)
@@ -51,7 +51,7 @@ class ResultCheckInDelegate : BaseItemDelegate() {
      * bound.
      */
     private fun onConfirmClick(item: IItem, holder: BaseViewHolder) {
-        dispatchClick(-1, item, holder.adapterPosition, null)
+        dispatchItemEvent(-1, item, holder.adapterPosition, null)
     }
 
 }

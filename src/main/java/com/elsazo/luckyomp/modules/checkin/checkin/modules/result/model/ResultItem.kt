@@ -12,19 +12,19 @@ class ResultItem : IItem {
     var confirm: String = ""
 
     override fun isRefreshed(): Boolean {
-        return ItemRefreshHelper.checkRefreshed(this)
+        return ItemRefreshHelper.isRefreshed(this)
     }
 
     /**
      * 5 and 8 must match what ResultCheckInDelegate checks, or no delegate will bind this item.
      */
-    override val dataGroupType: Int
-        get() {
+    override fun getDataGroupType(): Int
+        {
             return 5
         }
 
-    override val dataItemType: Int
-        get() {
+    override fun getDataItemType(): Int
+        {
             return 8
         }
 }

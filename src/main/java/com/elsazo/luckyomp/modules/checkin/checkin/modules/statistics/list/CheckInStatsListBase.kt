@@ -61,7 +61,7 @@ abstract class CheckInStatsListBase : SimpleFragment(), CheckInStatsView, OnItem
     private val items: MutableList<IItem> = mutableListOf()
     private lateinit var presenter: CheckInStatsPresenter
 
-    override fun getFragmentName(): String {
+    override fun getPageName(): String {
         return "BaseRecordListFragment"
     }
 
@@ -70,7 +70,7 @@ abstract class CheckInStatsListBase : SimpleFragment(), CheckInStatsView, OnItem
         return binding.root
     }
 
-    override fun onViewCreated() {
+    override fun onAfterInit() {
         setupRecyclerView()
     }
 
@@ -116,7 +116,7 @@ abstract class CheckInStatsListBase : SimpleFragment(), CheckInStatsView, OnItem
 
     }
 
-    override fun onViewDestroyed() {
+    override fun releaseResources() {
     }
 
     fun loadRecords() {
@@ -151,7 +151,7 @@ abstract class CheckInStatsListBase : SimpleFragment(), CheckInStatsView, OnItem
      * Both filters are replaced, with null when a key is missing, then reloaded; a reload with
      * both set needs the presenter created in initData.
      */
-    override fun applyFilters(extras: Map<String, String>) {
+    override fun showOrgSummary(extras: Map<String, String>) {
         selectedDate = extras["SELECTED_DATE"]
         organizationId = extras["ORGANIZATION"]
         loadRecords()

@@ -1,5 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.fragment.setting.contact
 
+import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -73,7 +74,7 @@ class EmployeeSettingPresenterImpl : PunchItemPresenter {
     }
 
     private fun showShifts(shifts: MutableList<PunchShiftData>) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<IItem>()
 
         val addShift = PunchTitleItem().apply {
             name = "门店打卡班次"
@@ -104,7 +105,7 @@ class EmployeeSettingPresenterImpl : PunchItemPresenter {
      * Despite the parameter name, the elements are EmployeeResponse.
      */
     private fun showEmployees(shifts: MutableList<EmployeeResponse>) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<IItem>()
 
         val title = PunchTitleItem().apply {
             name = "门店打卡人员"
@@ -161,7 +162,7 @@ class EmployeeSettingPresenterImpl : PunchItemPresenter {
     }
 
     private fun showStoreScheduling(data: PunchStoreSchedulingData) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<IItem>()
 
         val title = PunchTitleItem().apply {
             name = "门店排班"

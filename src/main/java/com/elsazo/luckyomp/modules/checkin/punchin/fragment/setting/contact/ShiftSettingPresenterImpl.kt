@@ -1,5 +1,6 @@
 package com.elsazo.luckyomp.modules.checkin.punchin.fragment.setting.contact
 
+import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.elsazo.luckyomp.modules.checkin.punchin.fragment.setting.model.PunchShiftItem
@@ -43,7 +44,7 @@ class ShiftSettingPresenterImpl : PunchSchedulingPresenter {
      * server here.
      */
     override fun saveStoreScheduling(data: PunchStoreSchedulingData) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<IItem>()
 
         val nameItem = PunchShiftItem().apply {
             name = "排班名称"

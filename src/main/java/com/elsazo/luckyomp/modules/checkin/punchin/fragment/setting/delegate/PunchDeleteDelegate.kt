@@ -26,7 +26,7 @@ class PunchDeleteDelegate : BaseItemDelegate() {
         return R.layout.item_punch_delete
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, data: IItem?, position: Int) {
+    override fun onBindView(holder: BaseViewHolder, data: IItem?, position: Int) {
         // Throws if data is null or another item type, so only PunchDeleteItem may carry these
         // group and item types.
         data as PunchDeleteItem
@@ -35,7 +35,7 @@ class PunchDeleteDelegate : BaseItemDelegate() {
         vh.nameView.setOnClickListener(object : DebounceClickListener() {
             override fun onDebouncedClick(view: View) {
                 // action 3: delete
-                notifyItemAction(3, data, position, null)
+                dispatchItemEvent(3, data, position, null)
             }
         })
     }

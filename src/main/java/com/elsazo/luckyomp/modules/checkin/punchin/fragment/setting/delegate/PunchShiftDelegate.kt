@@ -29,7 +29,7 @@ class PunchShiftDelegate : BaseItemDelegate() {
         return R.layout.item_punch_shift
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, data: IItem?, position: Int) {
+    override fun onBindView(holder: BaseViewHolder, data: IItem?, position: Int) {
         data as PunchShiftItem
         val vh = holder.getViewHolder() as? PunchShiftViewHolder ?: PunchShiftViewHolder(holder.itemView)
         vh.nameView.text = data.name
@@ -55,7 +55,7 @@ class PunchShiftDelegate : BaseItemDelegate() {
         }
         vh.actionLayout.setOnClickListener(object : DebounceClickListener() {
             override fun onDebouncedClick(view: View) {
-                notifyItemAction(2, data, position, null)
+                dispatchItemEvent(2, data, position, null)
             }
         })
         // A null flag counts as false. The arrow is removed, but the divider stays INVISIBLE so it

@@ -31,7 +31,7 @@ class PunchTitleDelegate : BaseItemDelegate() {
         return R.layout.item_punch_title
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, data: IItem?, position: Int) {
+    override fun onBindView(holder: BaseViewHolder, data: IItem?, position: Int) {
         data as PunchTitleItem
         val vh = holder.getViewHolder() as? PunchTitleViewHolder ?: PunchTitleViewHolder(holder.itemView)
         vh.nameView.paint.isFakeBoldText = data.titleBold
@@ -62,7 +62,7 @@ class PunchTitleDelegate : BaseItemDelegate() {
             vh.contentView.text = data.content
             vh.actionLayout.setOnClickListener(object : DebounceClickListener() {
                 override fun onDebouncedClick(view: View) {
-                    notifyItemAction(1, data, position, null)
+                    dispatchItemEvent(1, data, position, null)
                 }
             })
         } else {

@@ -29,7 +29,7 @@ class PunchStatisticsPresenterImpl : PunchStatisticsPresenter {
     override fun requestStatistics(request: PunchStatisticsRequest) {
         // Loading is shown before the request. onFinally hides it whether the call succeeds or
         // fails.
-        view?.showLoading()
+        view?.showLoading(true)
         LoaderRegistry.getInstance().getPunchLoader().exportPunchStatistics(request).subscribe(object : ApiObserver() {
             // After detachView the view is null, so late callbacks do nothing.
             override fun onFinally() {

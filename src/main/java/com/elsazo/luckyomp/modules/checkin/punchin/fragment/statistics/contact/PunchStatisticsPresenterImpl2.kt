@@ -80,7 +80,7 @@ class PunchStatisticsPresenterImpl2 : PunchOrgMemberPresenter {
 
     private fun loadPersonStatistics(organizationId: String, month: String, employeeId: String?) {
         statisticsCache[month]?.let {
-            view?.showPersonStatistics(organizationId, month, it)
+            view?.showMemberMonth(organizationId, month, it)
             return
         }
 
@@ -95,7 +95,7 @@ class PunchStatisticsPresenterImpl2 : PunchOrgMemberPresenter {
                     val data = jsonObject.toJavaObject(PunchStatisticsPersonData::class.java) ?: return
                     val statistics = buildMonthStatistics(data)
                     statisticsCache[month] = statistics
-                    view?.showPersonStatistics(organizationId, month, statistics)
+                    view?.showMemberMonth(organizationId, month, statistics)
                 }
             })
     }

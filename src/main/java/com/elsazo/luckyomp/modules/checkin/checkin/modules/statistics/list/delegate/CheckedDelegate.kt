@@ -19,16 +19,16 @@ class CheckedDelegate : BaseItemDelegate() {
      * Checked and unchecked rows share group type 5; only the item type tells them apart (1 here,
      * 0 for unchecked).
      */
-    override fun isGroupType(item: IItem?, postion: Int): Boolean {
+    override fun isForGroupType(item: IItem?, postion: Int): Boolean {
         return item?.dataGroupType == 5
     }
 
-    override fun isItemType(item: IItem?, postion: Int): Boolean {
+    override fun isForItemType(item: IItem?, postion: Int): Boolean {
         return item?.dataItemType == 1
     }
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: BaseViewHolder?, item: IItem?, position: Int) {
+    override fun onBindView(holder: BaseViewHolder?, item: IItem?, position: Int) {
         if (item is CheckedItem && holder != null) {
             val nameView = holder.findViewById<TextView>(R.id.nameView)
             val jobView = holder.findViewById<TextView>(R.id.jobView)
@@ -62,7 +62,7 @@ class CheckedDelegate : BaseItemDelegate() {
                     ) {
                         // Action 1 passes the tapped record under "DATA". adapterPosition is read
                         // at tap time, so it follows later inserts and removals.
-                        dispatchRecordClick(1, item, holder.adapterPosition, mapOf("DATA" to it))
+                        dispatchItemEvent(1, item, holder.adapterPosition, mapOf("DATA" to it))
                     }
                 } else {
                     expandView.text = "展开"
@@ -75,7 +75,7 @@ class CheckedDelegate : BaseItemDelegate() {
             // Action 0 carries no payload. The listener only reports the tap; whatever handles it
             // changes item.expand and rebinds.
             expandLayout.setOnClickListener {
-                dispatchRecordClick(0, item, holder.adapterPosition, null)
+                dispatchItemEvent(0, item, holder.adapterPosition, null)
             }
 
         }

@@ -10,16 +10,16 @@ import com.elsazo.luckyomp.modules.checkin.checkin.modules.statistics.model.UnCh
 
 class UnCheckedDelegate : BaseItemDelegate() {
 
-    override fun isGroupType(item: IItem?, postion: Int): Boolean {
+    override fun isForGroupType(item: IItem?, postion: Int): Boolean {
         return item?.dataGroupType == 5
     }
 
-    override fun isItemType(item: IItem?, postion: Int): Boolean {
+    override fun isForItemType(item: IItem?, postion: Int): Boolean {
         // Item type 0 marks unchecked rows inside the group 5 that CheckedDelegate also uses.
         return item?.dataItemType == 0
     }
 
-    override fun convert(holder: BaseViewHolder?, item: IItem?, position: Int) {
+    override fun onBindView(holder: BaseViewHolder?, item: IItem?, position: Int) {
         if (item is UnCheckedItem && holder != null) {
             val nameView = holder.findViewById<TextView>(R.id.nameView)
             val jobView = holder.findViewById<TextView>(R.id.jobView)
