@@ -8,7 +8,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 
-import com.king.camera.scan.q;
+import com.king.camera.scan.R;
 import com.king.logx.LogX;
 
 import java.io.Closeable;
@@ -36,7 +36,7 @@ public final class BeepVibrator implements MediaPlayer.OnErrorListener, Closeabl
         try {
             // A raw resource lives inside the APK, so the player needs its offset and length, not
             // just the descriptor.
-            AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(q.f.a);
+            AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(R.raw.camera_scan_beep);
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setLooping(false);

@@ -259,8 +259,8 @@ internal class TakeMediaActivity : BaseViewActivity(), CameraControlListener, Or
             lifecycleOwner = this,
             videoRecordManager = videoRecordManager,
             cameraLayout = viewBinding.cameraLayout,
-            initialCameraSelector = getCameraSelector(),
-            enableVideoCapture = mediaType != MediaService.MediaType.PHOTO.name
+            cameraSelector = getCameraSelector(),
+            enableVideo = mediaType != MediaService.MediaType.PHOTO.name
         )
     }
 

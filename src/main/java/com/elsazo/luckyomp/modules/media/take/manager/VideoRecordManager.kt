@@ -147,7 +147,7 @@ class VideoRecordManager(private val context: Context) {
             }
 
             is VideoRecordEvent.Status -> {
-                Log2.logDefault(TAG, "录制状态更新: ${event.d()}")
+                Log2.logDefault(TAG, "录制状态更新: ${event.recordingStats}")
                 // 状态更新，无需特殊处理
             }
 
@@ -172,7 +172,7 @@ class VideoRecordManager(private val context: Context) {
             val recorder = Recorder.Builder()
                 .setQualitySelector(
                     QualitySelector.from(
-                        Quality.e
+                        Quality.HD
                     )
                 )
                 .build()
