@@ -360,7 +360,7 @@ class CheckInActivity : TitleActivity(), CheckInHomeView, OnItemEventListener {
                     "camera_selector" to 2
                 ),
                 object : MediaService.MediaCallback {
-                    override fun onMediaResult(path: String?, uri: String?) {
+                    override fun onTakeWaterImage(path: String?, uri: String?) {
                         photoTaken = true
                         // The photo path replaces the image copied from checkInRequest before
                         // submission.

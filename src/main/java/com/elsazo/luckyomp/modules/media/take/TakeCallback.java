@@ -15,6 +15,6 @@ public final class TakeCallback implements MediaService.MediaCallback {
     }
 
     @Override // com.elsazo.luckyomp.modules.media.MediaService.MediaCallback
-    public void onSuccess(@Nullable String str, @Nullable String str2) {
+    public void onTakeWaterImage(@Nullable String str, @Nullable String str2) {
     }
 }

@@ -336,7 +336,7 @@ internal class TakeMediaActivity : BaseViewActivity(), CameraControlListener, Or
     private fun launchVideoPreview(videoPath: String) {
         previewManager.startVideoPreview(
             videoPath = videoPath,
-            startActivityForResult = { intent ->
+            callback = { intent ->
                 startActivityForResult(intent, VIDEO_REQUEST_CODE)
             }
         )
@@ -349,7 +349,7 @@ internal class TakeMediaActivity : BaseViewActivity(), CameraControlListener, Or
     /**
      * Delivers the capture result and closes the page.
      */
-    private fun finishWithResult(mediaType: MediaService.MediaType, data: Map<String, String>) {
+    private fun finishWithResult(mediaType: MediaService.MediaType, data: Map<String, String?>) {
         // mediaCallbackId is passed as read, so it is null when the launching intent omitted it.
         ServiceManager.getService(MediaService::class.java)
             .onMediaCallback(mediaCallbackId, mediaType, data)

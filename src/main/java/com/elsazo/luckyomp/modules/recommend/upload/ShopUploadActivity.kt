@@ -675,8 +675,8 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
     }
 
     /** 当相机拍摄或相册选择图片成功时触发，上传图片并添加至列表。 */
-    override fun onTakeImage(fileName: String?, uri: String?) {
-        super.onTakeImage(fileName, uri)
+    override fun onTakeWaterImage(fileName: String?, uri: String?) {
+        super.onTakeWaterImage(fileName, uri)
         Log2.logDefault(TAG, "onTakeImage image:$uri")
         // A null or blank uri adds no placeholder and starts no upload.
         if (uri.isNullOrBlank()) return
@@ -722,7 +722,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
                 override fun onResult(photoList: List<Photo>, isOriginal: Boolean) {
                     val photo = photoList.getOrNull(0)
                     // Only the first picked photo is used, with no file name.
-                    photo?.let { this@ShopUploadActivity.onTakeImage(null, it.uri.toString()) }
+                    photo?.let { this@ShopUploadActivity.onTakeWaterImage(null, it.uri.toString()) }
                 }
 
                 override fun onCancel() {

@@ -93,7 +93,7 @@ class CameraManager(
             }
 
             // 将camera实例存储到cameraLayout中
-            cameraLayout.camera = this.camera
+            cameraLayout.setCamera(this.camera)
         } catch (e: Exception) {
             // The exception is rethrown, so startCamera's catch logs it a second time and keeps
             // the failure flag false.

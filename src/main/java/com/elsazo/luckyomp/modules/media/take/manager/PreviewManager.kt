@@ -44,7 +44,7 @@ class PreviewManager(
             Intent(context, ImagePreviewActivity::class.java).apply {
                 // The watermark extra is added only when data exists, serialized to a JSON string
                 // with fastjson.
-                watermarkManager.getWaterMakerData()?.let {
+                watermarkManager.waterMakerData?.let {
                     putExtra(
                         "media_water_marker", JSON.toJSONString(it)
                     )

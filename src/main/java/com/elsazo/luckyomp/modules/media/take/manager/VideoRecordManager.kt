@@ -384,7 +384,7 @@ class VideoRecordManager(private val context: Context) {
         throwable?.printStackTrace()
 
         // 回调错误结果
-        resultCallback?.invoke(MediaResult.failure(errorCode, toastMessage))
+        resultCallback?.invoke(MediaResult.failure(errorCode, toastMessage.orEmpty()))
     }
 
     /**
@@ -473,7 +473,7 @@ class VideoRecordManager(private val context: Context) {
                 val successMsg = "视频验证通过，时长: ${duration}ms"
                 Log2.logDefault(TAG, successMsg)
                 // This is the only path that reports success.
-                resultCallback?.invoke(MediaResult.success(videoPath))
+                resultCallback?.invoke(MediaResult.fromFilePath(videoPath))
             }
         }
     }

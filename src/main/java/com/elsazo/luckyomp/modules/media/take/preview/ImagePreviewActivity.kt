@@ -50,7 +50,7 @@ class ImagePreviewActivity : BaseViewActivity() {
         return binding.root
     }
 
-    override fun getPageName2(): String {
+    override fun getPageName(): String {
         return "ImagePreviewPage"
     }
 
@@ -243,8 +243,8 @@ class ImagePreviewActivity : BaseViewActivity() {
         val mediaStoreService = ServiceManager.getService(MediaStoreService::class.java)
         val file = mediaStoreService.saveBitmapToGallery(bitmap, MediaStoreService.SaveOptions().apply {
             // The file name is based on the device clock, not server time.
-            displayName = "water_mark_${System.currentTimeMillis().toString().formatTimestamp("yyyyMMddHHmmss")}.png"
-            compressFormat = Bitmap.CompressFormat.PNG
+            fileName = "water_mark_${System.currentTimeMillis().toString().formatTimestamp("yyyyMMddHHmmss")}.png"
+            format = Bitmap.CompressFormat.PNG
         })
         if (file != null) {
             ToastUtils.show("已保存到相册")

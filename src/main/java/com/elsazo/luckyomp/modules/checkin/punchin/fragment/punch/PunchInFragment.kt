@@ -426,7 +426,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, OnOrganizationChangeListe
             put("camera_selector", 2)
         }
         mediaService.takeMedia(params, object : MediaService.MediaCallback {
-            override fun onMediaTaken(photoUrl: String?, faceImage: String?) {
+            override fun onTakeWaterImage(photoUrl: String?, faceImage: String?) {
                 // Disables the button until onPunchInResult clears the flag.
                 faceUploading = true
                 refreshPunchButton()
