@@ -12,7 +12,7 @@ import com.elsazo.luckyomp.base.adapter.OnItemEventListener
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.databinding.CheckInBinding
 import com.elsazo.luckyomp.modules.checkin.checkin.contact.CheckInPresenter
-import com.elsazo.luckyomp.modules.checkin.checkin.contact.ICheckInPresenter
+import com.elsazo.luckyomp.modules.checkin.checkin.contact.CheckInView
 import com.elsazo.luckyomp.modules.checkin.checkin.model.CheckInRequest
 import com.elsazo.luckyomp.modules.checkin.checkin.modules.home.contact.CheckInHomeView
 import com.elsazo.luckyomp.modules.checkin.checkin.modules.home.delegate.LocationDelegate
@@ -49,7 +49,7 @@ class CheckInActivity : TitleActivity(), CheckInHomeView, OnItemEventListener {
     /**
      * 签到Presenter
      */
-    private lateinit var presenter: ICheckInPresenter
+    private lateinit var presenter: CheckInView
 
     /**
      * 拍照完成标记

@@ -64,7 +64,7 @@ class CheckInPresenter(val items: MutableList<IItem>) : CheckInView {
     override fun submitWorkPlan(request: CheckInWorkPlanRequest) {
         // Loading is shown here but nothing in this path hides it.
         homeView?.showLoading()
-        UploadManager.upload(UploadTask.create(request.pic), PicUploadListener(request, this))
+        UploadManager.upload(UploadTask.createImage(request.pic), PicUploadListener(request, this))
     }
 
     private fun handleDailyCheckInData(data: List<CheckInData>?) {

@@ -14,7 +14,7 @@ import com.elsazo.luckyomp.modules.checkin.punchin.capture.preview.contact.FaceP
 import com.elsazo.luckyomp.modules.checkin.punchin.capture.preview.contact.FacePreviewPresenter
 import com.elsazo.luckyomp.modules.checkin.punchin.capture.preview.contact.FacePreviewView
 import com.elsazo.luckyomp.modules.common.TitleActivity
-import com.elsazo.luckyomp.modules.router.toMxUrl
+import com.elsazo.luckyomp.modules.router.RouterPaths
 import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.mxbase.image.ImageRequest
 import com.elsazo.mxbase.utils.ToastUtils
@@ -53,7 +53,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
     override fun showFaceResult(code: Int, message: String?) {
         if (code == 1) {
             ARouter.getInstance().build("/clock/statistics/manager")
-                .withString("OPEN", toMxUrl("/capture/face/info"))
+                .withString("OPEN", RouterPaths.toMxUrl("/capture/face/info"))
                 .navigation()
         } else {
             ToastUtils.show(message)
@@ -152,7 +152,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
      */
     private fun showImage(intent: Intent?) {
         imagePath = intent?.getStringExtra("media_photo_path")
-        val file = FileUtils.getExistingFile(imagePath)
+        val file = FileUtils.INSTANCE.getExistingFile(imagePath)
         if (file == null) {
             ToastUtils.show("图片预览失败，图片地址不存在")
             binding.confirmButton.visibility = View.GONE

@@ -22,7 +22,7 @@ class FacePreviewPresenter : FacePreviewContract {
 
     private var view: FacePreviewView? = null
     
-    override fun postFaceInfo(imagePath: String?) {
+    override fun showPreviewImage(imagePath: String?) {
         // Returns before showLoading, so there is no loading state to undo.
         if (imagePath.isNullOrBlank()) return
         
