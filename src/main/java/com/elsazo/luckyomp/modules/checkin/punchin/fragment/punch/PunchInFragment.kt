@@ -86,7 +86,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, OnOrganizationChangeListe
         }
     }
 
-    override fun getPageName3(): String = "PunchInPage"
+    override fun getPageName(): String = "PunchInPage"
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = PunchInFragmentBinding.inflate(inflater, container, false)
@@ -103,7 +103,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, OnOrganizationChangeListe
     override fun initListener() {
         super.initListener()
         binding.changeShiftView.setOnClickListener {
-            shiftPicker?.x()
+            shiftPicker?.show()
         }
         binding.punchInView.setOnClickListener {
             startPunch()
@@ -426,7 +426,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, OnOrganizationChangeListe
             put("camera_selector", 2)
         }
         mediaService.takeMedia(params, object : MediaService.MediaCallback {
-            override fun onMediaTaken(photoUrl: String?, faceImage: String?) {
+            override fun onTakeWaterImage(photoUrl: String?, faceImage: String?) {
                 // Disables the button until onPunchInResult clears the flag.
                 faceUploading = true
                 refreshPunchButton()
