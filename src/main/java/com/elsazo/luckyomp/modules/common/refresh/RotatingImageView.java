@@ -43,20 +43,20 @@ public class RotatingImageView extends AppCompatImageView {
         animator.setDuration(ms);
     }
 
-    public void startRotate() {
+    public void startRotation() {
         if (!animator.isStarted()) {
             animator.start();
         }
     }
 
-    public void stopRotate() {
+    public void stopRotation() {
         animator.cancel();
         setRotation(0f);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        stopRotate();
+        stopRotation();
         super.onDetachedFromWindow();
     }
 }

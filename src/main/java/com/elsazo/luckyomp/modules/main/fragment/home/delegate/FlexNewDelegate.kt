@@ -79,13 +79,13 @@ class FlexNewDelegate : BaseItemDelegate() {
             loadingView.setVisibility(View.VISIBLE)
             flexView.setVisibility(View.INVISIBLE)
             //设置图片旋转动画
-            loadingView.startRotate()
+            loadingView.startRotation()
         } else {
             // 加载之后隐藏加载View显示flexView
             loadingView.setVisibility(View.INVISIBLE)
             flexView.setVisibility(View.VISIBLE)
             //清除动画
-            loadingView.stopRotate()
+            loadingView.stopRotation()
         }
 
         // Null details become an empty list, so setData always receives a list.
