@@ -39,7 +39,7 @@ class WorkHistoryActivity : BaseViewActivity(), WorkHistoryListView {
         return binding.root
     }
 
-    override fun getPageName2(): String = "WorkHistoryPage"
+    override fun getPageName(): String = "WorkHistoryPage"
 
     override fun onAfterInit() {
         super.onAfterInit()
@@ -90,7 +90,7 @@ class WorkHistoryActivity : BaseViewActivity(), WorkHistoryListView {
             // the masks are hidden and the page closes.
             postToWorkerDelayed({
                 binding.maskView.visibility = View.INVISIBLE
-                waterMarkView.visibility = View.INVISIBLE
+                binding.waterMarkView.visibility = View.INVISIBLE
                 onBackPressed()
             }, 200)
         }

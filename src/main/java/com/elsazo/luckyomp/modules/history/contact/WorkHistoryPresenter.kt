@@ -4,6 +4,7 @@ import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.elsazo.luckyomp.R
+import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.AppContext
 import com.elsazo.luckyomp.base.service.common.MediaStoreService
 import com.elsazo.luckyomp.base.utils.ViewBitmapUtils
@@ -93,7 +94,7 @@ internal class WorkHistoryPresenter : WorkHistoryView {
 
     private fun buildItems(data: WorkHistoryData?) {
         if (data == null) return
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<IItem>()
 
         // Index 0 is the 100 dp top spacer added just below.
         checkedPositions[0] = true

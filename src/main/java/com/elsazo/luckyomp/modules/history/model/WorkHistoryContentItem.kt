@@ -10,6 +10,6 @@ class WorkHistoryContentItem : IItem {
     /**
      * Group 6 is shared by all history items; item type 3 marks content rows.
      */
-    override val dataGroupType: Int = 6
-    override val dataItemType: Int = 3
+    override fun getDataGroupType(): Int = 6
+    override fun getDataItemType(): Int = 3
 }

@@ -11,6 +11,6 @@ class WorkHistorySumItem : IItem {
     /**
      * Group 6 like other history items; item type 4 marks the totals row.
      */
-    override val dataGroupType: Int = 6
-    override val dataItemType: Int = 4
+    override fun getDataGroupType(): Int = 6
+    override fun getDataItemType(): Int = 4
 }

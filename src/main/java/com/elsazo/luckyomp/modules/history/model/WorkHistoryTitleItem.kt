@@ -9,6 +9,6 @@ class WorkHistoryTitleItem : IItem {
     /**
      * Item type 1 marks the title row within history group 6.
      */
-    override val dataGroupType: Int = 6
-    override val dataItemType: Int = 1
+    override fun getDataGroupType(): Int = 6
+    override fun getDataItemType(): Int = 1
 }
