@@ -10,6 +10,8 @@ import com.elsazo.luckyomp.databinding.ActivityTodoMessageBinding
 import com.elsazo.luckyomp.modules.message.contact.MessageCountView
 import com.elsazo.luckyomp.modules.message.contact.MessageSubListView
 import com.elsazo.luckyomp.modules.message.contact.TodoPresenter
+import com.elsazo.luckyomp.modules.message.delegate.MessageFooterDelegate
+import com.elsazo.luckyomp.modules.message.delegate.NormalMessageDelegate
 import com.elsazo.luckyomp.modules.message.delegate.TodoMessageDelegate
 
 class TodoMessageActivity : BaseViewActivity(), MessageSubListView, OnItemEventListener {
@@ -31,7 +33,7 @@ class TodoMessageActivity : BaseViewActivity(), MessageSubListView, OnItemEventL
         return binding.root
     }
 
-    override fun getPageName2(): String {
+    override fun getPageName(): String {
         return "TodoMessagePage"
     }
 
@@ -62,9 +64,9 @@ class TodoMessageActivity : BaseViewActivity(), MessageSubListView, OnItemEventL
     override fun initView() {
         type = intent.getIntExtra(EXTRA_TYPE, TYPE_MESSAGE)
 
-        binding.includeRefresh.refreshLayout.o0 { onRefresh() }
-        binding.includeRefresh.refreshLayout.k0 { onLoadMore() }
-        adapter = ItemAdapter<IItem>(this, items).addDelegate(TodoMessageDelegate())
+        binding.includeRefresh.refreshLayout.setOnRefreshListener { onRefresh() }
+        binding.includeRefresh.refreshLayout.setOnLoadMoreListener { onLoadMore() }
+        adapter = ItemAdapter<IItem>(this, items).addDelegate(NormalMessageDelegate()).addDelegate(MessageFooterDelegate()).addDelegate(TodoMessageDelegate())
         binding.includeRefresh.recyclerView.apply {
             layoutManager = LinearLayoutManager(baseContext, LinearLayoutManager.VERTICAL, false)
             adapter = this@TodoMessageActivity.adapter
@@ -78,25 +80,27 @@ class TodoMessageActivity : BaseViewActivity(), MessageSubListView, OnItemEventL
         renderList(items)
         this.items.clear()
         items?.let { this.items.addAll(it) }
+        adapter?.notifyDataSetChanged()
     }
 
     /**
      * Adds to the end of the current list. A null list adds nothing.
      */
     override fun appendItems(items: List<IItem>?) {
-        binding.loading.hideLoading()
+        binding.loading.hide()
         items?.let { this.items.addAll(it) }
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onLoadMoreDone(enableNextPageLoad: Boolean, enableLoadMore: Boolean) {
         // Acted on only when true, so false never reverts an earlier call.
         if (enableNextPageLoad) {
-            binding.includeRefresh.refreshLayout.p(true)
+            binding.includeRefresh.refreshLayout.finishLoadMore(true)
         }
-        binding.includeRefresh.refreshLayout.L(enableLoadMore)
+        binding.includeRefresh.refreshLayout.setEnableLoadMore(enableLoadMore)
     }
 
-    override fun onItemEvent(position: Int, item: IItem?, eventId: Int, payload: MutableMap<String, Any?>?) {
+    override fun onItemEvent(eventId: Int, item: IItem?, position: Int, payload: Map<String, Any>?) {
 
     }
 
@@ -108,8 +112,8 @@ class TodoMessageActivity : BaseViewActivity(), MessageSubListView, OnItemEventL
     }
 
     private fun renderList(items: List<IItem>?) {
-        binding.loading.hideLoading()
-        binding.includeRefresh.refreshLayout.S(true)
+        binding.loading.hide()
+        binding.includeRefresh.refreshLayout.finishRefresh(true)
         when (type) {
             TYPE_TODO -> {
                 if (items.isNullOrEmpty()) {
@@ -127,7 +131,7 @@ class TodoMessageActivity : BaseViewActivity(), MessageSubListView, OnItemEventL
     }
 
     private fun onLoadMore() {
-        binding.loading.showLoading()
+        binding.loading.show()
         // type is passed as the isMute argument. TYPE_MESSAGE (0) selects readMessage, and any
         // other value selects getMessageList.
         presenter.setUnreadCount(type)
@@ -137,8 +141,8 @@ class TodoMessageActivity : BaseViewActivity(), MessageSubListView, OnItemEventL
      * The presenter resets its page to 1 here, so a refresh always starts from the first page.
      */
     private fun requestFirstPage() {
-        binding.loading.showLoading()
-        binding.includeRefresh.refreshLayout.L(true)
+        binding.loading.show()
+        binding.includeRefresh.refreshLayout.setEnableLoadMore(true)
         presenter.setBadgeCount(type)
     }
 }

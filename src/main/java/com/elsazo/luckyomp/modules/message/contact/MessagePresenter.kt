@@ -164,15 +164,15 @@ class MessagePresenter : MessageContactView {
             if (items.size < pageSize) {
                 // Fewer than pageSize items marks the end, so a footer closes the list.
                 items.add(MessageFooterItem())
-                view?.onLoadMoreDone(enableLoadMore = false)
+                view?.onLoadMoreDone(true, false)
             } else {
-                view?.onLoadMoreDone(enableLoadMore = true)
+                view?.onLoadMoreDone(true, true)
             }
             page++
         } else {
             // An empty or null page also ends paging, and page is not advanced.
             items.add(MessageFooterItem())
-            view?.onLoadMoreDone(enableLoadMore = false)
+            view?.onLoadMoreDone(true, false)
         }
         // Called even when the only item is the footer.
         view?.appendItems(items)

@@ -115,16 +115,16 @@ class TodoPresenter : MessageCountView {
                 // A short page is the last one, so a footer is appended and load-more is turned
                 // off.
                 items.add(MessageFooterItem())
-                view?.onLoadMoreDone(enableLoadMore = false)
+                view?.onLoadMoreDone(true, false)
             } else {
-                view?.onLoadMoreDone(enableLoadMore = true)
+                view?.onLoadMoreDone(true, true)
             }
             page++
         } else {
             // On an empty page, page is not advanced, so another load-more requests the same page
             // again.
             items.add(MessageFooterItem())
-            view?.onLoadMoreDone(enableLoadMore = false)
+            view?.onLoadMoreDone(true, false)
         }
         view?.appendItems(items)
     }

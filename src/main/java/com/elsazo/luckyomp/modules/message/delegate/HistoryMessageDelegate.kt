@@ -22,11 +22,11 @@ class HistoryMessageDelegate : BaseItemDelegate() {
 
     override fun onBindView(holder: BaseViewHolder?, item: IItem?, position: Int) {
         holder?.apply {
-            getView<TextView>(R.id.titleView).text = "历史消息"
+            findViewById<TextView>(R.id.titleView).text = "历史消息"
             // This entry has no preview, so the content line is hidden on every bind.
-            getView<TextView>(R.id.contentView).visibility = View.GONE
-            getView<ImageView>(R.id.iconView).setImageResource(R.drawable.icon_message_history)
-            getView<View>(R.id.containerLayout).setOnClickListener { view ->
+            findViewById<TextView>(R.id.contentView).visibility = View.GONE
+            findViewById<ImageView>(R.id.iconView).setImageResource(R.drawable.icon_message_history)
+            findViewById<View>(R.id.containerLayout).setOnClickListener { view ->
                 onItemClick(item, position, view)
             }
         }

@@ -19,12 +19,12 @@ class NormalMessageDelegate : BaseItemDelegate() {
 
     override fun onBindView(holder: BaseViewHolder?, item: IItem?, position: Int) {
         holder?.apply {
-            val titleView = getView<TextView>(R.id.titleView)
-            val timeView = getView<TextView>(R.id.timeView)
-            val contentView = getView<TextView>(R.id.contentView)
-            val messageDotView = getView<View>(R.id.messageDotView)
-            val iconView = getView<ImageView>(R.id.iconView)
-            val containerLayout = getView<View>(R.id.containerLayout)
+            val titleView = findViewById<TextView>(R.id.titleView)
+            val timeView = findViewById<TextView>(R.id.timeView)
+            val contentView = findViewById<TextView>(R.id.contentView)
+            val messageDotView = findViewById<View>(R.id.messageDotView)
+            val iconView = findViewById<ImageView>(R.id.iconView)
+            val containerLayout = findViewById<View>(R.id.containerLayout)
             // The views are looked up first, but any item that is not a MessageNormalItem returns
             // without binding anything.
             if (item !is MessageNormalItem) {
