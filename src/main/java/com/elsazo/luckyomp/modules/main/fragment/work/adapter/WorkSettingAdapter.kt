@@ -235,13 +235,13 @@ class WorkSettingAdapter(val mData: MutableList<ItemData>) : RecyclerView.Adapte
         val item = mData[holder.adapterPosition]
         when(holder) {
             is WorkCardActionHolder -> {
-                holder.bind(item, onItemClick = { data: ItemData, pos: Int ->
+                holder.bind(item, expandAction = { data: ItemData, pos: Int ->
                     expandItem(data, pos)
-                }, onRootClick = {
+                }, hideAction = {
                     hideExpandedItem()
-                }, onExpandClick = {
+                }, addAction = {
                     addItem(it)
-                }, onCollapseClick = { data: ItemData, pos: Int ->
+                }, deleteAction = { data: ItemData, pos: Int ->
                     deleteItem(data, pos)
                 })
             }

@@ -43,10 +43,10 @@ class WorkSettingActivity : TitleActivity(), WorkSettingCallback {
 
     override fun initView() {
         super.initView()
-        setTitleBar("工作台设置", true)
+        setActionBarTitle("工作台设置", true)
+        rightTextView.setTextColor(Color.parseColor("#FC3F41"))
         setRightText(
-            "完成",
-            Color.parseColor("#FC3F41")) {
+            "完成") {
             // Sends the current list. The presenter saves only the common-area items and closes
             // the screen through onFinish once the save succeeds.
             presenter?.showGroups(itemList)
@@ -80,9 +80,9 @@ class WorkSettingActivity : TitleActivity(), WorkSettingCallback {
                 val isRoot = pos == itemList.size - 1
                 outRect.set(
                     0,
-                    if (nextItem?.pinned == true) 8.dp2px() else 0,
+                    if (nextItem?.pinned == true) 8.dp else 0,
                     0,
-                    if (isRoot) 30.dp2px() else 0
+                    if (isRoot) 30.dp else 0
                 )
             }
         })

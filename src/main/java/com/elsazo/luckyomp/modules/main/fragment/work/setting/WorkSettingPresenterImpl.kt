@@ -196,7 +196,7 @@ class WorkSettingPresenterImpl: WorkSettingView {
         }
         itemList.addAll(commonItemList)
         itemList.addAll(addItemList)
-        view?.showGroupList(dataList = itemList)
+        view?.showGroupList(itemList)
     }
 
     private fun onDataLoaded(
