@@ -534,6 +534,8 @@ public final class BackendServer extends Dispatcher {
 
     private java.util.Set<String> readBy(String phone) {
         return readMessages.computeIfAbsent(phone, p -> ConcurrentHashMap.newKeySet());
+    }
+
     /** Stores the multipart part "file" and answers its cloudUrl, where a GET reads it back. */
     private MockResponse upload(RecordedRequest request) {
         String contentType = String.valueOf(request.getHeader("Content-Type"));
