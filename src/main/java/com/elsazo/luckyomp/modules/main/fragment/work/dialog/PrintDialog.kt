@@ -140,13 +140,13 @@ class PrintDialog : BottomDialog() {
                 object : PrintCountListener {
                     override fun onPrintCount(count: Int) {
                         printData?.let {
-                            it.setPrintCount(count)
+                            it.printCount = count
                         }
                     }
 
                     override fun onAbandonCount(count: String?) {
                         printData?.let {
-                            it.setAbandonCount(count)
+                            it.abandonCount = count
                         }
                     }
 
@@ -230,9 +230,9 @@ class PrintDialog : BottomDialog() {
             // All three constraint fields follow the selected tab's id, or 0 when index matches no
             // tab. Reassigning layoutParams makes the line move.
             it.layoutParams = (it.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                j = selectedView?.id ?: 0
-                t = selectedView?.id ?: 0
-                v = selectedView?.id ?: 0
+                topToBottom = selectedView?.id ?: 0
+                startToStart = selectedView?.id ?: 0
+                endToEnd = selectedView?.id ?: 0
             }
         }
     }
