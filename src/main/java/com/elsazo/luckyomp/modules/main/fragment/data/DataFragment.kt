@@ -34,7 +34,7 @@ class DataFragment : BaseMainViewFragment(), DataPresenter {
 
     var firstLoad = true
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentDataBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -50,9 +50,9 @@ class DataFragment : BaseMainViewFragment(), DataPresenter {
         return "DataPage"
     }
 
-    override fun onPageHide() {}
+    override fun releaseResources() {}
 
-    override fun getTabKey(): String = "data"
+    fun getTabKey(): String = "data"
 
     override fun initPresenter() {
         super.initPresenter()
@@ -63,14 +63,14 @@ class DataFragment : BaseMainViewFragment(), DataPresenter {
         setDataTab(999998)
     }
 
-    override fun getPresenter(): BasePresenter<*>? = presenter
+    override fun getPresenter(): BasePresenter? = presenter
 
 
     override fun onResume() {
         super.onResume()
     }
 
-    override fun onViewReady() {
+    override fun onAfterInit() {
         initWebView()
     }
 

@@ -20,7 +20,7 @@ class DataPresenterImpl(val items: MutableList<IItem>) : DataView {
     /**
      * Only a DataPresenter is kept; any other view is ignored and the previous one stays.
      */
-    override fun attachView(v: BaseView<DataView>?) {
+    override fun attachView(v: BaseView?) {
         if (v is DataPresenter) {
             this.view = v
         }
