@@ -61,7 +61,7 @@ class TodoPresenter(
      */
     private fun resetItems(code: Int) {
         items.clear()
-        items.add(MainEmptyAdapter.create(code))
+        items.add(MainEmptyAdapter.createEmptyItem(code))
         view?.notifyItems(0, true)
     }
 

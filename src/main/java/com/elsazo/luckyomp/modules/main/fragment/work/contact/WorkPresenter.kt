@@ -58,7 +58,7 @@ class WorkPresenter(val items: MutableList<IItem>) : WorkContract {
         // The index is looked up again because the list may have changed during the request. If
         // the card is gone, the response is dropped.
         val index = findItemByCardId(item.cardItem.cardId) ?: return
-        item.refreshed = true
+        item.isRefreshed = true
         if (item is WorkGridItem) {
             splitTabCard(index, dataItem)
         } else {
@@ -94,7 +94,7 @@ class WorkPresenter(val items: MutableList<IItem>) : WorkContract {
      */
     private fun showSingleItem(position: Int) {
         items.clear()
-        items.add(MainEmptyAdapter.create(position))
+        items.add(MainEmptyAdapter.createEmptyItem(position))
         view?.refreshList(animate = true)
     }
 
@@ -203,7 +203,7 @@ class WorkPresenter(val items: MutableList<IItem>) : WorkContract {
             card.tabDataStructureDetails = arrayListOf()
             card.tabDataStructureDetails?.addAll(v)
             val item = WorkGridItem(card)
-            item.refreshed = true
+            item.isRefreshed = true
             list.add(item)
         }
         if (list.size > 0) {
