@@ -16,7 +16,7 @@ public final class WorkHistoryCategoryDelegate extends BaseItemDelegate {
      * does not pick the category row.
      */
     @Override
-    public boolean isForViewType(@Nullable IItem iItem, int i) {
+    public boolean isForGroupType(@Nullable IItem iItem, int i) {
         if (iItem == null || 6 != iItem.getDataGroupType()) {
             return false;
         }
