@@ -35,7 +35,7 @@ public class LoganTest {
         Logan.Api.write("LoganTest", "hello logan", 1, 4);
         CountDownLatch sent = new CountDownLatch(1);
         AtomicReference<File> received = new AtomicReference<>();
-        Logan.Api.sendByDates(Collections.singletonList(DateUtils2.INSTANCE.getDATE_FORMAT().format(new Date())),
+        Logan.Api.sendByDates(Collections.singletonList(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date())),
                 (date, logFile) -> {
                     received.set(logFile);
                     sent.countDown();
