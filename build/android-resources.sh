@@ -18,6 +18,11 @@ for file in "$aar"/*.aar; do
   [ -f "$dir/classes.jar" ] && { unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
   for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*'; done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    # Newer AARs are built for aapt2: write their <id name=".."/> the aapt 1 way, and drop the
+    # android:lStar attribute, which the API 29 framework-res lacks.
+    find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
+      -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+      -e '/<item name="android:lStar"/d' -e '/<attr name="android:lStar"/d' -e 's#<public name="lStar"[^>]*/>##' {} +
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi

@@ -34,7 +34,7 @@ class PhoneCallingDialog : CenterDialog() {
                 FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT,
-                    gravity
+                    getGravity()
                 )
             )
         }

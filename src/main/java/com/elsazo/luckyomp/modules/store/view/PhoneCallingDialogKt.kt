@@ -29,7 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.elsazo.luckyomp.R
-import com.elsazo.luckyomp.base.compose.extend.HexColors.parseHexColor
+import com.elsazo.luckyomp.base.compose.extend.parseHexColor
 
 @Composable
 fun PhoneCallingContent(onClose: () -> Unit) {
@@ -55,14 +55,14 @@ fun PhoneCallingContent(onClose: () -> Unit) {
         Text(
             text = "呼叫中",
             modifier = Modifier.padding(top = 12.dp, bottom = 20.dp),
-            color = parseHexColor(hex = "#FF0AD388"),
+            color = "#FF0AD388".parseHexColor(),
             fontSize = 14.sp
         )
 
         HorizontalDivider(
             modifier = Modifier,
             thickness = 0.5.dp,
-            color = parseHexColor(hex = "#FFF3F4FA")
+            color = "#FFF3F4FA".parseHexColor()
         )
 
         Box(
@@ -93,9 +93,9 @@ fun PhoneCallingContent(onClose: () -> Unit) {
         ) {
             Text(
                 text = "关闭",
-                color = parseHexColor(hex = "#FF5A6073"),
+                color = "#FF5A6073".parseHexColor(),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.k()
+                fontWeight = FontWeight.W500
             )
         }
     }
