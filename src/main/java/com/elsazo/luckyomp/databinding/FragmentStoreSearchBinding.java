@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.modules.common.widget.LoadingFrame;
-import com.elsazo.luckyomp.modules.recommend.view.RecommendDetailDialog;
+import com.elsazo.luckyomp.modules.recommend.view.ShopInfoBottomView;
 import com.elsazo.luckyomp.modules.store.view.FilterDialog;
 import com.elsazo.luckyomp.modules.store.view.FilteredStoresDialog;
 import com.elsazo.luckyomp.modules.store.view.MapLayerDialog;
@@ -90,7 +90,7 @@ public final class FragmentStoreSearchBinding implements ViewBinding {
     public final StoreListDialog nearStoresDialog;
 
     @NonNull
-    public final RecommendDetailDialog recommendInfoDialog;
+    public final ShopInfoBottomView recommendInfoDialog;
 
     @NonNull
     public final ImageView recommendIcon;
@@ -131,7 +131,7 @@ public final class FragmentStoreSearchBinding implements ViewBinding {
             @NonNull View view, @NonNull ImageView imageView5, @NonNull TextView textView2, @NonNull FilterDialog filterDialog2,
             @NonNull LinearLayout linearLayout3, @NonNull TextView textView3, @NonNull FilteredStoresDialog filteredStoresDialog2,
             @NonNull LoadingFrame loadingFrame, @NonNull ImageView imageView6, @NonNull MapLayerDialog mapLayerDialog2,
-            @NonNull ImageView imageView7, @NonNull StoreListDialog storeListDialog, @NonNull RecommendDetailDialog recommendDetailDialog,
+            @NonNull ImageView imageView7, @NonNull StoreListDialog storeListDialog, @NonNull ShopInfoBottomView recommendDetailDialog,
             @NonNull ImageView imageView8, @NonNull TextView textView4, @NonNull ConstraintLayout constraintLayout2,
             @NonNull TextView textView5, @NonNull TextView textView6, @NonNull ImageView imageView9,
             @NonNull StoreDetailDialog storeDetailDialog2, @NonNull ImageView imageView10, @NonNull ConstraintLayout constraintLayout3) {
@@ -244,7 +244,7 @@ public final class FragmentStoreSearchBinding implements ViewBinding {
                                                                                     // recommendInfoView, not from an ID named after the
                                                                                     // field.
                                                                                     i = R.id.recommendInfoView;
-                                                                                    RecommendDetailDialog recommendDetailDialog = (RecommendDetailDialog) ViewBindings.findChildViewById(view, R.id.recommendInfoView);
+                                                                                    ShopInfoBottomView recommendDetailDialog = (ShopInfoBottomView) ViewBindings.findChildViewById(view, R.id.recommendInfoView);
                                                                                     if (recommendDetailDialog != null) {
                                                                                         // recommendIcon and recommendText come from
                                                                                         // recommend_iv and recommend_tv.

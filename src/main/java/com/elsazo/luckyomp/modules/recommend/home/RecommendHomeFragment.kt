@@ -27,7 +27,7 @@ import com.elsazo.luckyomp.modules.recommend.home.contact.RecommendListPresenter
 import com.elsazo.luckyomp.modules.recommend.home.contact.RecommendLocationContract
 import com.elsazo.luckyomp.modules.recommend.list.model.net.RecommendListRequest
 import com.elsazo.luckyomp.modules.recommend.model.RecommendDetailData
-import com.elsazo.luckyomp.modules.recommend.view.RecommendDetailDialog
+import com.elsazo.luckyomp.modules.recommend.view.ShopInfoBottomView
 import com.elsazo.luckyomp.modules.recommend.view.ShopListBottomView
 import com.elsazo.service.ServiceManager
 
@@ -286,7 +286,7 @@ class RecommendHomeFragment : SimpleFragment(), NearbyRecommendView, MapView {
 
     private fun showRecommendDialog() {
         setBottomViewsEnabled(binding.recommendDialog)
-        binding.recommendDialog.setData(selectedDetail)
+        binding.recommendDialog.updateShopInfo(selectedDetail)
     }
 
     private fun createShopListListener() = object : ShopListBottomView.Listener {
@@ -298,10 +298,10 @@ class RecommendHomeFragment : SimpleFragment(), NearbyRecommendView, MapView {
         } ?: Unit
     }
 
-    private fun createDetailListener() = object : RecommendDetailDialog.Listener {
-        override fun onNavigateClick(location: Location) = openNavigation2(location)
+    private fun createDetailListener() = object : ShopInfoBottomView.OnShopInfoActionListener {
+        override fun onNavigate(location: Location) = openNavigation2(location)
 
-        override fun onMoreInfoClick(pid: String?) = pid?.let {
+        override fun onAuditAction(pid: String?) = pid?.let {
             ARouter.getInstance().build("/recommended/location/info").withString("shopId", it)
                 .navigation(activity, REQUEST_CODE_INFO)
         } ?: Unit

@@ -9,12 +9,11 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
-import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.base.widget.pop.BaseBottomView
 import com.elsazo.luckyomp.databinding.ItemShopInfoViewBinding
 import com.elsazo.luckyomp.modules.location.location.Location
 import com.elsazo.luckyomp.modules.location.location.LocationService
-import com.elsazo.luckyomp.modules.recommend.model.ShopLocationInfoData
+import com.elsazo.luckyomp.modules.recommend.model.RecommendDetailData
 import com.elsazo.mxbase.image.ImageRequest
 import com.elsazo.mxbase.image.ImageLoader
 import com.elsazo.luckyomp.base.utils.DensityUtils
@@ -33,7 +32,7 @@ class ShopInfoBottomView @JvmOverloads constructor(
 
     private val locationService = ServiceManager.getService(LocationService::class.java) as LocationService
 
-    private var shopInfo: ShopLocationInfoData? = null
+    private var shopInfo: RecommendDetailData? = null
     private val binding: ItemShopInfoViewBinding =
         ItemShopInfoViewBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -67,7 +66,7 @@ class ShopInfoBottomView @JvmOverloads constructor(
     }
 
     private fun applyCornerRadius() {
-        binding.coverView.setRadius(DensityUtils.dp2px(12f), DensityUtils.dp2px(12f), 0f ,0f)
+        binding.coverView.setRadius(DensityUtils.dp2px(12f).toFloat(), DensityUtils.dp2px(12f).toFloat(), 0f ,0f)
     }
     private fun dispatchNavigate(){
         // Reads the current record at click time, so it uses whatever updateShopInfo last stored.
@@ -155,7 +154,7 @@ class ShopInfoBottomView @JvmOverloads constructor(
         dismiss(now)
     }
 
-    fun updateShopInfo(shopInfo: ShopLocationInfoData?) {
+    fun updateShopInfo(shopInfo: RecommendDetailData?) {
         // Runs before the id check, so the sheet appears even when nothing is redrawn.
         show()
         // Views are redrawn only when the audit id differs; the same id, or null replacing null,

@@ -31,7 +31,7 @@ import com.elsazo.luckyomp.modules.map.contact.MapUiState
 import com.elsazo.luckyomp.modules.map.contact.MapView
 import com.elsazo.luckyomp.modules.recommend.list.model.net.RecommendListRequest
 import com.elsazo.luckyomp.modules.recommend.model.RecommendDetailData
-import com.elsazo.luckyomp.modules.recommend.view.RecommendDetailDialog
+import com.elsazo.luckyomp.modules.recommend.view.ShopInfoBottomView
 import com.elsazo.luckyomp.modules.router.MxRouter
 import com.elsazo.luckyomp.modules.store.contact.StoreFilterContract
 import com.elsazo.luckyomp.modules.store.contact.StorePresenter
@@ -643,7 +643,7 @@ class StoreSearchFragment : SimpleFragment(),
      */
     private fun showRecommendDetail() {
         collapseOtherDialogs(binding.recommendInfoView)
-        binding.recommendInfoView.setDetail(selectedRecommend)
+        binding.recommendInfoView.updateShopInfo(selectedRecommend)
     }
 
     /**
@@ -1185,12 +1185,12 @@ class StoreSearchFragment : SimpleFragment(),
                 mapView?.clearMarkers(type = "recommend")
             }
         })
-        binding.recommendInfoView.setListener(object : RecommendDetailDialog.OnRecommendListener {
+        binding.recommendInfoView.listener = object : ShopInfoBottomView.OnShopInfoActionListener {
             override fun onNavigate(location: Location) {
                 openNavigation(location)
             }
 
-            override fun onDetailClick(shopId: String?) {
+            override fun onAuditAction(shopId: String?) {
                 if (shopId != null) {
                     ARouter.getInstance().build("/recommended/location/info")
                         .withString("shopId", shopId)
@@ -1198,7 +1198,7 @@ class StoreSearchFragment : SimpleFragment(),
                         .navigation(activity)
                 }
             }
-        })
+        }
     }
 
     private fun updateTitleText(text: String? = null) {
