@@ -12,7 +12,7 @@ object DateUtils2 {
     fun parseDateMillis(date: String): Long {
         val timestamp = try {
             // Any unparseable input gives 0, so callers must treat 0 as "no date".
-            DATE_FORMAT.parse(date)?.time ?: 0
+            synchronized(DATE_FORMAT) { DATE_FORMAT.parse(date) }?.time ?: 0
         } catch (e: ParseException) {
             0
         }
@@ -27,8 +27,7 @@ object DateUtils2 {
             val sdf = DATE_FORMAT
             // Formatting to day precision and parsing back truncates to midnight in the default
             // time zone.
-            val todayStartString = sdf.format(today)
-            val todayStartDate = sdf.parse(todayStartString)
+            val todayStartDate = synchronized(sdf) { sdf.parse(sdf.format(today)) }
             todayStartMillis = todayStartDate?.time ?: 0
         } catch (e: Exception) {
             e.printStackTrace()
