@@ -296,7 +296,7 @@ class CheckInActivity : TitleActivity(), CheckInHomeView, OnItemEventListener {
     /**
      * 刷新当前页面
      */
-    private fun refreshPageData() {
+    fun refreshPageData() {
         // Both requests wait for the location so they carry fresh coordinates; each onResume
         // starts a new location request.
         requestLocation {

@@ -63,7 +63,7 @@ class CheckInPresenter(val items: MutableList<IItem>) : CheckInView {
 
     override fun submitWorkPlan(request: CheckInWorkPlanRequest) {
         // Loading is shown here but nothing in this path hides it.
-        homeView?.showLoading()
+        homeView?.showLoading(true)
         UploadManager.upload(UploadTask.createImage(request.pic), PicUploadListener(request, this))
     }
 
