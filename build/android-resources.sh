@@ -17,6 +17,9 @@ for file in "$aar"/*.aar; do
   # Kotlin finds the top-level functions of a library (the -ktx extensions) through its .kotlin_module.
   [ -f "$dir/classes.jar" ] && { unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
   for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*'; done
+  # The support library is here only for the classes arouter-api calls; its resources are
+  # androidx.core's under the old package (what Jetifier maps), so they are left out.
+  grep -q 'package="android.support' "$dir/AndroidManifest.xml" && continue
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # Newer AARs are built for aapt2: write their <id name=".."/> the aapt 1 way, and drop the
     # android:lStar attribute, which the API 29 framework-res lacks.

@@ -4,13 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.elsazo.luckyomp.backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,61 +33,112 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command's host (README "Start"): Robolectric starts the application class, then this
- * launches the manifest's launcher activity as Android does, prints what each screen shows (the
- * visible texts of every window, and a PNG of each in target/screens/), and follows the
- * activities that the screens start. -Dclick="text,text" taps, in turn, the view that shows each
- * text once it is on screen, as a user would. It holds no screen logic of its own.
+ * starts the backend stand-in (stubs/server), launches the manifest's launcher activity as
+ * Android does, prints what the screen on top shows (the visible texts of its windows, dialogs
+ * included, and a PNG of each in target/screens/), follows the activities the screens start and
+ * goes back to the one below when the top one finishes. -Dsteps="..." plays a user, step by step
+ * once the screen settles, steps separated by ';': "click:TEXT" taps the view showing TEXT,
+ * "type:HINT=VALUE" types VALUE into the field whose hint is HINT, where "@sms:PHONE" is the
+ * last SMS code the stand-in sent to PHONE (the user reading their phone). It holds no screen
+ * logic of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 
-    private static final int MAX_STEPS = 20;
+    private static final int MAX_STEPS = 40;
     private final File screens = new File("target/screens");
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
 
     @Test
     public void start() throws Exception {
+        BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        Deque<String> clicks = new ArrayDeque<>();
-        String clickProperty = System.getProperty("click", "");
-        if (!clickProperty.isEmpty()) {
-            clicks.addAll(Arrays.asList(clickProperty.split(",")));
+        Deque<String> steps = new ArrayDeque<>();
+        String stepProperty = System.getProperty("steps", "");
+        if (!stepProperty.isEmpty()) {
+            steps.addAll(Arrays.asList(stepProperty.split(";")));
         }
         screens.mkdirs();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = launch(intent);
-        for (int step = 0; step < MAX_STEPS; step++) {
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (int i = 0; i < MAX_STEPS && !stack.isEmpty(); i++) {
             settle();
-            show(activity);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                activity = launch(next);
+                show();
+                launch(next);
                 continue;
             }
-            if (clicks.isEmpty()) {
+            if (backToLiveTop()) {
+                continue;
+            }
+            show();
+            if (steps.isEmpty()) {
                 break;
             }
-            String text = clicks.poll();
-            View view = findText(text);
-            if (view == null) {
-                System.out.println(">> no view shows \"" + text + "\"");
+            if (!play(steps.poll())) {
                 break;
             }
-            System.out.println(">> click \"" + text + "\"");
-            clickable(view).performClick();
         }
     }
 
-    private Activity launch(Intent intent) throws ClassNotFoundException {
+    private void launch(Intent intent) throws ClassNotFoundException {
+        if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+            stack.peek().pause().stop();
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
         System.out.println("== start " + type.getName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Destroys the finished activities on top and resumes the one below; true if any. */
+    private boolean backToLiveTop() {
+        boolean changed = false;
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            System.out.println("== finish " + stack.peek().get().getClass().getName());
+            stack.pop().pause().stop().destroy();
+            changed = true;
+            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+                stack.peek().restart().resume();
+            }
+        }
+        return changed;
+    }
+
+    private boolean play(String step) throws Exception {
+        System.out.println(">> " + step);
+        int colon = step.indexOf(':');
+        String action = step.substring(0, colon);
+        String argument = step.substring(colon + 1);
+        if (action.equals("click")) {
+            View view = find(argument, false);
+            if (view == null) {
+                System.out.println(">> no view shows \"" + argument + "\"");
+                return false;
+            }
+            clickable(view).performClick();
+            return true;
+        }
+        String hint = argument.substring(0, argument.indexOf('='));
+        String value = argument.substring(argument.indexOf('=') + 1);
+        if (value.startsWith("@sms:")) {
+            value = BackendServer.smsCode(value.substring("@sms:".length()));
+        }
+        View field = find(hint, true);
+        if (!(field instanceof EditText)) {
+            System.out.println(">> no field asks for \"" + hint + "\"");
+            return false;
+        }
+        field.requestFocus();
+        ((EditText) field).setText(value);
+        return true;
     }
 
     /** Runs what the main thread has queued, delayed posts included. */
@@ -90,14 +146,14 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    private void show(Activity activity) throws IOException, ReflectiveOperationException {
-        System.out.println("== screen " + activity.getClass().getSimpleName()
-                + (activity.isFinishing() ? " (finishing)" : ""));
+    private void show() throws IOException, ReflectiveOperationException {
+        Activity top = stack.peek().get();
+        System.out.println("== screen " + top.getClass().getSimpleName());
         for (View root : windowRoots()) {
-            if (root.getVisibility() != View.VISIBLE || root.getWidth() == 0) {
+            if (!belongsTo(root, top) || root.getVisibility() != View.VISIBLE
+                    || root.getWidth() == 0) {
                 continue;
             }
-            System.out.println("  -- window " + root.getClass().getSimpleName());
             List<String> texts = new ArrayList<>();
             collectTexts(root, texts);
             for (String text : texts) {
@@ -122,9 +178,12 @@ public class AppHost {
             return;
         }
         if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText();
             if (text != null && text.length() > 0) {
                 texts.add(text.toString().replace('\n', ' '));
+            } else if (textView.getHint() != null) {
+                texts.add("[" + textView.getHint() + "]");
             }
         }
         if (view instanceof ViewGroup) {
@@ -135,10 +194,15 @@ public class AppHost {
         }
     }
 
-    private static View findText(String text) throws ReflectiveOperationException {
+    /** The view on the top screen showing text (or, for a field, asking for it as its hint). */
+    private View find(String text, boolean hint) throws ReflectiveOperationException {
+        Activity top = stack.peek().get();
         List<View> roots = windowRoots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = findText(roots.get(i), text);
+            if (!belongsTo(roots.get(i), top)) {
+                continue;
+            }
+            View found = find(roots.get(i), text, hint);
             if (found != null) {
                 return found;
             }
@@ -146,17 +210,20 @@ public class AppHost {
         return null;
     }
 
-    private static View findText(View view, String text) {
+    private static View find(View view, String text, boolean hint) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+        if (view instanceof TextView) {
+            CharSequence shown = hint ? ((TextView) view).getHint() : ((TextView) view).getText();
+            if (shown != null && text.contentEquals(shown)) {
+                return view;
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), text, hint);
                 if (found != null) {
                     return found;
                 }
@@ -171,6 +238,18 @@ public class AppHost {
             current = (View) current.getParent();
         }
         return current.isClickable() ? current : view;
+    }
+
+    /** The activity's own window, or a dialog shown on it. */
+    private static boolean belongsTo(View root, Activity activity) {
+        return root == activity.getWindow().getDecorView() || activityOf(root.getContext()) == activity;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The root view of every window on screen, activities and dialogs, oldest first. */
