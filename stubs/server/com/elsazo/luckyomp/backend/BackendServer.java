@@ -675,6 +675,13 @@ public final class BackendServer extends Dispatcher {
     }
 
     private static boolean inOrganization(String chain, String org) {
+        // A user's info holds the chain as a list of {organizationId, organizationName}.
+        java.util.regex.Matcher ids = java.util.regex.Pattern.compile("\"organizationId\":\"([^\"]*)\"").matcher(String.valueOf(chain));
+        while (ids.find()) {
+            if (ids.group(1).equals(org)) {
+                return true;
+            }
+        }
         return java.util.Arrays.asList(String.valueOf(chain).split(",")).contains(org);
     }
 
