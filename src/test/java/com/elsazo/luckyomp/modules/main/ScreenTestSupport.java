@@ -3,14 +3,10 @@ package com.elsazo.luckyomp.modules.main;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsazo.luckyomp.backend.BackendServer;
 import com.elsazo.luckyomp.base.AppContext;
@@ -19,7 +15,6 @@ import com.elsazo.luckyomp.modules.account.login.contact.phone.PhoneContactPrese
 import com.elsazo.luckyomp.modules.account.login.contact.phone.PhoneContactView;
 import com.elsazo.service.ServiceManager;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -75,15 +70,6 @@ public final class ScreenTestSupport {
     /** The login is static state: other test classes start logged out. */
     public static void logout() {
         ServiceManager.getService(AccountService.class).clearUserInfo();
-    }
-
-    /** A list on a screen of its own, for items bound by the app's delegates. */
-    public static RecyclerView list() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        activity.setContentView(list);
-        return list;
     }
 
     /** Runs the main looper until the condition holds (5 s at most). */
