@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.elsazo.luckyomp.backend.BackendServer;
 import com.elsazo.luckyomp.base.AppContext;
 import com.elsazo.luckyomp.network.loader.impl.AccountLoaderImpl;
+import com.elsazo.luckyomp.modules.account.AccountService;
 import com.elsazo.service.ServiceManager;
 
 import org.junit.Before;
@@ -52,6 +53,7 @@ public class ApiObserverTest {
 
     @Test
     public void aRequestWithoutLoginGetsTheLoginExpiredCode() {
+        ServiceManager.getService(AccountService.class).clearUserInfo();
         AtomicReference<Integer> code = new AtomicReference<>();
         new AccountLoaderImpl().getUserInfo().subscribe(new ApiObserver() {
             @Override
