@@ -3,15 +3,22 @@ package com.elsazo.luckyomp.base;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.elsazo.luckyomp.modules.account.AccountService;
+import com.elsazo.luckyomp.modules.widget.watermark.WaterMarkView;
+import com.elsazo.service.ServiceManager;
 import com.elsazo.threadpool.ThreadPools;
 
 /**
  * Screen template. onCreate sets the content from createContentView() or, when that is null,
  * from getLayoutId(), then runs initView, initData, initListener and onAfterInit in that order.
- * onBeforeDestroy runs before the activity is destroyed.
+ * onBeforeDestroy runs before the activity is destroyed. When shouldShowWaterMark() is true the
+ * user's watermark text lies over the content (waterMarkView).
  */
 public abstract class BaseViewActivity extends BaseActivity {
+
+    public View waterMarkView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,10 +34,24 @@ public abstract class BaseViewActivity extends BaseActivity {
         } else if (getLayoutId() != 0) {
             setContentView(getLayoutId());
         }
+        if (shouldShowWaterMark()) {
+            addWaterMark();
+        }
         initView();
         initData();
         initListener();
         onAfterInit();
+    }
+
+    private void addWaterMark() {
+        WaterMarkView view = new WaterMarkView(this);
+        AccountService accountService = ServiceManager.getService(AccountService.class);
+        if (accountService.isLogin()) {
+            view.setWaterMarkText(accountService.getWaterMarker());
+        }
+        ((ViewGroup) findViewById(android.R.id.content)).addView(view,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        waterMarkView = view;
     }
 
     @Override

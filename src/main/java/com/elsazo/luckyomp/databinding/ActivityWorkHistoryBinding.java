@@ -32,10 +32,8 @@ public final class ActivityWorkHistoryBinding implements ViewBinding {
     public final View panelView;
     @NonNull
     public final RecyclerView recyclerView;
-    @NonNull
-    public final View waterMarkView;
 
-    private ActivityWorkHistoryBinding(@NonNull FrameLayout rootView, @NonNull View actionView, @NonNull View backButton, @NonNull LoadingFrame loadingView, @NonNull View maskView, @NonNull View panelView, @NonNull RecyclerView recyclerView, @NonNull View waterMarkView) {
+    private ActivityWorkHistoryBinding(@NonNull FrameLayout rootView, @NonNull View actionView, @NonNull View backButton, @NonNull LoadingFrame loadingView, @NonNull View maskView, @NonNull View panelView, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.actionView = actionView;
         this.backButton = backButton;
@@ -43,7 +41,6 @@ public final class ActivityWorkHistoryBinding implements ViewBinding {
         this.maskView = maskView;
         this.panelView = panelView;
         this.recyclerView = recyclerView;
-        this.waterMarkView = waterMarkView;
     }
 
     @Override
@@ -100,12 +97,7 @@ public final class ActivityWorkHistoryBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            id = R.id.waterMarkView;
-            View waterMarkView = ViewBindings.findChildViewById(rootView, id);
-            if (waterMarkView == null) {
-                break missingId;
-            }
-            return new ActivityWorkHistoryBinding((FrameLayout) rootView, actionView, backButton, loadingView, maskView, panelView, recyclerView, waterMarkView);
+            return new ActivityWorkHistoryBinding((FrameLayout) rootView, actionView, backButton, loadingView, maskView, panelView, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -90,7 +90,7 @@ class WorkHistoryActivity : BaseViewActivity(), WorkHistoryListView {
             // the masks are hidden and the page closes.
             postToWorkerDelayed({
                 binding.maskView.visibility = View.INVISIBLE
-                binding.waterMarkView.visibility = View.INVISIBLE
+                waterMarkView.visibility = View.INVISIBLE
                 onBackPressed()
             }, 200)
         }
