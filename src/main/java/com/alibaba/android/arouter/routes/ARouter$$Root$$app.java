@@ -13,10 +13,15 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("capture", ARouter$$Group$$capture.class);
+    routes.put("clock", ARouter$$Group$$clock.class);
     routes.put("home", ARouter$$Group$$home.class);
+    routes.put("identity", ARouter$$Group$$identity.class);
     routes.put("image", ARouter$$Group$$image.class);
     routes.put("message", ARouter$$Group$$message.class);
+    routes.put("punch", ARouter$$Group$$punch.class);
     routes.put("push", ARouter$$Group$$push.class);
+    routes.put("signIn", ARouter$$Group$$signIn.class);
     routes.put("travel", ARouter$$Group$$travel.class);
     routes.put("watermark", ARouter$$Group$$watermark.class);
     routes.put("web", ARouter$$Group$$web.class);

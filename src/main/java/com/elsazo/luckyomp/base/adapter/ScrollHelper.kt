@@ -14,8 +14,8 @@ object ScrollHelper {
         // Only linear layouts are handled; any other layout manager leaves the list where it is.
         if (layoutManager !is LinearLayoutManager) return
 
-        val firstVisiblePos = layoutManager.y2()
-        val lastVisiblePos = layoutManager.B2()
+        val firstVisiblePos = layoutManager.findFirstVisibleItemPosition()
+        val lastVisiblePos = layoutManager.findLastVisibleItemPosition()
 
         when {
             // A target at or above firstVisiblePos is pinned directly, placed offset pixels from
@@ -26,7 +26,7 @@ object ScrollHelper {
 
             position <= lastVisiblePos -> {
                 // The target is already on screen: scroll it up to the top
-                val itemView = layoutManager.P(position - firstVisiblePos)
+                val itemView = layoutManager.getChildAt(position - firstVisiblePos)
                 // A missing child view counts as top 0, so nothing scrolls. This branch ignores
                 // offset and lifts the item flush to the top.
                 val targetTop = itemView?.top ?: 0

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.elsazo.luckyomp.base.adapter.ItemAdapter
-import com.elsazo.luckyomp.base.adapter.ItemListener
+import com.elsazo.luckyomp.base.adapter.OnItemEventListener
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.utils.ViewUtils
@@ -25,7 +25,7 @@ import com.elsazo.luckyomp.base.utils.DensityUtils
  * 身份切换
  */
 @Route(path = "/identity/switch")
-class IdentityActivity : TitleActivity(), IdentityLoadingView, ItemListener {
+class IdentityActivity : TitleActivity(), IdentityLoadingView, OnItemEventListener {
 
     private val items: MutableList<IItem> = mutableListOf()
 
@@ -89,7 +89,7 @@ class IdentityActivity : TitleActivity(), IdentityLoadingView, ItemListener {
 
     override fun initView() {
         super.initView()
-        setupTitle("身份切换")
+        setActionBarTitle("身份切换")
         ViewUtils.setTopPadding(binding.includeTitle.root, 0)
 
         val adapter = ItemAdapter(this, items)

@@ -8,19 +8,19 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 class DividerItemDecoration(private val params: DividerItemParam) :
-    RecyclerView.o() {
+    RecyclerView.ItemDecoration() {
     private val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).also {
         it.color = params.lineColor
     }
 
-    override fun g(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.a0
+        state: RecyclerView.State
     ) {
-        super.g(outRect, view, parent, state)
-        val itemPosition = (view.layoutParams as RecyclerView.LayoutParams).d()
+        super.getItemOffsets(outRect, view, parent, state)
+        val itemPosition = (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
         // With firstDraw false, adapter item 0 gets no bottom space.
         if (!params.firstDraw && itemPosition == 0) {
             return
@@ -29,7 +29,7 @@ class DividerItemDecoration(private val params: DividerItemParam) :
         outRect.bottom = params.lineHeight.toInt()
     }
 
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.a0) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val count = parent.childCount
         val dividerLeft =
             parent.paddingLeft + params.paddingLeft

@@ -11,11 +11,17 @@ public interface IdentityLoadingView extends BaseView {
 
     void showLoading(@Nullable Boolean data);
 
+    /** Shows the loading view (the Kotlin default argument). */
+    default void showLoading() { showLoading(true); }
+
     void showPage(int state);
 
     void dismissLoading();
 
     void showEmpty(@Nullable Boolean data);
+
+    /** Shows the empty state (the Kotlin default argument). */
+    default void showEmpty() { showEmpty(true); }
 
 
 }

@@ -45,7 +45,7 @@ class FaceCaptureActivity : TitleActivity(), CameraControlListener {
     private var cameraProvider: ProcessCameraProvider? = null
     private var clickThrottle: ElapsedTimer? = null
 
-    override fun isSwipeBackEnabled(): Boolean = true
+    fun isSwipeBackEnabled(): Boolean = true
 
     override fun createContentView(): View = ActivityFaceCaptureBinding.inflate(layoutInflater).also {
         binding = it
@@ -116,7 +116,7 @@ class FaceCaptureActivity : TitleActivity(), CameraControlListener {
      */
     fun switchCamera() {
         Log2.logDefault(tag, "[switchCamera]")
-        binding.cameraLayout.showSwitchCover()
+        binding.cameraLayout.showPreviewFrame()
         stopCamera()
         checkCameraPermission2()
     }

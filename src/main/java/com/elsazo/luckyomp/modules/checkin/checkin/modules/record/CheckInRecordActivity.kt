@@ -113,7 +113,7 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, OnItemEventLis
         // the same year only up to today's month.
         if (visibleYear < todayYear ||
             (visibleYear == todayYear && zeroZeroNumber.date.monthValue <= today.date.monthValue)) {
-            presenter.requestMonthData(zeroZeroNumber)
+            presenter.onDaySelected(zeroZeroNumber)
         }
     }
 
@@ -125,10 +125,8 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, OnItemEventLis
             return
         }
 
-        val data = presenter.getCalendarData(day)
-        if (data?.data.isNullOrEmpty()) {
-            presenter.onDaySelected(selectedDay!!)
-        }
+        // The month is loaded: show the selected day's records, fetching them when not cached.
+        presenter.getDailyDetail(selectedDay!!, false)
     }
 
     fun selectDay(day: CalendarDay) {
@@ -147,7 +145,12 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, OnItemEventLis
         presenter.onDaySelected(day)
     }
 
-    override fun updateSelectedDaliyDetail() {
+    override fun refreshCalendar() {
+        binding.calendarView.notifyCalendarChanged()
+        updateSelectedDaliyDetail()
+    }
+
+    fun updateSelectedDaliyDetail() {
         if (selectedDay == null) {
             return
         }

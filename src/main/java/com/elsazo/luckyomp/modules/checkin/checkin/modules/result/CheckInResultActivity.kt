@@ -101,9 +101,9 @@ class CheckInResultActivity : TitleActivity(), CheckInResultView, OnItemEventLis
     override fun initView() {
         super.initView()
         setActionBarTitle("签到", true)
-        setTitleBarStyle(true)
+        setActionBarVisible(true)
 
-        binding.b.background = ShapeUtils.createRoundedDrawable(dp(2), Color.parseColor("#269ea5bb"))
+        binding.backgroundView.background = ShapeUtils.createRoundedDrawable(dp(2), Color.parseColor("#269ea5bb"))
 
         adapter = ItemAdapter(
             baseContext,
@@ -114,13 +114,13 @@ class CheckInResultActivity : TitleActivity(), CheckInResultView, OnItemEventLis
             this.addDelegate(PlanItemDelegate())
             this.setItemListener(this@CheckInResultActivity)
         }
-        binding.e.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@CheckInResultActivity.adapter
             addItemDecoration(ItemSpacingDecoration())
         }
 
-        binding.d.text = accountService.getUserInfo().organizationName
+        binding.organizationView.text = accountService.getUserInfo().organizationName
     }
 
 

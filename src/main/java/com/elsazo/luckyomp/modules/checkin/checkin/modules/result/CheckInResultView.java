@@ -1,9 +1,9 @@
 package com.elsazo.luckyomp.modules.checkin.checkin.modules.result;
 
-import com.elsazo.luckyomp.modules.checkin.checkin.contact.CheckInView;
+import com.elsazo.luckyomp.modules.checkin.checkin.contact.CheckInRecordView;
 
 /**
- * Adds nothing to CheckInView; it gives the result screen its own view type.
+ * Adds nothing to CheckInRecordView; it gives the result screen its own view type.
  */
-public interface CheckInResultView extends CheckInView {
+public interface CheckInResultView extends CheckInRecordView {
 }

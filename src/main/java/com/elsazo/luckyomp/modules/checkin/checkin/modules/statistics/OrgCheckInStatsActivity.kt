@@ -100,11 +100,11 @@ class OrgCheckInStatsActivity : TitleActivity(),
             // fragment is skipped.
             when (val fragment = pagerAdapter?.getFragmentAt(index)) {
                 is CheckInStatsOrgView -> {
-                    val bundle = mutableMapOf<String, String>()?.apply {
+                    val bundle = mutableMapOf<String, String>().apply {
                         // The date is passed as epoch milliseconds in string form, e.g.
                         // "1700000000000".
                         this["SELECTED_DATE"] = selectedDate?.time.toString()
-                        this["ORGANIZATION"] = orgData.organizationId
+                        this["ORGANIZATION"] = orgData.organizationId.orEmpty()
                     }
                     fragment.showOrgSummary(bundle)
                 }
@@ -246,13 +246,13 @@ class OrgCheckInStatsActivity : TitleActivity(),
     /**
      * Counts are reloaded each time the page is shown again.
      */
-    override fun onShow() {
-        super.onShow()
+    override fun onResume() {
+        super.onResume()
         refreshFragments()
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun onAfterInit() {
+        super.onAfterInit()
     }
 
     override fun initListener() {
@@ -262,7 +262,7 @@ class OrgCheckInStatsActivity : TitleActivity(),
         binding.organizationLayout.setOnClickListener { onOrgPickClick(it) }
 
         for (item in tabViews) {
-            item.setListener(this)
+            item.setOnClickListener(this)
         }
         selectTab(TAB_INDEX_CHECKED)
 
@@ -317,7 +317,9 @@ class OrgCheckInStatsActivity : TitleActivity(),
         }
     }
 
-    override fun selectTab(index: Int) {
+    override fun onClick(position: Int) = selectTab(position)
+
+    fun selectTab(index: Int) {
         // index is a tab id, not a pager position. It is mapped through tabIndexes. An unknown id
         // skips the page change but still clears every highlight.
         val offset = tabIndexes.indexOf(index)

@@ -14,7 +14,7 @@ import com.elsazo.luckyomp.base.utils.AppInfo
 import com.elsazo.luckyomp.base.utils.ColorUtils
 import com.elsazo.luckyomp.base.utils.DateUtils
 import com.elsazo.luckyomp.databinding.PunchInFragmentBinding
-import com.elsazo.luckyomp.modules.checkin.punchin.contact.OnOrganizationChangeListener
+import com.elsazo.luckyomp.modules.checkin.punchin.contact.PunchOrganizationCallback
 import com.elsazo.luckyomp.modules.checkin.punchin.contact.PunchTabView
 import com.elsazo.luckyomp.modules.checkin.punchin.fragment.punch.contact.PunchInPresenter
 import com.elsazo.luckyomp.modules.checkin.punchin.fragment.punch.contact.PunchInPresenter2
@@ -35,7 +35,7 @@ import com.elsazo.service.ServiceManager
 import com.elsazo.luckyomp.network.ServerTimeSync
 import com.elsazo.threadpool.ThreadPools
 
-class PunchInFragment : SimpleFragment(), PunchInView, OnOrganizationChangeListener {
+class PunchInFragment : SimpleFragment(), PunchInView, PunchOrganizationCallback {
 
     private lateinit var binding: PunchInFragmentBinding
 
@@ -196,8 +196,8 @@ class PunchInFragment : SimpleFragment(), PunchInView, OnOrganizationChangeListe
     }
 
     fun notifyOrganizationChange(response: PunchInInfoResponse) {
-        if (activity is OnOrganizationChangeListener) {
-            val listener = activity as OnOrganizationChangeListener
+        if (activity is PunchOrganizationCallback) {
+            val listener = activity as PunchOrganizationCallback
             val data = PunchOrganizationData()
             data.organizationId = response.organizationId
             data.organizationName = response.organizationName
@@ -226,7 +226,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, OnOrganizationChangeListe
         updateShiftDisplay()
     }
 
-    override fun showMessageList(list: List<PunchShiftData>?) {
+    override fun showShifts(list: List<PunchShiftData>?) {
         // A null list empties the shifts. The picker indices match shifts, which onPicked relies
         // on.
         shifts.clear()
@@ -417,7 +417,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, OnOrganizationChangeListe
             device = this@PunchInFragment.request.device
             image = this@PunchInFragment.request.image
             // boss is true only for the string "1". Null or unparseable values give false.
-            boss = punchInInfo?.boss?.toIntOrDefault(0) == 1
+            isBoss = punchInInfo?.boss?.toIntOrDefault(0) == 1
         }
         val mediaService = ServiceManager.getService(MediaService::class.java)
         val params = HashMap<String, Any>().apply {
@@ -451,15 +451,15 @@ class PunchInFragment : SimpleFragment(), PunchInView, OnOrganizationChangeListe
             // Cancel switches the host to tab 1 when the host supports tabs. Confirm retries the
             // whole punch flow.
             setOnCancelListener {
-                dismissDialog()
+                dismiss()
                 val host = activity
                 if (host is PunchTabView) host.selectTab(1)
             }
             setOnConfirmListener {
-                dismissDialog()
+                dismiss()
                 startPunch()
             }
-            setCancelableOutside(true)
+            isCancelable = true
         }
         tipDialog.showSafely(childFragmentManager, "TipDialog")
     }

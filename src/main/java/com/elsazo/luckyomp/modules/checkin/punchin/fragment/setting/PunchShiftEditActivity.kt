@@ -74,8 +74,8 @@ class PunchShiftEditActivity : TitleActivity(), OnItemEventListener, PunchDelete
         return "PunchShiftEditPage"
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun initPresenter() {
+        super.initPresenter()
         presenter = PunchCardPresenterImpl()
         presenter?.attachView(this)
     }
@@ -146,15 +146,15 @@ class PunchShiftEditActivity : TitleActivity(), OnItemEventListener, PunchDelete
                 if (item is PunchShiftItem) {
                     // Compared with the toMxUrl value that refreshItems sets as the name row's
                     // jump. Navigation uses the bare route path.
-                    if (item.getJump() == RouterPaths.toMxUrl("/punch/input")) {
+                    if (item.jump == RouterPaths.toMxUrl("/punch/input")) {
                         ARouter.getInstance().build("/punch/input")
-                            .withString("punch_input", item.getExtra())
+                            .withString("punch_input", item.extra)
                             .withString("punch_input_title", "班次名称")
                             .navigation(this, 1002)
-                    } else if (item.getJump() == "punch_action_dialog_time_select") {
+                    } else if (item.jump == "punch_action_dialog_time_select") {
                         // Set before showing, because the picker callback reads pickerType later
                         // to choose between start and end time.
-                        pickerType = item.getId()
+                        pickerType = item.id
                         showPickerDialog()
                     }
                 }
@@ -309,57 +309,57 @@ class PunchShiftEditActivity : TitleActivity(), OnItemEventListener, PunchDelete
             setView(PunchTitleItem.VIEW.HINT)
         })
         items.add(PunchShiftItem().apply {
-            setName("班次类型")
-            setTextBold(true)
-            setContent("固定班次")
-            setLineShow(true)
-            setViewType(PunchShiftItem.TYPE.TOP)
+            name = "班次类型"
+            textBold = true
+            content = "固定班次"
+            lineShow = true
+            viewType = PunchShiftItem.TYPE.TOP
         })
         items.add(PunchShiftItem().apply {
-            setName("班次名称")
-            setTextBold(true)
+            name = "班次名称"
+            textBold = true
             if (shiftData.getName().isNullOrEmpty()) {
-                setHint("请输入")
+                hint = "请输入"
             } else {
-                setContent(shiftData.getName())
+                content = shiftData.getName()
             }
             // This jump value must stay equal to the one onItemEvent compares against.
-            setJump(RouterPaths.toMxUrl("/punch/input"))
-            setExtra(shiftData.getName())
-            setLineShow(true)
-            setArrowShow(true)
-            setViewType(PunchShiftItem.TYPE.MIDDLE)
+            jump = RouterPaths.toMxUrl("/punch/input")
+            extra = shiftData.getName()
+            lineShow = true
+            arrowShow = true
+            viewType = PunchShiftItem.TYPE.MIDDLE
         })
         items.add(PunchShiftItem().apply {
-            setName("上班时间")
-            setTextBold(true)
+            name = "上班时间"
+            textBold = true
             if (shiftData.getStartTime().isNullOrEmpty()) {
-                setHint("未设置")
+                hint = "未设置"
             } else {
-                setContent(shiftData.getStartTime())
+                content = shiftData.getStartTime()
             }
-            setJump("punch_action_dialog_time_select")
-            setExtra(shiftData.getStartTime())
+            jump = "punch_action_dialog_time_select"
+            extra = shiftData.getStartTime()
             // This id becomes pickerType when the row is clicked.
-            setId(typeIn)
-            setLineShow(true)
-            setArrowShow(true)
-            setViewType(PunchShiftItem.TYPE.MIDDLE)
+            id = typeIn
+            lineShow = true
+            arrowShow = true
+            viewType = PunchShiftItem.TYPE.MIDDLE
         })
         items.add(PunchShiftItem().apply {
-            setName("下班时间")
-            setTextBold(true)
+            name = "下班时间"
+            textBold = true
             if (shiftData.getEndTime().isNullOrEmpty()) {
-                setHint("未设置")
+                hint = "未设置"
             } else {
-                setContent(shiftData.getEndTime())
+                content = shiftData.getEndTime()
             }
-            setJump("punch_action_dialog_time_select")
-            setExtra(shiftData.getEndTime())
-            setId(typeOut)
-            setLineShow(false)
-            setArrowShow(true)
-            setViewType(PunchShiftItem.TYPE.BOTTOM)
+            jump = "punch_action_dialog_time_select"
+            extra = shiftData.getEndTime()
+            id = typeOut
+            lineShow = false
+            arrowShow = true
+            viewType = PunchShiftItem.TYPE.BOTTOM
         })
         if (shiftData.getPunchCardConfigId() != null) {
             setActionBarTitle("编辑打卡班次", true)

@@ -42,12 +42,12 @@ class PunchInPresenter : PunchInPresenter2 {
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
                     val data = jsonObject.toJavaObject(WaterMakerData::class.java)
-                    view?.showWaterMaker(data)
+                    view?.showWaterMark(data)
                 }
             })
     }
 
-    override fun submitPunchIn(punchInRequest: PunchInRequest) {
+    override fun punchInWithFace(punchInRequest: PunchInRequest) {
         // submitRequest sends the same request object after the listener has replaced its image
         // paths with uploaded URLs, so it must run only after uploads succeed.
         uploadImages(punchInRequest) {
@@ -98,7 +98,7 @@ class PunchInPresenter : PunchInPresenter2 {
         // its URL apart from the punch photo.
         if (request.isBoss) {
             val faceTask = UploadTask.createImage(request.faceImage)
-            faceTask.tagValue = "faceTask"
+            faceTask.tag = "faceTask"
             tasks.add(faceTask)
         }
         val listener = BatchUploadListener(tasks, callback, request)
@@ -147,8 +147,8 @@ class PunchInPresenter : PunchInPresenter2 {
         private val request: PunchInRequest
     ) : DefaultUploadListener() {
         override fun onBatchFinished(
-            successTasks: MutableList<UploadTask>,
-            failedTasks: MutableList<UploadTask>
+            successTasks: List<UploadTask>,
+            failedTasks: List<UploadTask>
         ) {
             super.onBatchFinished(successTasks, failedTasks)
             // Every task must succeed. The uploaded URLs are copied from the original task list
@@ -156,7 +156,7 @@ class PunchInPresenter : PunchInPresenter2 {
             // writes request.image.
             if (successTasks.size == list.size) {
                 list.forEach {
-                    if (it.tagValue == "faceTask") {
+                    if (it.tag == "faceTask") {
                         request.faceImage = it.uploadUrlValue
                     } else {
                         request.image = it.uploadUrlValue

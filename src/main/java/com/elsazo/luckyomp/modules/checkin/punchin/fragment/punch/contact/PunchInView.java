@@ -28,6 +28,16 @@ public interface PunchInView extends BaseView {
      */
     void onPunchInResult(@Nullable PunchInResultResponse resultResponse, int type, @Nullable String msg);
 
+    /** onPunchInResult without a message (the Kotlin default argument). */
+    default void onPunchInResult(@Nullable PunchInResultResponse resultResponse, int type) {
+        onPunchInResult(resultResponse, type, null);
+    }
+
+    /** onPunchInResult with neither type nor message (type -1). */
+    default void onPunchInResult(@Nullable PunchInResultResponse resultResponse) {
+        onPunchInResult(resultResponse, -1, null);
+    }
+
     // Fills in the default arguments of onPunchInResult from the bit mask
     static final class DefaultImpls {
         /**
