@@ -6,7 +6,7 @@ import com.elsazo.luckyomp.base.adapter.base.IItem;
 public abstract class BaseTestItemAdapter extends BaseItemDelegate {
 
     @Override
-    public boolean isForViewType(IItem iItem, int position) {
+    public boolean isForGroupType(IItem iItem, int position) {
         return iItem.getDataGroupType() == -1;
     }
 }

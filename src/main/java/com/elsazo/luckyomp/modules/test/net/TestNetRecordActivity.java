@@ -38,7 +38,7 @@ public class TestNetRecordActivity extends BaseTestActivity implements NetRecord
     public boolean groupLogEnabled = false;
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "TestNetRecordPage";
     }
 

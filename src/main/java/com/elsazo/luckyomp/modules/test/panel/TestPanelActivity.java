@@ -53,7 +53,7 @@ public class TestPanelActivity extends BaseTestActivity implements TestPanelView
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "TestPanelPage";
     }
 

@@ -4,7 +4,6 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 
 public interface TestPanelContract extends BasePresenter {
 
-    @Override
     void loadItems();
 
     /**

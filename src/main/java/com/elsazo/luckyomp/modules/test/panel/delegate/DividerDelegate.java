@@ -11,7 +11,7 @@ import com.elsazo.luckyomp.modules.test.panel.model.DividerItem;
 public class DividerDelegate extends BaseTestItemAdapter {
 
     @Override
-    public void bind(BaseViewHolder viewHolder, IItem item, int index) {
+    public void onBindView(BaseViewHolder viewHolder, IItem item, int index) {
         // Only reached for items of type 0, as isForItem checks.
         DividerItem dividerItem = (DividerItem) item;
 
@@ -25,12 +25,12 @@ public class DividerDelegate extends BaseTestItemAdapter {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_test_divider;
     }
 
     @Override
-    public boolean isForItem(IItem item, int index) {
+    public boolean isForItemType(IItem item, int index) {
         return item.getDataItemType() == 0;
     }
 }

@@ -12,7 +12,7 @@ import com.elsazo.luckyomp.modules.test.panel.model.EntranceItem;
 public class EntranceDelegate extends BaseTestItemAdapter {
 
     @Override
-    public void bind(BaseViewHolder viewHolder, IItem item, int index) {
+    public void onBindView(BaseViewHolder viewHolder, IItem item, int index) {
         EntranceItem entranceItem = (EntranceItem) item;
         // The listener is reset on every bind because row views are recycled.
         TextView title = viewHolder.itemView.findViewById(R.id.entrance_title);
@@ -22,18 +22,18 @@ public class EntranceDelegate extends BaseTestItemAdapter {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_test_entrance;
     }
 
     @Override
-    public boolean isForItem(IItem item, int index) {
+    public boolean isForItemType(IItem item, int index) {
         // Must match EntranceItem.getDataItemType.
         return item.getDataItemType() == 1;
     }
 
     public final void onEntranceClick(IItem item, int index, View v) {
         // Code 2 tells TestPanelActivity to open the entrance; no extra data is sent.
-        dispatchEvent(2, item, index, null);
+        dispatchItemEvent(2, item, index, null);
     }
 }

@@ -19,7 +19,7 @@ import java.util.Objects;
 public class SwitchDelegate extends BaseTestItemAdapter {
 
     @Override
-    public void bind(BaseViewHolder viewHolder, IItem item, int index) {
+    public void onBindView(BaseViewHolder viewHolder, IItem item, int index) {
         SwitchItem switchItem = (SwitchItem) item;
         Switch testSwitch = viewHolder.itemView.findViewById(R.id.test_switch);
 
@@ -31,12 +31,12 @@ public class SwitchDelegate extends BaseTestItemAdapter {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_test_switch;
     }
 
     @Override
-    public boolean isForItem(IItem item, int index) {
+    public boolean isForItemType(IItem item, int index) {
         return item.getDataItemType() == 2;
     }
 
@@ -53,7 +53,7 @@ public class SwitchDelegate extends BaseTestItemAdapter {
         }
 
         // Code 1 makes TestPanelActivity reload all items.
-        dispatchEvent(1, item, index, null);
+        dispatchItemEvent(1, item, index, null);
     }
 
     /**

@@ -7,7 +7,7 @@ public abstract class BaseTestItem implements IItem {
 
     @Override
     public boolean isRefreshed() {
-        return ItemRefreshHelper.checkRefreshed(this);
+        return ItemRefreshHelper.isRefreshed(this);
     }
 
     @Override
