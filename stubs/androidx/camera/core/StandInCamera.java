@@ -16,7 +16,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,7 +78,15 @@ public final class StandInCamera implements Camera, CameraControl, CameraInfo {
     /** The frame the lens sees now. */
     public static Bitmap frame() {
         String path = System.getProperty(FRAME_PROPERTY);
-        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+        Bitmap bitmap = null;
+        if (path != null) {
+            try {
+                byte[] bytes = Files.readAllBytes(new File(path).toPath());
+                bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            } catch (IOException ignored) {
+                // no readable image: the placeholder frame below
+            }
+        }
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.GRAY);

@@ -82,15 +82,15 @@ public class UploadServiceImpl implements UploadService {
             return;
         }
         File file = new File(resolvePath);
-        OkHttpClient okHttpClient = HttpClientProvider.getInstance().getClient();
+        OkHttpClient okHttpClient = UploadClient.INSTANCE.getOkHttpClient();
 
         // A single multipart part named "file" carries the file under its own name.
         MultipartBody body = new MultipartBody.Builder()
-                .g(MultipartBody.e)
-                .b("file", file.getName(), RequestBody.create(MediaType.i("multipart/form-data"), file))
-                .f();
-        Request request = new Request.Builder().n("Access-Token", AccountCache.getToken()).B(url).r(body).b();
-        okHttpClient.a(request).T(new Callback() {
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file))
+                .build();
+        Request request = new Request.Builder().header("Access-Token", AccountCache.getToken()).url(url).post(body).build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 // OkHttp delivers these callbacks off the main thread, hence the post.
@@ -103,7 +103,7 @@ public class UploadServiceImpl implements UploadService {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                ResponseBody responseBody = response.D();
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     // The body can be read only once, so it is kept as a string.
                     String bodyStr = responseBody.string();

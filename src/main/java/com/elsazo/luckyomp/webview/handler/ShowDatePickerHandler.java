@@ -92,7 +92,7 @@ public class ShowDatePickerHandler extends BaseHandler {
                             jsonObject.put("endTime", end);
                             callback.onResult(JsResponse.generateResponseString(jsonObject));
                             if (datePickerDialog != null) {
-                                datePickerDialog.L1();
+                                datePickerDialog.dismiss();
                             }
                         }
                         // Returning null satisfies the Kotlin Unit return of the listener.
@@ -102,7 +102,7 @@ public class ShowDatePickerHandler extends BaseHandler {
                         @Override
                         public Unit invoke() {
                             if (datePickerDialog != null) {
-                                datePickerDialog.L1();
+                                datePickerDialog.dismiss();
                             }
                             return null;
                         }
@@ -110,7 +110,7 @@ public class ShowDatePickerHandler extends BaseHandler {
                     .build();
             if (activity instanceof WebViewActivity) {
                 FragmentManager fm = ((WebViewActivity) activity).getSupportFragmentManager();
-                datePickerDialog.j2(fm, "DatePickerDialog");
+                datePickerDialog.show(fm, "DatePickerDialog");
             }
         }
     }

@@ -6,7 +6,7 @@ import com.elsazo.luckyomp.base.activity.ActivityStack;
 import com.elsazo.luckyomp.modules.checkin.service.CheckInService;
 import com.elsazo.luckyomp.modules.router.RouterPaths;
 import com.elsazo.luckyomp.webview.handler.base.BaseHandler;
-import com.elsazo.mxbase.safe.SafeTask;
+import com.elsazo.mxbase.safe.SafeRunnable;
 import com.elsazo.mxjsbridge.JsBridgeCallback;
 import com.elsazo.mxjsbridge.JsBridgePage;
 import com.elsazo.mxjsbridge.handler.JsHandler;
@@ -26,9 +26,9 @@ public class CheckInHandler extends BaseHandler {
     RefreshPageHandler.registeredRefreshPage(RouterPaths.toMxUrl("/home/tab"));
 
 		if (closeTopCheckInActivity) {
-			ThreadPools.getInstance().postToMain(new SafeTask() {
+			ThreadPools.getInstance().postToMain(new SafeRunnable() {
 				@Override
-				public void run() throws Exception {
+				public void safeRun() throws Exception {
 					Activity activity =  ActivityStack.INSTANCE.getTopActivity();
 					if (activity instanceof CheckInService) {
 						((CheckInService) activity).refreshCheckIn();
