@@ -21,7 +21,7 @@ import com.elsazo.luckyomp.modules.router.MxRouter;
 import com.elsazo.luckyomp.network.LoaderRegistry;
 import com.elsazo.luckyomp.network.base.NetworkCallback;
 import com.elsazo.luckyomp.webview.WebViewActivity;
-import com.elsazo.mxbase.utils.Logger;
+import com.elsazo.mxbase.utils.LogUtils;
 import com.elsazo.service.ServiceRegistration;
 import com.elsazo.service.ServiceManager;
 import com.elsazo.threadpool.ThreadPools;
@@ -127,12 +127,12 @@ public class MessageServiceImpl implements MessageService {
                     .subscribe(new NetworkCallback() {
                         @Override
                         public void onSuccess(@NonNull JSONObject data) {
-                            Logger.info("PUSH_LOG", "个推注册成功");
+                            LogUtils.info("PUSH_LOG", "个推注册成功");
                         }
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            Logger.info("PUSH_LOG", "个推注册失败");
+                            LogUtils.info("PUSH_LOG", "个推注册失败");
                         }
                     });
         }
@@ -188,12 +188,12 @@ public class MessageServiceImpl implements MessageService {
                     .subscribe(new NetworkCallback() {
                         @Override
                         public void onSuccess(@NonNull JSONObject data) {
-                            Logger.info("PUSH_LOG", "物料提醒消息已读");
+                            LogUtils.info("PUSH_LOG", "物料提醒消息已读");
                         }
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            Logger.info("PUSH_LOG", "物料提醒消息已读失败");
+                            LogUtils.info("PUSH_LOG", "物料提醒消息已读失败");
                         }
                     });
         }

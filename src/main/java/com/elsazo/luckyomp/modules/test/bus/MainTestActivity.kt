@@ -51,7 +51,7 @@ class MainTestActivity : TitleActivity(), OnItemEventListener {
     
     override fun getPageName() = "MainTest"
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         binding = ActivityMainTestBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -749,7 +749,7 @@ class MainTestActivity : TitleActivity(), OnItemEventListener {
     private fun uploadImageFile(imagePath: String?) {
         // The path may be null, or a content URI string when it comes from the custom album. It is
         // handed to UploadTask as is.
-        val task = UploadTask.forImage(imagePath)
+        val task = UploadTask.createImage(imagePath)
         UploadManager.upload(task, object : UploadListener {
             override fun onTaskSuccess(task: UploadTask) {
                 Log2.logDefault(tag, "uploadImageFile: onSuccess")
@@ -765,7 +765,7 @@ class MainTestActivity : TitleActivity(), OnItemEventListener {
      * 使用统一上传管理器上传视频
      */
     private fun uploadVideoFile(videoPath: String?) {
-        val task = UploadTask.forVideo(videoPath)
+        val task = UploadTask.createVideo(videoPath)
         UploadManager.upload(task, object : UploadListener {
             override fun onTaskSuccess(task: UploadTask) {
                 Log2.logDefault(tag, "uploadVideoFile: onSuccess path:${task.uploadUrl}")
