@@ -1,41 +1,40 @@
 package com.elsazo.luckyomp.modules.common.widget
 
 import android.content.Context
-import android.graphics.Color
 import android.util.AttributeSet
-import android.view.Gravity
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.annotation.ColorInt
 import com.elsazo.luckyomp.R
 
 /**
- * The placeholder a list or page shows in place of its content: "no data", "loading failed", or a
- * text of the caller's. Hidden until asked to show.
+ * Empty state of a list or page: an image and a line of text (no content, no business
+ * configuration, or server error), shown in place of content that is missing.
  */
 class EmptyView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
 
-    private val textView = TextView(context).apply {
-        gravity = Gravity.CENTER
-        textSize = 14f
-        setTextColor(DEFAULT_COLOR)
-    }
+    private val imageView: ImageView
+    private val textView: TextView
+    private val defaultTextColor: Int
 
     init {
-        addView(textView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        inflate(context, R.layout.view_empty, this)
+        imageView = findViewById(R.id.emptyImageView)
+        textView = findViewById(R.id.emptyTextView)
+        defaultTextColor = textView.currentTextColor
         visibility = GONE
     }
 
-    /** Shows the "no data" text. */
-    fun show() = show(context.getString(R.string.empty_no_data))
+    fun show() {
+        showEmpty()
+    }
 
-    fun show(text: String) {
-        textView.text = text
-        textView.setTextColor(DEFAULT_COLOR)
-        visibility = VISIBLE
+    fun show(text: String?) {
+        showEmpty(text = text)
     }
 
     fun hide() {
@@ -43,20 +42,48 @@ class EmptyView @JvmOverloads constructor(
     }
 
     /**
-     * Shows "loading failed" when isError is true, else "no data"; text and color replace the
-     * default text and its color. type names the page kind; all kinds show the same texts.
+     * error shows the server error state whatever the type; type 0 is "no content", 1 server
+     * error, 2 no business configuration. text and color replace the state's text and its colour.
      */
-    fun showEmpty(isError: Boolean = false, type: Int = 0, text: String? = null, color: Int? = null) {
-        show(text ?: context.getString(if (isError) R.string.empty_load_failed else R.string.empty_no_data))
-        color?.let { textView.setTextColor(it) }
+    fun showEmpty(
+        error: Boolean = false,
+        type: Int = TYPE_NO_CONTENT,
+        text: String? = null,
+        @ColorInt color: Int? = null
+    ) {
+        val state = if (error) TYPE_SERVER_ERROR else type
+        when (state) {
+            TYPE_SERVER_ERROR -> setState(R.drawable.empty_server_error, R.string.empty_server_error_message)
+            TYPE_NO_BUSINESS -> setState(R.drawable.empty_business_error, R.string.empty_no_business_message)
+            else -> setState(R.drawable.empty_init, R.string.empty_no_content_message)
+        }
+        text?.let { textView.text = it }
+        textView.setTextColor(color ?: defaultTextColor)
+        visibility = VISIBLE
     }
 
-    /** Shows the failure of a load that ended with the given code. */
+    /**
+     * The state for a server result code: -1 (content shown) hides the view, 0 and the initial
+     * code 999998 show no content, 10002 no business configuration, any other code a server
+     * error.
+     */
     fun showState(code: Int) {
-        showEmpty(isError = true, text = context.getString(R.string.empty_load_failed_code, code))
+        when (code) {
+            -1 -> hide()
+            0, 999998 -> showEmpty(type = TYPE_NO_CONTENT)
+            10002 -> showEmpty(type = TYPE_NO_BUSINESS)
+            else -> showEmpty(error = true)
+        }
     }
 
-    private companion object {
-        val DEFAULT_COLOR = Color.parseColor("#7C8AA1")
+    private fun setState(imageRes: Int, textRes: Int) {
+        imageView.setImageResource(imageRes)
+        textView.setText(textRes)
+    }
+
+    companion object {
+        const val TYPE_NO_CONTENT = 0
+        const val TYPE_SERVER_ERROR = 1
+        const val TYPE_NO_BUSINESS = 2
     }
 }

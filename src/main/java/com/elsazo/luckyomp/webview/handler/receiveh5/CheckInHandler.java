@@ -3,7 +3,7 @@ package com.elsazo.luckyomp.webview.handler.receiveh5;
 import android.app.Activity;
 
 import com.elsazo.luckyomp.base.activity.ActivityStack;
-import com.elsazo.luckyomp.modules.checkin.service.CheckInService;
+import com.elsazo.luckyomp.modules.checkin.checkin.CheckInActivity;
 import com.elsazo.luckyomp.modules.router.RouterPaths;
 import com.elsazo.luckyomp.webview.handler.base.BaseHandler;
 import com.elsazo.mxbase.safe.SafeRunnable;
@@ -30,8 +30,8 @@ public class CheckInHandler extends BaseHandler {
 				@Override
 				public void safeRun() throws Exception {
 					Activity activity =  ActivityStack.INSTANCE.getTopActivity();
-					if (activity instanceof CheckInService) {
-						((CheckInService) activity).refreshCheckIn();
+					if (activity instanceof CheckInActivity) {
+						((CheckInActivity) activity).refreshPageData();
 					}
 				}
 			});
