@@ -160,7 +160,7 @@ public class WebViewActivity extends BaseTitleActivity implements JsBridgePage {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "WebViewPage";
     }
 
