@@ -16,10 +16,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import androidx.camera.core.StandInCamera;
+import androidx.fragment.app.FragmentActivity;
 
 import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.backend.BackendServer;
 import com.elsazo.luckyomp.base.AppContext;
+import com.elsazo.luckyomp.base.activity.ActivityLifecycleTracker;
 import com.elsazo.luckyomp.modules.account.AccountCache;
 import com.elsazo.luckyomp.modules.media.take.TakeMediaActivity;
 import com.elsazo.luckyomp.modules.media.take.preview.ImagePreviewActivity;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -53,9 +57,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * A photo taken on the camera screen (what the lens sees comes from omp.camera.frame) goes to the
- * preview screen as a file, and that file uploaded through the upload service is stored at the
- * backend stand-in, byte for byte.
+ * A photo taken through the media service (camera screen, then preview screen; what the lens sees
+ * comes from omp.camera.frame) reaches the caller as a file, and that file uploaded through the
+ * upload service is stored at the backend stand-in, byte for byte.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,26 +84,40 @@ public class TakePhotoUploadTest {
         }
         System.setProperty(StandInCamera.FRAME_PROPERTY, frame.getAbsolutePath());
 
-        Intent intent = new Intent(AppContext.application, TakeMediaActivity.class)
-                .putExtra("media_call_back_id", "media_test")
-                .putExtra("media_call_type", MediaService.MediaType.PHOTO.name());
-        Activity camera = Robolectric.buildActivity(TakeMediaActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityLifecycleTracker.instance.init(AppContext.application);
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AtomicReference<String> taken = new AtomicReference<>();
+        Map<String, Object> params = new HashMap<>();
+        params.put("media_call_type", MediaService.MediaType.PHOTO);
+        ServiceManager.getService(MediaService.class).takeMedia(params, new MediaService.MediaCallback() {
+            @Override
+            public void onTakeWaterImage(String originPath, String waterPath) {
+                taken.set(originPath);
+            }
+        });
 
+        Intent cameraIntent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(TakeMediaActivity.class.getName(), cameraIntent.getComponent().getClassName());
+        Activity camera = Robolectric.buildActivity(TakeMediaActivity.class, cameraIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         tap(camera.findViewById(R.id.camera_capture_button));
-        ShadowActivity shadow = shadowOf(camera);
-        Intent preview = null;
+        ShadowActivity.IntentForResult preview = null;
         for (int i = 0; i < 100 && preview == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            preview = shadow.getNextStartedActivity();
+            preview = shadowOf(camera).getNextStartedActivityForResult();
         }
         assertNotNull("the preview screen was not opened", preview);
-        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        File photo = new File(preview.getStringExtra("media_photo_path"));
+        Activity previewScreen = Robolectric.buildActivity(ImagePreviewActivity.class, preview.intent).setup().get();
+        previewScreen.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(camera).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(previewScreen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull("the media callback got no photo", taken.get());
+        File photo = new File(taken.get());
         byte[] jpeg = Files.readAllBytes(photo.toPath());
-        Bitmap taken = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-        int center = taken.getPixel(taken.getWidth() / 2, taken.getHeight() / 2);
+        Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        int center = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
         assertTrue("the photo is what the lens sees", Color.red(center) > 200 && Color.green(center) < 60 && Color.blue(center) < 60);
 
         CountDownLatch done = new CountDownLatch(1);

@@ -1,30 +1,34 @@
 package com.elsazo.luckyomp.modules.qrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
 import androidx.camera.core.StandInCamera;
-import androidx.camera.view.PreviewView;
 import androidx.fragment.app.FragmentActivity;
 
+import com.elsazo.luckyomp.base.AppContext;
+import com.elsazo.luckyomp.base.activity.ActivityLifecycleTracker;
+import com.elsazo.luckyomp.modules.qrcode.scan.ScanActivity;
+import com.elsazo.service.ServiceManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.king.camera.scan.BaseCameraScan;
-import com.king.camera.scan.CameraScan;
-import com.king.zxing.DecodeConfig;
-import com.king.zxing.DecodeFormatManager;
-import com.king.zxing.analyze.QRCodeAnalyzer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,8 +36,8 @@ import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * A QR code in front of the camera stand-in is read by the scanner the scan screen uses
- * (camera-scan with zxing-lite's QR analyzer, QR hints as ScanActivity sets them).
+ * The debug scan (QrcodeService.launchScanQrcode): the scan screen reads a QR code held in front of
+ * the camera (the stand-in's lens frame) and hands its text to the listener, then closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +49,7 @@ public class QrScanOnCameraTest {
     }
 
     @Test
-    public void aCodeInFrontOfTheCameraIsRead() throws Exception {
+    public void aCodeInFrontOfTheCameraReachesTheListener() throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode("mxomp://scan/demo?url=1", BarcodeFormat.QR_CODE, 300, 300);
         Bitmap code = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 300; y++) {
@@ -59,23 +63,26 @@ public class QrScanOnCameraTest {
         }
         System.setProperty(StandInCamera.FRAME_PROPERTY, frame.getAbsolutePath());
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PreviewView previewView = new PreviewView(activity);
-        activity.setContentView(previewView);
-        DecodeConfig config = new DecodeConfig();
-        config.setHints(DecodeFormatManager.QR_CODE_HINTS).setFullAreaScan(true);
+        AppContext.application = RuntimeEnvironment.getApplication();
+        ActivityLifecycleTracker.instance.init(AppContext.application);
+        shadowOf(AppContext.application).grantPermissions(Manifest.permission.CAMERA);
+        ServiceManager.init(AppContext.application, "com.elsazo");
+        FragmentActivity panel = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AtomicReference<String> read = new AtomicReference<>();
-        CameraScan<com.google.zxing.Result> scan = new BaseCameraScan<com.google.zxing.Result>(activity, previewView)
-                .setAnalyzer(new QRCodeAnalyzer(config))
-                .setPlayBeep(false)
-                .setOnScanResultCallback(result -> read.set(result.getResult().getText()));
-        scan.startCamera();
+        ServiceManager.getService(QrcodeService.class).launchScanQrcode(text -> {
+            read.set(text);
+            return true;
+        });
+
+        Intent started = shadowOf(panel).getNextStartedActivity();
+        assertNotNull("the scan screen was not opened", started);
+        Activity scan = Robolectric.buildActivity(ScanActivity.class, started).setup().get();
         for (int i = 0; i < 100 && read.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        scan.release();
 
         assertEquals("mxomp://scan/demo?url=1", read.get());
+        assertTrue("the scan screen closes after one result", scan.isFinishing());
     }
 }
