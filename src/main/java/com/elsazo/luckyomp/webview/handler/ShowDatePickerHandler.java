@@ -62,19 +62,19 @@ public class ShowDatePickerHandler extends BaseHandler {
         if (activity != null && datePickerData != null) {
             datePickerDialog = new DatePickerDialog.Builder()
                     .setBackgroundColor(Color.parseColor("#161C27"))
-                    .setSelectedColor(Color.parseColor("#FC3F41"))
-                    .setInitialStart(datePickerData.getStartTime())
-                    .setInitialEnd(datePickerData.getEndTime())
+                    .setSelectedTextColor(Color.parseColor("#FC3F41"))
+                    .setStartTime(datePickerData.getStartTime())
+                    .setEndTime(datePickerData.getEndTime())
                     .setCurrentTime(datePickerData.getStartTime())
                     .setMinTime(datePickerData.getMinTime())
                     .setMaxTime(datePickerData.getMaxTime())
-                    .setFormat(datePickerData.getFormat())
-                    .setTypes(0, 1, 2)
+                    .setDateFormat(datePickerData.getFormat())
+                    .setDisplayTypes(0, 1, 2)
                     .setTitle(datePickerData.getTitle())
-                    .setTip(datePickerData.getTip())
-                    .setSelectMode(2)
+                    .setSubTitle(datePickerData.getTip())
+                    .setSingleMode(false)
                     .setShowLabel(false)
-                    .setConfirm(datePickerData.getConfirm(), (start, end) -> {
+                    .setPositiveButton(datePickerData.getConfirm(), (start, end) -> {
                         // An invalid choice only toasts, and the dialog stays open. Equal start
                         // and end is accepted. For a span, timeSpan "7" allows at most 604,800,000
                         // ms between them.
@@ -98,7 +98,7 @@ public class ShowDatePickerHandler extends BaseHandler {
                         // Returning null satisfies the Kotlin Unit return of the listener.
                         return null;
                     })
-                    .setCancelListener("", new Function0<Unit>() {
+                    .setNegativeButton("", new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             if (datePickerDialog != null) {
