@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.modules.common.refresh.RotatingImageView;
-import com.elsazo.luckyomp.modules.main.fragment.home.widget.FourFlexNewView;
+import com.elsazo.luckyomp.modules.main.fragment.home.widget.CustomFlexNewView;
 
 /**
  * Holds typed references to the views of the item_flex_four_home layout. Every field is non-null
@@ -28,7 +28,7 @@ public final class ItemFlexFourHomeBinding implements ViewBinding {
   public final ImageView actionView;
 
   @NonNull
-  public final FourFlexNewView flexView;
+  public final CustomFlexNewView flexView;
 
   @NonNull
   public final ConstraintLayout root;
@@ -49,7 +49,7 @@ public final class ItemFlexFourHomeBinding implements ViewBinding {
    * Arguments are stored as given, with no checks. Only bind verifies that the views exist.
    */
   public ItemFlexFourHomeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView actionView,
-      @NonNull FourFlexNewView flexView, @NonNull ConstraintLayout root, @NonNull View lineView,
+      @NonNull CustomFlexNewView flexView, @NonNull ConstraintLayout root, @NonNull View lineView,
       @NonNull RotatingImageView loadingView, @NonNull TextView subtitleView,
       @NonNull TextView titleView) {
     this.rootView = rootView;
@@ -99,7 +99,7 @@ public final class ItemFlexFourHomeBinding implements ViewBinding {
       }
 
       id = R.id.flexView;
-      FourFlexNewView flexView = ViewBindings.findChildViewById(rootView, id);
+      CustomFlexNewView flexView = ViewBindings.findChildViewById(rootView, id);
       if (flexView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elsazo.luckyomp.R;
-import com.elsazo.luckyomp.modules.main.fragment.home.widget.CustomFlexView;
+import com.elsazo.luckyomp.modules.main.fragment.home.widget.CustomFlexNewView;
 
 /**
  * Holds the views of R.layout.item_flex_home. container is the root itself, so container and
@@ -24,7 +24,7 @@ public final class ItemFlexHomeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout container;
     @NonNull
-    public final CustomFlexView flexView;
+    public final CustomFlexNewView flexView;
     @NonNull
     public final TextView titleView;
 
@@ -32,7 +32,7 @@ public final class ItemFlexHomeBinding implements ViewBinding {
      * Parameter order differs from field order: flexView comes before container. bind() passes
      * them by position in this order.
      */
-    public ItemFlexHomeBinding(@NonNull ConstraintLayout constraintLayout, @NonNull CustomFlexView customFlexView, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView) {
+    public ItemFlexHomeBinding(@NonNull ConstraintLayout constraintLayout, @NonNull CustomFlexNewView customFlexView, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView) {
         this.rootView = constraintLayout;
         this.flexView = customFlexView;
         this.container = constraintLayout2;
@@ -57,7 +57,7 @@ public final class ItemFlexHomeBinding implements ViewBinding {
     public static ItemFlexHomeBinding bind(@NonNull View view) {
         String str;
         int i = R.id.flexView;
-        CustomFlexView customFlexView = (CustomFlexView) ViewBindings.findChildViewById(view, i);
+        CustomFlexNewView customFlexView = (CustomFlexNewView) ViewBindings.findChildViewById(view, i);
         if (customFlexView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             // i is not updated before this lookup, so it still holds the flexView ID at this

@@ -19,6 +19,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("identity", ARouter$$Group$$identity.class);
     routes.put("image", ARouter$$Group$$image.class);
     routes.put("message", ARouter$$Group$$message.class);
+    routes.put("mine", ARouter$$Group$$mine.class);
     routes.put("punch", ARouter$$Group$$punch.class);
     routes.put("push", ARouter$$Group$$push.class);
     routes.put("signIn", ARouter$$Group$$signIn.class);

@@ -41,7 +41,7 @@ public class EditInfoActivity extends TitleActivity {
     public TextView departmentView;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_edit_info;
     }
 
@@ -52,7 +52,7 @@ public class EditInfoActivity extends TitleActivity {
 
     @Override
     public void initData() {
-        setPageTitle("个人资料");
+        setActionBarTitle("个人资料");
         accountService = ServiceManager.getService(AccountService.class);
         // A clone is shown; if cloning throws, userInfo stays null and fillUserInfo draws nothing.
         cloneUserInfo(accountService.getUserInfo());
@@ -94,7 +94,7 @@ public class EditInfoActivity extends TitleActivity {
      * Unit.INSTANCE.
      */
     public final Unit showDebugKeyDialog() {
-        DebugKeyInputDialog.show(this, this::openTestPanel);
+        DebugKeyInputDialog.tryShow(this, this::openTestPanel);
         return null;
     }
 

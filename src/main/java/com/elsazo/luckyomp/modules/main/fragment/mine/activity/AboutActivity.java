@@ -46,13 +46,13 @@ public class AboutActivity extends TitleActivity implements OnItemEventListener 
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "AboutPage";
     }
 
     @Override
     public void initData() {
-        setTitleText("关于" + getResources().getString(R.string.app_name));
+        setActionBarTitle("关于" + getResources().getString(R.string.app_name));
         loadSettingItems();
         // These two delegates cover every item loadSettingItems adds, since AboutSettingItem is a
         // SettingItem.

@@ -10,7 +10,8 @@ import com.elsazo.luckyomp.base.BaseActivity;
 import com.elsazo.luckyomp.base.activity.ActivityStack;
 import com.elsazo.luckyomp.base.utils.AppInfo;
 import com.elsazo.luckyomp.modules.common.TitleActivity;
-import com.elsazo.luckyomp.modules.update.UpdateDialogs;
+import com.elsazo.luckyomp.modules.main.MainActivity;
+import com.elsazo.luckyomp.modules.update.VersionUpdateDialog;
 import com.elsazo.luckyomp.modules.update.UpdateService;
 import com.elsazo.luckyomp.modules.update.model.VersionUpdateModel;
 import com.elsazo.mxbase.utils.ToastUtils;
@@ -30,14 +31,14 @@ public class UpdateVersionActivity extends TitleActivity implements UpdateServic
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return " UpdateVersionPage";
     }
 
     @Override
     public void initData() {
         super.initData();
-        setTitleText("当前版本");
+        setActionBarTitle("当前版本");
         // versionText comes from initView. The label reads e.g. "Version 1.2.0".
         versionText.setText("Version " + AppInfo.getVersionName());
     }
@@ -77,7 +78,7 @@ public class UpdateVersionActivity extends TitleActivity implements UpdateServic
     public void onUpdateAvailable(VersionUpdateModel model) {
         Activity activity = ActivityStack.INSTANCE.getTopActivity();
         if (activity instanceof BaseActivity) {
-            UpdateDialogs.defaultDialogs.showUpdateDialog(((BaseActivity)activity).getSupportFragmentManager(), model, true, null, null);
+            VersionUpdateDialog.Companion.newInstance(model, true, null, null).show(((BaseActivity)activity).getSupportFragmentManager(), MainActivity.VERSION_UPDATE_DIALOG_TAG);
         }
     }
 

@@ -15,7 +15,7 @@ public final class AboutSettingItem extends SettingItem {
      */
     public AboutSettingItem(@Nullable String title, @Nullable String jump) {
         // Every about row shows both the arrow and the divider, like the version row.
-        super(title, jump, null, null, 12, null);
+        super(title, jump);
         this.setArrowShow(true);
         this.setDividerShow(true);
     }

@@ -80,6 +80,6 @@ public class InfoItem implements IItem, Serializable {
 
     @Override
     public boolean isRefreshed() {
-        return ItemRefreshHelper.checkRefreshed(this);
+        return ItemRefreshHelper.isRefreshed(this);
     }
 }

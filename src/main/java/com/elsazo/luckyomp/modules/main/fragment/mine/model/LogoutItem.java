@@ -17,7 +17,7 @@ public class LogoutItem implements IItem, Serializable {
 
     @Override
     public boolean isRefreshed() {
-        return ItemRefreshHelper.checkRefreshed(this);
+        return ItemRefreshHelper.isRefreshed(this);
     }
 
     /**
