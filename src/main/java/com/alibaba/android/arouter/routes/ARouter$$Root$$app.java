@@ -20,9 +20,12 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("image", ARouter$$Group$$image.class);
     routes.put("message", ARouter$$Group$$message.class);
     routes.put("mine", ARouter$$Group$$mine.class);
+    routes.put("native", ARouter$$Group$$native.class);
     routes.put("punch", ARouter$$Group$$punch.class);
     routes.put("push", ARouter$$Group$$push.class);
+    routes.put("scan", ARouter$$Group$$scan.class);
     routes.put("signIn", ARouter$$Group$$signIn.class);
+    routes.put("test", ARouter$$Group$$test.class);
     routes.put("travel", ARouter$$Group$$travel.class);
     routes.put("watermark", ARouter$$Group$$watermark.class);
     routes.put("web", ARouter$$Group$$web.class);
