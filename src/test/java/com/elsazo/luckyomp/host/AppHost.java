@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -44,8 +45,9 @@ import org.robolectric.annotation.GraphicsMode;
  * goes back to the one below when the top one finishes. -Dsteps="..." plays a user, step by step
  * once the screen settles, steps separated by ';': "click:TEXT" taps the view showing TEXT,
  * "type:HINT=VALUE" types VALUE into the field whose hint is HINT, where "@sms:PHONE" is the
- * last SMS code the stand-in sent to PHONE (the user reading their phone). It holds no screen
- * logic of its own.
+ * last SMS code the stand-in sent to PHONE (the user reading their phone). The device's user
+ * has allowed the permissions the manifest asks for, unless -Dpermissions=denied. It holds no
+ * screen logic of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +68,11 @@ public class AppHost {
             steps.addAll(Arrays.asList(stepProperty.split(";")));
         }
         screens.mkdirs();
+        if (!"denied".equals(System.getProperty("permissions"))) {
+            String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(app).grantPermissions(requested);
+        }
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (int i = 0; i < MAX_STEPS && !stack.isEmpty(); i++) {
             settle();
