@@ -19,6 +19,7 @@ import com.elsazo.luckyomp.modules.test.panel.contact.TestPanelContract;
 import com.elsazo.luckyomp.modules.test.panel.model.SwitchItem;
 import com.elsazo.luckyomp.network.EnvConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +32,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TestPanelEnvSwitchTest {
 
+    private final String property = System.getProperty(EnvConfig.BASE_URL_PROPERTY);
     private List<IItem> items;
+
+    @After
+    public void restore() {
+        if (property != null) {
+            System.setProperty(EnvConfig.BASE_URL_PROPERTY, property);
+        }
+    }
 
     @Test
     public void qaSwitchSelectsTheQaServer() {
