@@ -22,6 +22,7 @@ import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.backend.BackendServer;
 import com.elsazo.luckyomp.base.AppContext;
 import com.elsazo.luckyomp.base.activity.ActivityLifecycleTracker;
+import com.elsazo.luckyomp.base.activity.ActivityStack;
 import com.elsazo.luckyomp.modules.account.AccountCache;
 import com.elsazo.luckyomp.modules.media.take.TakeMediaActivity;
 import com.elsazo.luckyomp.modules.media.take.preview.ImagePreviewActivity;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -66,8 +68,10 @@ import okhttp3.Response;
 public class TakePhotoUploadTest {
 
     @After
-    public void clearFrame() {
+    public void clearFrameAndLogin() {
         System.clearProperty(StandInCamera.FRAME_PROPERTY);
+        AccountCache.saveToken("");
+        ActivityStack.INSTANCE.activities.clear();
     }
 
     @Test
@@ -98,7 +102,8 @@ public class TakePhotoUploadTest {
 
         Intent cameraIntent = shadowOf(caller).getNextStartedActivity();
         assertEquals(TakeMediaActivity.class.getName(), cameraIntent.getComponent().getClassName());
-        Activity camera = Robolectric.buildActivity(TakeMediaActivity.class, cameraIntent).setup().get();
+        ActivityController<TakeMediaActivity> controller = Robolectric.buildActivity(TakeMediaActivity.class, cameraIntent).setup();
+        Activity camera = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         tap(camera.findViewById(R.id.camera_capture_button));
         ShadowActivity.IntentForResult preview = null;
@@ -113,6 +118,7 @@ public class TakePhotoUploadTest {
         shadowOf(camera).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(previewScreen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
+        controller.pause().stop().destroy();
         assertNotNull("the media callback got no photo", taken.get());
         File photo = new File(taken.get());
         byte[] jpeg = Files.readAllBytes(photo.toPath());

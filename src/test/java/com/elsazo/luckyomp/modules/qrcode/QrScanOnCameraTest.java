@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elsazo.luckyomp.base.AppContext;
 import com.elsazo.luckyomp.base.activity.ActivityLifecycleTracker;
+import com.elsazo.luckyomp.base.activity.ActivityStack;
 import com.elsazo.luckyomp.modules.qrcode.scan.ScanActivity;
 import com.elsazo.service.ServiceManager;
 import com.google.zxing.BarcodeFormat;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -46,6 +48,7 @@ public class QrScanOnCameraTest {
     @After
     public void clearFrame() {
         System.clearProperty(StandInCamera.FRAME_PROPERTY);
+        ActivityStack.INSTANCE.activities.clear();
     }
 
     @Test
@@ -76,7 +79,8 @@ public class QrScanOnCameraTest {
 
         Intent started = shadowOf(panel).getNextStartedActivity();
         assertNotNull("the scan screen was not opened", started);
-        Activity scan = Robolectric.buildActivity(ScanActivity.class, started).setup().get();
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class, started).setup();
+        Activity scan = controller.get();
         for (int i = 0; i < 100 && read.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -84,5 +88,6 @@ public class QrScanOnCameraTest {
 
         assertEquals("mxomp://scan/demo?url=1", read.get());
         assertTrue("the scan screen closes after one result", scan.isFinishing());
+        controller.pause().stop().destroy();
     }
 }
