@@ -17,6 +17,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("image", ARouter$$Group$$image.class);
     routes.put("message", ARouter$$Group$$message.class);
     routes.put("push", ARouter$$Group$$push.class);
+    routes.put("store", ARouter$$Group$$store.class);
     routes.put("travel", ARouter$$Group$$travel.class);
     routes.put("watermark", ARouter$$Group$$watermark.class);
     routes.put("web", ARouter$$Group$$web.class);

@@ -16,7 +16,7 @@ import com.elsazo.luckyomp.modules.common.TitleActivity
 import com.elsazo.luckyomp.modules.location.location.Location
 import com.elsazo.luckyomp.modules.poi.contact.PoiSearchContract
 import com.elsazo.luckyomp.modules.poi.contact.search.SearchResultListener
-import com.elsazo.luckyomp.modules.poi.view.PoiSearchFragment
+import com.elsazo.luckyomp.modules.poi.view.LocationSearchFragment
 import com.elsazo.threadpool.ThreadPools
 
 @Route(path = "/recommended/location/search")
@@ -42,8 +42,8 @@ class PoiSearchActivity : TitleActivity() {
         return "PoiSearchMainPage"
     }
 
-    override fun onPostInit() {
-        super.onPostInit()
+    override fun onAfterInit() {
+        super.onAfterInit()
     }
 
     override fun initData() {
@@ -56,12 +56,12 @@ class PoiSearchActivity : TitleActivity() {
      */
     fun initFragment() {
         val transaction = supportFragmentManager.beginTransaction()
-        val poiSearchFragment = PoiSearchFragment()
+        val poiSearchFragment = LocationSearchFragment()
         searchPresenter = poiSearchFragment
         poiSearchFragment.registerSearchListener(resultCallback)
 
-        transaction.D(R.id.containerLayout, poiSearchFragment)
-        transaction.u()
+        transaction.replace(R.id.containerLayout, poiSearchFragment)
+        transaction.commit()
     }
 
     override fun initListener() {
@@ -129,7 +129,7 @@ class PoiSearchActivity : TitleActivity() {
 
     private fun onClearClick(view: View) {
         binding.searchInput.setText("")
-        searchPresenter?.searchByQuery()
+        searchPresenter?.searchByQuery(null, null)
     }
 
     private fun onBackClick(view: View) {

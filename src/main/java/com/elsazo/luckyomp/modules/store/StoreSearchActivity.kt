@@ -32,7 +32,7 @@ class StoreSearchActivity : BaseViewActivity() {
                 mapOf("from" to from, "callbackId" to callbackId))
         // The two fragments are linked both ways before either is committed, so each already holds
         // the other when it first attaches.
-        mapFragment.bindSearchFragment(storeSearchFragment)
+        mapFragment.setMapView(storeSearchFragment)
         storeSearchFragment.bindMapPresenter(mapFragment)
         this.supportFragmentManager.commit {
             replace(R.id.mapContainer, mapFragment, "mapFragment")

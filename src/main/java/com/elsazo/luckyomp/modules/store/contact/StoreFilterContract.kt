@@ -24,7 +24,7 @@ interface StoreFilterContract : StoreNearListView, NearbyRecommendView, StoreMap
      * 拨打电话结果
      */
     fun onPhoneCallResult(msg: String? = null)
-    fun updateSearchParams(params: Map<String, Any>)
+    fun updateSearchParams(params: Map<String, Any?>)
     /**
      * The default empty body lets implementers ignore permission results.
      */

@@ -40,17 +40,17 @@ class ContractPersonSearchActivity : BaseViewActivity() {
         // 通过 setter 方法传递引用
         mapFragment.setMapView(controlFragment)
         // Both references are wired here, before either transaction below.
-        controlFragment.setMapController(mapFragment)
+        controlFragment.bindMapPresenter(mapFragment)
 
         // add mapFragment as an independent fragment
         val mapFragmentManager = supportFragmentManager.beginTransaction()
-        mapFragmentManager.h(R.id.mapContainer, mapFragment, "mapFragment")
-        mapFragmentManager.s()
+        mapFragmentManager.add(R.id.mapContainer, mapFragment, "mapFragment")
+        mapFragmentManager.commit()
 
         // add controlFragment as an independent fragment
         val searchFragmentManager = supportFragmentManager.beginTransaction()
-        searchFragmentManager.h(R.id.controlContainer, controlFragment, ContractPersonSearchFragment.TAG)
-        searchFragmentManager.s()
+        searchFragmentManager.add(R.id.controlContainer, controlFragment, ContractPersonSearchFragment.TAG)
+        searchFragmentManager.commit()
     }
 
 }

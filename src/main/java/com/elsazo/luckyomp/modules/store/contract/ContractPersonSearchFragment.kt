@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.elsazo.log.Log2
 import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.SimpleFragment
-import com.elsazo.luckyomp.base.kt.orFallback
+import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.toDoubleOrDefault
 import com.elsazo.luckyomp.base.widget.pop.BaseBottomView
 import com.elsazo.luckyomp.databinding.FragmentContractPersonSearchBinding
@@ -95,7 +95,7 @@ class ContractPersonSearchFragment : SimpleFragment(), StoreSearchView, MapView 
         setMarkerStyle()
 
         // The initial centering is posted to run later rather than immediately, at zoom 4.5.
-        post(::moveToDefaultLocation)
+        postToWorker(::moveToDefaultLocation)
     }
 
     /**
@@ -112,14 +112,14 @@ class ContractPersonSearchFragment : SimpleFragment(), StoreSearchView, MapView 
             override fun onStop() {
                 // When the card closes, the map selection is reset for markers of type "store".
                 // This matches the type set in refreshMapMarkers and the title in setMarkerStyle.
-                mapController?.resetSelectedMarker(true, "store")
+                mapController?.clearSelectedMarker(true, "store")
             }
 
             override fun onOffsetChanged(position: Int) {
             }
 
         })
-        binding.storeCardView.setListener(listener)
+        binding.storeCardView.listener = listener
     }
 
     /**
@@ -138,7 +138,7 @@ class ContractPersonSearchFragment : SimpleFragment(), StoreSearchView, MapView 
             super.onStoreInfoUpdated(storeInfo)
         }
 
-        override fun onStoreInfoSelected(storeInfo: StoreInfoData?) {
+        override fun onStoreInfoLoaded(storeInfo: StoreInfoData?) {
         }
 
         override fun onLocationChanged(location: Location) {
@@ -172,7 +172,7 @@ class ContractPersonSearchFragment : SimpleFragment(), StoreSearchView, MapView 
         }
     }
 
-    override fun onPageHidden() {
+    override fun releaseResources() {
     }
 
     override fun onLocationChanged(location: Location?) {
@@ -196,7 +196,7 @@ class ContractPersonSearchFragment : SimpleFragment(), StoreSearchView, MapView 
     /**
      * 地图控制器
      */
-    override fun setMapController(mc: MapPresenter?) {
+    override fun bindMapPresenter(mc: MapPresenter?) {
         mapController = mc
     }
 
@@ -259,14 +259,14 @@ class ContractPersonSearchFragment : SimpleFragment(), StoreSearchView, MapView 
         val mapSearchResult = stores.map { store: StoreInfoData ->
             MapSearchResult().apply {
                 title = store.shopCode
-                address = store.shopName orFallback "--"
+                address = store.shopName.orDefault("--")
             }
         }
         // 第一个参数使用默认值
         mapController?.addMarkers(
-            locations = mapLocations,
-            searchResults = mapSearchResult,
-            selectedIndex = -1
+            null, mapLocations,
+            mapSearchResult,
+            -1
         )
     }
 

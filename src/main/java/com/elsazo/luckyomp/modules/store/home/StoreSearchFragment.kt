@@ -15,7 +15,7 @@ import com.elsazo.luckyomp.base.DebounceClickListener
 import com.elsazo.luckyomp.base.SimpleFragment
 import com.elsazo.luckyomp.base.kt.dp
 import com.elsazo.luckyomp.base.kt.orDefault
-import com.elsazo.luckyomp.base.kt.orDefault
+import com.elsazo.luckyomp.base.kt.toIntOrDefault
 import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.kt.toDoubleOrDefault
 import com.elsazo.luckyomp.base.utils.DensityUtils
@@ -170,14 +170,12 @@ class StoreSearchFragment : SimpleFragment(),
         }
     }
 
-    override fun initOther() {}
-
-    override fun onPageDestroy() {
-        super.onPageDestroy()
+    override fun releaseResources() {
+        super.releaseResources()
         presenter.detachView()
     }
 
-    override fun setMapPresenter(mapPresenter: MapPresenter?) {
+    override fun bindMapPresenter(mapPresenter: MapPresenter?) {
         mapView = mapPresenter
     }
 
@@ -254,7 +252,7 @@ class StoreSearchFragment : SimpleFragment(),
         openSearchPage()
         // openSearchPage has already read searchKey and filterType before the reset clears them.
         // The reset runs one second later.
-        postOnMainDelayed(Runnable {
+        postToWorkerDelayed(Runnable {
             resetToDefaultLocation()
         }, 1000L)
     }
@@ -333,7 +331,7 @@ class StoreSearchFragment : SimpleFragment(),
         }
     }
 
-    override fun updateRecommendList(list: List<RecommendDetailData>?) {
+    override fun displayNearbyRecommendations(list: List<RecommendDetailData>?) {
         recommendList.clear()
         if (list.isNullOrEmpty()) {
             Log2.logDefault(TAG, "没有可显示的推荐点位。")
@@ -350,7 +348,7 @@ class StoreSearchFragment : SimpleFragment(),
         // Permission results are cached per shop. They are applied to the detail card only if it
         // still shows the same shop, since the reply may arrive after another store was selected.
         if (binding.storeDetailDialog.getCurrentShopId() == shopId) {
-            binding.storeDetailDialog.setCallEnabled(canNavigate)
+            binding.storeDetailDialog.setNavigateVisible(canNavigate)
         }
     }
 
@@ -438,7 +436,7 @@ class StoreSearchFragment : SimpleFragment(),
             updateStoreList(mutableListOf(store))
             // Posted so the map is centred again after the markers from updateStoreList have been
             // handed to the map.
-            postOnMain(Runnable {
+            postToWorker(Runnable {
                 centerMapOnCurrent()
             })
         }
@@ -481,7 +479,7 @@ class StoreSearchFragment : SimpleFragment(),
                 signEndTime = endDate?.takeIf { it.isNotBlank() }?.let { "${it}.12.31 23:59:59" }
             }
             val filterTags = selectedTags.map { it.id.orDefault() }
-            presenter.searchStore(params, filterTags, citySelect)
+            presenter.searchStore(params, filterTags.toMutableList(), citySelect)
             Log2.log(
                 TAG,
                 "【门店搜索-网络请求】，时间范围：(${params.signStartTime}, ${params.signEndTime})，位置：(${params.latitude}, ${params.longitude})，筛选标签：${filterTags}，自动展示：${citySelect}",
@@ -543,7 +541,7 @@ class StoreSearchFragment : SimpleFragment(),
 
     private fun showSelectedStoreCard() {
         collapseOtherDialogs(binding.storeDetailDialog)
-        binding.storeDetailDialog.setStore(selectedStore)
+        binding.storeDetailDialog.setStoreInfo(selectedStore)
         refreshCollectState()
     }
 
@@ -552,12 +550,12 @@ class StoreSearchFragment : SimpleFragment(),
         val shopId = model.shopId ?: return
         val storePermission = collectStates[shopId]
         if (storePermission != null) {
-            binding.storeDetailDialog.setCallEnabled(storePermission)
+            binding.storeDetailDialog.setNavigateVisible(storePermission)
             return
         }
         // Calling stays disabled until the permission result for this shop arrives. A cached
         // answer skips the request entirely.
-        binding.storeDetailDialog.setCallEnabled(false)
+        binding.storeDetailDialog.setNavigateVisible(false)
         presenter.checkCallPermission(shopId)
     }
 
@@ -578,14 +576,14 @@ class StoreSearchFragment : SimpleFragment(),
         val fragmentManager = parentFragmentManager
         if (fragmentManager.findFragmentByTag("PhoneCallingDialog") != null) return
         PhoneCallingDialog().show(fragmentManager, "PhoneCallingDialog")
-        presenter.makePhoneCall(shopId)
+        presenter.requestShopDetail(shopId)
     }
 
     /**
      * 请求推荐位置列表
      */
     private fun requestRecommendList(cityCode: String) {
-        presenter.searchRecommend(RecommendListRequest().apply {
+        presenter.fetchRecommendLocations(RecommendListRequest().apply {
             this.cityCode = cityCode
             limit = 0
         }, true)
@@ -642,8 +640,8 @@ class StoreSearchFragment : SimpleFragment(),
      * 打开推荐位置详情弹窗
      */
     private fun showRecommendDetail() {
-        collapseOtherDialogs(binding.recommendInfoView)
-        binding.recommendInfoView.updateShopInfo(selectedRecommend)
+        collapseOtherDialogs(binding.recommendInfoDialog)
+        binding.recommendInfoDialog.updateShopInfo(selectedRecommend)
     }
 
     /**
@@ -693,7 +691,7 @@ class StoreSearchFragment : SimpleFragment(),
         if (location != null && location.isValid()) {
             val longitude = location.longitude
             val latitude = location.latitude
-            mapView?.centerToLocation(location)
+            mapView?.centerToLocation(location, 16.0f)
             Log2.log(
                 TAG,
                 "地图已移动到选中位置：经度=${longitude}, 纬度=${latitude}, 地址=${location.address}",
@@ -803,7 +801,7 @@ class StoreSearchFragment : SimpleFragment(),
                 restoreDashboardLayout()
             }
         })
-        binding.nearStoresDialog.setListener(mapListener)
+        binding.nearStoresDialog.listener = mapListener
     }
 
     /**
@@ -817,7 +815,7 @@ class StoreSearchFragment : SimpleFragment(),
             binding.filteredStoresDialog,
             binding.filterDialog,
             binding.mapLayerDialog,
-            binding.recommendInfoView,
+            binding.recommendInfoDialog,
         ).forEach { view ->
             if (view != exclusive) {
                 view.collapse(changeToGone)
@@ -832,7 +830,7 @@ class StoreSearchFragment : SimpleFragment(),
     }
 
     private val mapListener = object : StoreInfoListener {
-        override fun onNavigationClick(location: Location) {
+        override fun onLocationChanged(location: Location) {
             // Opened from home (from = "1"), the panels only report the chosen store back.
             // Navigation, calling and h5 jumps are suppressed.
             if (isFromHome()) return
@@ -874,8 +872,8 @@ class StoreSearchFragment : SimpleFragment(),
     }
 
     private fun bindMapLayerDialog() {
-        binding.mapLayerDialog.setMapLayerClickListener(object : MapLayerDialog.OnMapLayerClickListener {
-            override fun onLayerSelected(
+        binding.mapLayerDialog.mapLayerClickListener = (object : MapLayerDialog.MapLayerClickListener {
+            override fun onMapLayerClick(
                 selectedLayerType: String,
                 selectedStartDate: String,
                 selectedEndDate: String,
@@ -916,7 +914,7 @@ class StoreSearchFragment : SimpleFragment(),
     }
 
     private fun updateCityInfo() {
-        postOnMain(Runnable { updateCityName() })
+        postToWorker(Runnable { updateCityName() })
     }
 
     private fun updateCityName() {
@@ -1102,7 +1100,7 @@ class StoreSearchFragment : SimpleFragment(),
                 latitude = it.latitude?.toDoubleOrDefault() ?: 0.0
                 longitude = it.longitude?.toDoubleOrDefault() ?: 0.0
                 type = "store"
-                storeStatus = it.businessStatus.orDefault(0)
+                storeStatus = it.businessStatus.toIntOrDefault(0)
                 trainStoreStatus = it.isTrainStore ?: 0
             }
         }
@@ -1123,13 +1121,13 @@ class StoreSearchFragment : SimpleFragment(),
         // Any other layer type draws no markers.
         when (mapLayerType) {
             "recommend" -> {
-                mapView?.addMarkers(recommendMarkers)
+                mapView?.addMarkers(recommendMarkers, null, null, -1)
             }
             "store" -> {
                 mapView?.addMarkers(
-                    storeLocations = storeMarkers,
-                    storeInfos = storeMarkerConfig,
-                    selectedIndex = 0
+                    null, storeMarkers,
+                    storeMarkerConfig,
+                    0
                 )
             }
             "mixed" -> {
@@ -1158,14 +1156,14 @@ class StoreSearchFragment : SimpleFragment(),
                 Log2.logDefault(TAG, "清理门店点")
                 // The store detail panel clears store markers when it stops. The recommend panel
                 // clears recommend markers the same way.
-                mapView?.clearMarkers(false, "store")
+                mapView?.clearSelectedMarker(false, "store")
             }
         })
-        binding.storeDetailDialog.setListener(mapListener)
+        binding.storeDetailDialog.listener = mapListener
     }
 
     private fun bindRecommendDialog() {
-        binding.recommendInfoView.setOnBottomViewListener(object :
+        binding.recommendInfoDialog.setOnBottomViewListener(object :
             BaseBottomView.OnBottomViewListener {
             override fun onOffsetChanged(offset: Int) {
                 setBottomMarginOffset(offset)
@@ -1182,10 +1180,10 @@ class StoreSearchFragment : SimpleFragment(),
             override fun onStop() {
                 restoreDashboardLayout()
                 Log2.logDefault(TAG, "清理推荐点")
-                mapView?.clearMarkers(type = "recommend")
+                mapView?.clearSelectedMarker(true, "recommend")
             }
         })
-        binding.recommendInfoView.listener = object : ShopInfoBottomView.OnShopInfoActionListener {
+        binding.recommendInfoDialog.listener = object : ShopInfoBottomView.OnShopInfoActionListener {
             override fun onNavigate(location: Location) {
                 openNavigation(location)
             }
@@ -1212,13 +1210,13 @@ class StoreSearchFragment : SimpleFragment(),
     private fun updateFilterBadge() {
         val size = selectedTags.size
         if (size > 0) {
-            binding.filterTextView.setTextColor(Color.parseColor("#FC3F41"))
+            binding.filterView.setTextColor(Color.parseColor("#FC3F41"))
             binding.filterArrowView.setImageResource(R.drawable.icon_down_arrow_red)
             binding.filterCountView.setVisibility(View.VISIBLE)
             // Shows the count with a leading dot, for example "·3" for three tags.
             binding.filterCountView.text = "·${size}"
         } else {
-            binding.filterTextView.setTextColor(Color.parseColor("#161C27"))
+            binding.filterView.setTextColor(Color.parseColor("#161C27"))
             binding.filterArrowView.setImageResource(R.drawable.icon_down_arrow_black)
             binding.filterCountView.setVisibility(View.GONE)
         }

@@ -12,9 +12,9 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface StoreInfoListener {
     void onStoreInfoRefreshed(@Nullable StoreInfoData storeInfo);
-    void onStoreInfoUpdated(@Nullable StoreInfoData storeInfo);
+    default void onStoreInfoUpdated(@Nullable StoreInfoData storeInfo) {}
     void onLocationChanged(@NotNull Location location);
-    void onStoreInfoLoaded(@Nullable StoreInfoData storeInfo);
+    default void onStoreInfoLoaded(@Nullable StoreInfoData storeInfo) {}
 
     final class DefaultImpls {
         public DefaultImpls() {

@@ -26,7 +26,7 @@ import com.elsazo.luckyomp.modules.poi.contact.search.SearchResultListener
 import com.elsazo.luckyomp.modules.poi.view.LocationSearchFragment
 import com.elsazo.luckyomp.modules.store.model.StoreInfoData
 import com.elsazo.luckyomp.modules.store.search.contact.ContactFilterView
-import com.elsazo.luckyomp.modules.store.search.contact.ContactSearchPresenter
+import com.elsazo.luckyomp.modules.store.search.contact.SearchContactPresenter
 import com.elsazo.luckyomp.modules.store.search.contact.ContactSearchView
 import com.elsazo.luckyomp.modules.store.search.fragment.StoreSearchFragment
 import com.elsazo.luckyomp.modules.store.search.fragment.contract.ContractPersonSearchFragment
@@ -112,7 +112,7 @@ class PoiAndStoreSearchActivity : TitleActivity(), ContactFilterView {
     private fun onClearClick(view: View) {
         // 清除点击回调
         binding.searchInput.setText("")
-        locationPresenter?.searchByQuery()
+        locationPresenter?.searchByQuery(null, null)
     }
 
     private fun onBackClick(view: View) {
@@ -269,7 +269,7 @@ class PoiAndStoreSearchActivity : TitleActivity(), ContactFilterView {
     override fun initPresenter() {
         super.initPresenter()
 
-        searchPresenter = ContactSearchPresenter().apply {
+        searchPresenter = SearchContactPresenter().apply {
             this.attachView(this@PoiAndStoreSearchActivity)
         }
         searchPresenter?.refreshContacts()

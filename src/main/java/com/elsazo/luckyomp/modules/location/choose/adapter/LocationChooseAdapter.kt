@@ -90,7 +90,7 @@ class LocationChooseAdapter(
         return R.layout.item_choose_location
     }
 
-    fun getItems(): List<IItem> {
+    override fun getItems(): List<IItem> {
         return dataList
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsazo.luckyomp.base.SimpleFragment
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
-import com.elsazo.luckyomp.databinding.FragmentStoreSearchBinding
+import com.elsazo.luckyomp.databinding.StoreSearchListBinding
 import com.elsazo.luckyomp.modules.location.location.Location
 import com.elsazo.luckyomp.modules.location.location.LocationService
 import com.elsazo.luckyomp.modules.poi.contact.PoiSearchContract
@@ -33,7 +33,7 @@ class StoreSearchFragment : SimpleFragment(), PoiSearchContract<StoreInfoData>,
 
     private var adapter: StoreProfileAdapter? = null
 
-    private lateinit var binding: FragmentStoreSearchBinding
+    private lateinit var binding: StoreSearchListBinding
 
     private lateinit var presenter: StoreSearchContract
 
@@ -45,8 +45,8 @@ class StoreSearchFragment : SimpleFragment(), PoiSearchContract<StoreInfoData>,
         return "StoreSearchSearchPage"
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun initListener() {
+        super.initListener()
         // If the adapter has not been created yet, no listener is registered.
         adapter?.setItemListener { action, item, position, params ->
             if (item is StoreProfileItem) {
@@ -79,7 +79,7 @@ class StoreSearchFragment : SimpleFragment(), PoiSearchContract<StoreInfoData>,
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = FragmentStoreSearchBinding.inflate(inflater, container, false)
+        binding = StoreSearchListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -93,16 +93,16 @@ class StoreSearchFragment : SimpleFragment(), PoiSearchContract<StoreInfoData>,
     /**
      * An empty search result leaves the current list untouched.
      */
-    override fun onLoadEmpty() {
+    fun onLoadEmpty() {
         // ignore
     }
 
-    override fun initViews() {
+    override fun initView() {
         setupRecyclerView()
     }
 
-    override fun detachPresenter() {
-        super.detachPresenter()
+    override fun releasePresenter() {
+        super.releasePresenter()
         presenter.detachView()
     }
 
@@ -128,7 +128,7 @@ class StoreSearchFragment : SimpleFragment(), PoiSearchContract<StoreInfoData>,
             } else {
                 val request = StoreSearchRequest()
                 request.shopCode = query
-                presenter.searchShopDetail(request)
+                presenter.searchStore(request)
             }
         }
     }

@@ -103,7 +103,7 @@ class ContractPersonSearchFragment : SimpleFragment(), ContractPersonView,
         updateEmptyState(items.isEmpty())
     }
 
-    override fun updateEmptyState(isEmpty: Boolean) {
+    fun updateEmptyState(isEmpty: Boolean) {
         // A blank keyword hides both the list and the empty view, so a cleared query shows
         // neither.
         if (!keyword.isNullOrBlank()) {
