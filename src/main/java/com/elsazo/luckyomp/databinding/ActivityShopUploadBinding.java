@@ -30,7 +30,7 @@ public final class ActivityShopUploadBinding implements ViewBinding {
     public final ImageView addressArrow;
 
     @NonNull
-    public final EditText addressDesc;
+    public final EditText addressDescView;
 
     @NonNull
     public final TextView addressName;
@@ -49,7 +49,7 @@ public final class ActivityShopUploadBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final PhotoLayoutView coverPhoto;
+    public final PhotoLayoutView coverPhotoView;
 
     @NonNull
     public final TextView coverTag;
@@ -82,13 +82,13 @@ public final class ActivityShopUploadBinding implements ViewBinding {
     public final TextView incomeTag;
 
     @NonNull
-    public final EditText income;
+    public final EditText incomeView;
 
     @NonNull
     public final ImageView locationArrow;
 
     @NonNull
-    public final PhotoLayoutView locationPhoto;
+    public final PhotoLayoutView locationPhotoView;
 
     @NonNull
     public final TextView locationTag;
@@ -97,13 +97,13 @@ public final class ActivityShopUploadBinding implements ViewBinding {
     public final TextureMapView map;
 
     @NonNull
-    public final ImageView newCheck;
+    public final ImageView newCheckView;
 
     @NonNull
     public final TextView newLabel;
 
     @NonNull
-    public final ImageView oldCheck;
+    public final ImageView oldCheckView;
 
     @NonNull
     public final TextView oldLabel;
@@ -116,13 +116,13 @@ public final class ActivityShopUploadBinding implements ViewBinding {
     public final PageTitleLayoutBinding pageTitle;
 
     @NonNull
-    public final EditText remarkInput;
+    public final EditText remarkInputView;
 
     @NonNull
     public final TextView rentTag;
 
     @NonNull
-    public final EditText rent;
+    public final EditText rentView;
 
     @NonNull
     public final TextView submit;
@@ -152,12 +152,12 @@ public final class ActivityShopUploadBinding implements ViewBinding {
             @NonNull TextView typeTag) {
         this.rootView = rootView;
         this.addressArrow = addressArrow;
-        this.addressDesc = addressDesc;
+        this.addressDescView = addressDesc;
         this.addressName = addressName;
         this.addressTag = addressTag;
         this.address = address;
         this.rootLayout = rootLayout;
-        this.coverPhoto = coverPhoto;
+        this.coverPhotoView = coverPhoto;
         this.coverTag = coverTag;
         this.customerArrow = customerArrow;
         this.customerLayout = customerLayout;
@@ -168,19 +168,19 @@ public final class ActivityShopUploadBinding implements ViewBinding {
         this.delete = delete;
         this.desTag = desTag;
         this.incomeTag = incomeTag;
-        this.income = income;
+        this.incomeView = income;
         this.locationArrow = locationArrow;
-        this.locationPhoto = locationPhoto;
+        this.locationPhotoView = locationPhoto;
         this.locationTag = locationTag;
         this.map = map;
-        this.newCheck = newCheck;
+        this.newCheckView = newCheck;
         this.newLabel = newLabel;
-        this.oldCheck = oldCheck;
+        this.oldCheckView = oldCheck;
         this.oldLabel = oldLabel;
         this.pageTitle = pageTitle;
-        this.remarkInput = remarkInput;
+        this.remarkInputView = remarkInput;
         this.rentTag = rentTag;
-        this.rent = rent;
+        this.rentView = rent;
         this.submit = submit;
         this.time = time;
         this.typeTag = typeTag;

@@ -9,38 +9,38 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
-import com.elsazo.luckyomp.base.adapter.AdapterItemListener
-import com.elsazo.luckyomp.base.adapter.MultiItemAdapter
+import com.elsazo.luckyomp.base.adapter.OnItemEventListener
+import com.elsazo.luckyomp.base.adapter.ItemAdapter
 import com.elsazo.luckyomp.base.adapter.base.IItem
 import com.elsazo.luckyomp.databinding.ActivityPositionListBinding
 import com.elsazo.luckyomp.modules.common.TitleActivity
 import com.elsazo.luckyomp.modules.location.location.Location
-import com.elsazo.luckyomp.modules.recommend.list.contact.ShopListPresenter
-import com.elsazo.luckyomp.modules.recommend.list.contact.ShopListPresenterImpl
-import com.elsazo.luckyomp.modules.recommend.list.contact.ShopListView
-import com.elsazo.luckyomp.modules.recommend.list.delegate.ShopCountDelegate
-import com.elsazo.luckyomp.modules.recommend.list.delegate.ShopFooterDelegate
-import com.elsazo.luckyomp.modules.recommend.list.delegate.ShopInfoDelegate
-import com.elsazo.luckyomp.modules.recommend.list.model.ShopCountItem
-import com.elsazo.luckyomp.modules.recommend.list.model.ShopInfoItem
+import com.elsazo.luckyomp.modules.recommend.list.contact.RecommendListView
+import com.elsazo.luckyomp.modules.recommend.list.contact.RecommendListPresenterImpl
+import com.elsazo.luckyomp.modules.recommend.list.contact.RecommendListDataView
+import com.elsazo.luckyomp.modules.recommend.list.delegate.RecommendCountDelegate
+import com.elsazo.luckyomp.modules.recommend.list.delegate.FooterItemDelegate
+import com.elsazo.luckyomp.modules.recommend.list.delegate.RecommendInfoDelegate
+import com.elsazo.luckyomp.modules.recommend.list.model.RecommendCountItem
+import com.elsazo.luckyomp.modules.recommend.list.model.RecommendInfoItem
 import com.elsazo.luckyomp.base.utils.DensityUtils
-import com.scwang.smartrefresh.layout.api.j
-import com.scwang.smartrefresh.layout.listener.b
-import com.scwang.smartrefresh.layout.listener.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 @Route(path = "/recommended/location/list")
 @SuppressLint("NotifyDataSetChanged")
-class ShopListActivity : TitleActivity(), ShopListView, AdapterItemListener {
+class ShopListActivity : TitleActivity(), RecommendListDataView, OnItemEventListener {
     companion object {
         const val CITY_DATA_KEY = "city_data"
         const val REQUEST_LOCATION_INFO = 1001
     }
 
-    private lateinit var shopListPresenter: ShopListPresenter
+    private lateinit var shopListPresenter: RecommendListView
     private lateinit var binding: ActivityPositionListBinding
 
     private var location: Location? = null
-    private var adapter: MultiItemAdapter<IItem>? = null
+    private var adapter: ItemAdapter<IItem>? = null
     private val items: MutableList<IItem> = arrayListOf()
 
     /**
@@ -48,8 +48,8 @@ class ShopListActivity : TitleActivity(), ShopListView, AdapterItemListener {
      */
     private fun loadShops() {
         binding.loadingView.show()
-        binding.listContainer.refreshLayout.l0(true)
-        shopListPresenter.loadShopList(location)
+        binding.listContainer.refreshLayout.setEnableLoadMore(true)
+        shopListPresenter.refreshData(location, false)
     }
 
     override fun createContentView(): View {
@@ -59,7 +59,7 @@ class ShopListActivity : TitleActivity(), ShopListView, AdapterItemListener {
 
     override fun initData() {
         super.initData()
-        shopListPresenter = ShopListPresenterImpl()
+        shopListPresenter = RecommendListPresenterImpl()
         shopListPresenter.attachView(this)
         loadShops()
     }
@@ -68,33 +68,33 @@ class ShopListActivity : TitleActivity(), ShopListView, AdapterItemListener {
      * Replaces the whole list. A null list shows the empty view. A list holding only a
      * ShopCountItem also shows the empty view, but that item stays in the list.
      */
-    override fun onShopListLoaded(dataList: List<IItem>?) {
+    override fun showData(dataList: List<IItem>?) {
         binding.loadingView.hide()
-        binding.listContainer.refreshLayout.k(true)
-        binding.listContainer.refreshLayout.J(true)
+        binding.listContainer.refreshLayout.finishRefresh(true)
+        binding.listContainer.refreshLayout.finishLoadMore(true)
         items.clear()
         binding.emptyView.hide()
         if (dataList == null) {
             binding.emptyView.showEmpty(true, 0)
         } else {
             items.addAll(dataList)
-            if (dataList.size == 1 && dataList[0] is ShopCountItem) {
+            if (dataList.size == 1 && dataList[0] is RecommendCountItem) {
                 binding.emptyView.showEmpty(type = 0)
             }
         }
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun releasePresenter() {
+        super.releasePresenter()
         shopListPresenter.onDestroy()
     }
 
     /**
      * Appends the next page. A null list leaves the current items unchanged.
      */
-    override fun onMoreShopListLoaded(dataList: List<IItem>?) {
-        binding.listContainer.refreshLayout.J(true)
+    override fun appendData(dataList: List<IItem>?) {
+        binding.listContainer.refreshLayout.finishLoadMore(true)
         if (dataList != null) {
             items.addAll(dataList)
             adapter?.notifyDataSetChanged()
@@ -108,34 +108,34 @@ class ShopListActivity : TitleActivity(), ShopListView, AdapterItemListener {
 
     override fun initView() {
         super.initView()
-        setPageTitle("位置列表")
+        setActionBarTitle("位置列表")
         intent?.let { intent ->
             intent.getStringExtra(CITY_DATA_KEY)?.let { location = JSON.parseObject(it).toJavaObject(Location::class.java) }
         }
         binding.listContainer.refreshLayout.apply {
-            n0(object : d {
-                override fun m(it: j) {
+            setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(it: RefreshLayout) {
                     loadShops()
                 }
             })
-            U(object : b {
-                override fun g(it: j) {
-                    shopListPresenter.loadMoreShopList(location)
+            setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(it: RefreshLayout) {
+                    shopListPresenter.updateLocation(location)
                 }
             })
         }
         // A delegate is registered for each item type the presenter can return: info, count and
         // footer.
-        adapter = MultiItemAdapter<IItem>(this, items)
-                .addDelegate(ShopInfoDelegate())
-                .addDelegate(ShopCountDelegate())
-                .addDelegate(ShopFooterDelegate())
+        adapter = ItemAdapter<IItem>(this, items)
+                .addDelegate(RecommendInfoDelegate())
+                .addDelegate(RecommendCountDelegate())
+                .addDelegate(FooterItemDelegate())
         binding.listContainer.recyclerView.apply {
             layoutManager = LinearLayoutManager(baseContext, LinearLayoutManager.VERTICAL, false)
             adapter = this@ShopListActivity.adapter
             addItemDecoration(SpaceItemDecoration())
         }
-        adapter?.setListener(this)
+        adapter?.setItemListener(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -147,18 +147,18 @@ class ShopListActivity : TitleActivity(), ShopListView, AdapterItemListener {
         }
     }
 
-    override fun onAction(actionType: Int, item: IItem?, position: Int, extra: MutableMap<String, Any>?) {
+    override fun onItemEvent(actionType: Int, item: IItem?, position: Int, extra: MutableMap<String, Any>?) {
         // Only ShopInfoItem opens the detail page. shop_id is null when the item has no data.
-        if (item is ShopInfoItem) {
+        if (item is RecommendInfoItem) {
             ARouter.getInstance().build("/recommended/location/info")
-                    .withString("shop_id", item.data?.shopLocationAuditId)
+                    .withString("shopId", item.data?.shopLocationAuditId)
                     .navigation(this, REQUEST_LOCATION_INFO)
         }
     }
 
-    override fun onNoMoreShopList() {
-        binding.listContainer.refreshLayout.J(true)
-        binding.listContainer.refreshLayout.l0(false)
+    override fun onLoadFinished() {
+        binding.listContainer.refreshLayout.finishLoadMore(true)
+        binding.listContainer.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun getPageName(): String {

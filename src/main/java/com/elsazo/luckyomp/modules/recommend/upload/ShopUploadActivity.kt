@@ -25,9 +25,7 @@ import com.amap.api.maps.model.LatLng
 import com.elsazo.log.Log2
 import com.elsazo.luckyomp.R
 import com.elsazo.luckyomp.base.kt.orDefault
-import com.elsazo.luckyomp.base.kt.orDefault
 import com.elsazo.luckyomp.base.listener.SimpleTextWatcher
-import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.base.widget.date.dialog.NormalDatePickerDialog
 import com.elsazo.luckyomp.base.widget.photo.OnPhotoItemClickListener
@@ -113,8 +111,8 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
 
     private var contractorDialog: ContractorDialog? = null
 
-    override fun attachPresenter() {
-        super.attachPresenter()
+    override fun initPresenter() {
+        super.initPresenter()
         presenter = RecommendUploadPresenter().apply { attachView(this@ShopUploadActivity) }
     }
 
@@ -123,7 +121,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         presenter.detachView()
     }
 
-    override fun inflateContentView(): View {
+    override fun createContentView(): View {
         binding = ActivityShopUploadBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -131,7 +129,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
     override fun initView() {
         super.initView()
         // 页面标题样式
-        setTitleText("上传位置")
+        setActionBarTitle("上传位置")
         // 富文本
         highlightRequiredLabels()
         // 地图基本设置
@@ -228,7 +226,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
     private fun scheduleCustomerAutoFill(data: RecommendDetailData) {
         // applyCustomerData acts through performClick, so it needs the click listeners from
         // initListener; it is posted to run in a later main-thread pass.
-        postOnMainThread { applyCustomerData(data) }
+        postToWorker { applyCustomerData(data) }
     }
 
     private fun applyCustomerData(data: RecommendDetailData) {
@@ -350,7 +348,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         // The POI name wins over the address; with neither, the text is empty and the address row
         // is hidden.
         val displayAddress =
-            textOr(selectedLocation?.poiName, textOr(selectedLocation?.address, ""))
+            selectedLocation?.poiName.orDefault(selectedLocation?.address.orDefault(""))
         if (displayAddress.isBlank()) {
             binding.address.visibility = View.INVISIBLE
             binding.locationArrow.visibility = View.INVISIBLE
@@ -468,14 +466,14 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
             return
         }
         contractorDialog = ContractorDialog()
-        contractorDialog?.j2(supportFragmentManager, "contractorDialog")
+        contractorDialog?.show(supportFragmentManager, "contractorDialog")
         contractorDialog?.setListener(object : ContractorDialog.Listener {
 
             /**
              * 加载联系人列表回调。
              */
             override fun onLoadContractors() {
-                selectedLocation?.let { presenter.loadContractors(it) }
+                selectedLocation?.let { presenter.showLocation(it) }
             }
 
             /**
@@ -524,13 +522,13 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
             val date = Date(value)
             val formatter = SimpleDateFormat("yyyy.MM", Locale.CHINA)
             binding.time.setText(formatter.format(date))
-            datePickerDialog?.L1()
+            datePickerDialog?.dismiss()
         }
         builder.onCancel = {
-            datePickerDialog?.L1()
+            datePickerDialog?.dismiss()
         }
         datePickerDialog = builder.build()
-        datePickerDialog?.j2(supportFragmentManager, "DatePickerDialog")
+        datePickerDialog?.show(supportFragmentManager, "DatePickerDialog")
     }
 
     /** ====================== 图片选择 ====================== */
@@ -585,7 +583,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
      * "image_coveruploading:1700000000000", so startsWith routes cover uploads; every other tag,
      * including IMAGE_POSITION_TAG ids, goes to the location list.
      */
-    override fun onUploadImageComplete(tag: String, url: String?) {
+    override fun onContractorChanged(tag: String, url: String?) {
         Log2.logDefault(TAG, "onUploadImageComplete tag:$tag     url:$url")
 
         val (photoView, targetList) = if (tag.startsWith(IMAGE_COVER_TAG)) {
@@ -670,8 +668,8 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
                 ), this
             )
         )
-        photoSourceDialog.e2(true)
-        photoSourceDialog.j2(supportFragmentManager, "choose_picture_dialog")
+        photoSourceDialog.setCancelable(true)
+        photoSourceDialog.show(supportFragmentManager, "choose_picture_dialog")
     }
 
     /** 当相机拍摄或相册选择图片成功时触发，上传图片并添加至列表。 */
@@ -694,7 +692,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         }
         photoView?.setData(pendingPhotos)
 
-        presenter.uploadImage(uploadId, uri)
+        presenter.showUploadResult(uploadId, uri)
     }
 
     private class PhotoSourceListener(private val service: MediaService, private val activity: ShopUploadActivity) :
@@ -839,10 +837,10 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         if (formData.cityCode.isNullOrBlank()) {
             reverseGeocodeLocation {
                 formData.cityCode = it.cityCode
-                presenter.saveRecommend(formData)
+                presenter.showDetail(formData)
             }
         } else {
-            presenter.saveRecommend(formData)
+            presenter.showDetail(formData)
         }
     }
 
@@ -855,7 +853,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
      */
     private fun onDeleteClick(v: View?) {
         // Only records that already have an audit id can be deleted.
-        shopLocationAuditId?.let { presenter.deleteRecommend(it) }
+        shopLocationAuditId?.let { presenter.showErrorMessage(it) }
     }
 
     override fun showRecommendDetail(recommendDetailData: RecommendDetailData) {

@@ -25,12 +25,12 @@ public final class FooterItemDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public void bindItem(@Nullable BaseViewHolder holder, @Nullable IItem item, int position) {
+    public void onBindView(@Nullable BaseViewHolder holder, @Nullable IItem item, int position) {
         // A null holder or an item of any other class is skipped, so the casts below cannot fail.
         if (holder == null || !(item instanceof FooterItem)) {
             return;
         }
-        TextView textView = (TextView) holder.getView(R.id.tail);
+        TextView textView = (TextView) holder.findViewById(R.id.tail);
         FooterItem footerItem = (FooterItem) item;
         textView.setText(((FooterItem) item).getTail());
         Number color = footerItem.getCorlor();
@@ -41,12 +41,12 @@ public final class FooterItemDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public boolean isGroupMatch(@Nullable IItem item, int position) {
+    public boolean isForGroupType(@Nullable IItem item, int position) {
         return item != null && item.getDataGroupType() == 4;
     }
 
     @Override
-    public boolean isItemMatch(@Nullable IItem item, int position) {
+    public boolean isForItemType(@Nullable IItem item, int position) {
         // Group 4 is shared with count (1) and info (0) items, so only item type 9 picks out the
         // footer.
         return item != null && item.getDataItemType() == 9;

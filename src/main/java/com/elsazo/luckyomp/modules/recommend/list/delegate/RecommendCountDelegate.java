@@ -25,21 +25,21 @@ public final class RecommendCountDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public void bindItem(@Nullable BaseViewHolder holder, @Nullable IItem item, int position) {
+    public void onBindView(@Nullable BaseViewHolder holder, @Nullable IItem item, int position) {
         // Other item classes are skipped, so the cast below cannot fail.
         if (holder == null || !(item instanceof RecommendCountItem)) {
             return;
         }
-        ((TextView) holder.getView(R.id.contentView)).setText(((RecommendCountItem) item).getContent());
+        ((TextView) holder.findViewById(R.id.contentView)).setText(((RecommendCountItem) item).getContent());
     }
 
     @Override
-    public boolean isGroupMatch(@Nullable IItem item, int position) {
+    public boolean isForGroupType(@Nullable IItem item, int position) {
         return item != null && item.getDataGroupType() == 4;
     }
 
     @Override
-    public boolean isItemMatch(@Nullable IItem item, int position) {
+    public boolean isForItemType(@Nullable IItem item, int position) {
         // Must stay equal to RecommendCountItem.getDataItemType(), which returns 1, or no count
         // row ever binds.
         return item != null && item.getDataItemType() == 1;

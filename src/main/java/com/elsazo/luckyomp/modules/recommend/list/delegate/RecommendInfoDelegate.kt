@@ -19,7 +19,7 @@ import com.elsazo.mxbase.widget.RoundImageView
 class RecommendInfoDelegate : BaseItemDelegate() {
 
     @SuppressLint("SetTextI18n")
-    override fun bindView(holder: BaseViewHolder?, item: IItem?, index: Int) {
+    override fun onBindView(holder: BaseViewHolder?, item: IItem?, index: Int) {
         item ?: return
         if (item !is RecommendInfoItem) return
         holder ?: return
@@ -42,16 +42,16 @@ class RecommendInfoDelegate : BaseItemDelegate() {
         timeView.text = "推荐开发时间：" + item.data?.recommendDevelopTime.orDefault()
 
         holder.itemView.setOnClickListener {
-            notifyItemClick(-1, item, index, null)
+            dispatchItemEvent(-1, item, index, null)
         }
     }
 
-    override fun matchesItemType(item: IItem?, index: Int): Boolean {
+    override fun isForItemType(item: IItem?, index: Int): Boolean {
         // FooterItem is also in group 4 but has type 9, so this delegate never binds footers.
         return item != null && item.dataItemType == 0
     }
 
-    override fun matchesItemGroup(item: IItem?, index: Int): Boolean {
+    override fun isForGroupType(item: IItem?, index: Int): Boolean {
         return item != null && item.dataGroupType == 4
     }
 
