@@ -16,7 +16,6 @@ import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
-import com.elsazo.luckyomp.base.utils.kt.ConvertUtils
 import com.elsazo.luckyomp.databinding.ActivityShopInfoBinding
 import com.elsazo.luckyomp.modules.common.TitleActivity
 import com.elsazo.luckyomp.modules.location.location.Location
@@ -85,8 +84,8 @@ class ShopInfoActivity : TitleActivity(), RecommendDetailView {
      * Builds the presenter and asks for the detail. Without a shop id nothing is requested and no
      * empty view is shown.
      */
-    override fun loadDetail() {
-        super.loadDetail()
+    override fun initPresenter() {
+        super.initPresenter()
         positionDetailPresenter = PositionDetailPresenterImpl()
         positionDetailPresenter.attachView(this)
         shopId?.let {
@@ -155,10 +154,10 @@ class ShopInfoActivity : TitleActivity(), RecommendDetailView {
         shopId = intent.getStringExtra("shopId")
         pageFrom = intent.getStringExtra("page_from")
 
-        initTitle("位置详情")
+        setActionBarTitle("位置详情")
         // The edit button is left out when the page is opened from the map search.
         if ("/shop/map/search" != pageFrom) {
-            setRightButton("编辑") {
+            setRightText("编辑") {
                 // Sends the currently loaded detail as JSON. The result comes back in
                 // onActivityResult under REQUEST_EDIT_CODE.
                 ARouter.getInstance()
@@ -256,7 +255,7 @@ class ShopInfoActivity : TitleActivity(), RecommendDetailView {
         )
     }
 
-    override fun showEmptyState(show: Boolean) {
+    fun showEmptyState(show: Boolean) {
         if (show) binding.emptyView.show() else binding.emptyView.hide()
     }
 
@@ -372,6 +371,6 @@ class ShopInfoActivity : TitleActivity(), RecommendDetailView {
 
 
     override fun showLoading(show: Boolean) {
-        if (show) binding.loadingFrame.startLoading() else binding.loadingFrame.stopLoading()
+        if (show) binding.loadingFrame.show() else binding.loadingFrame.stopLoading()
     }
 }
