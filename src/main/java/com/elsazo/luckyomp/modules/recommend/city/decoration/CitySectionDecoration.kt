@@ -34,7 +34,7 @@ class CitySectionDecoration(
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = (view.layoutParams as RecyclerView.LayoutParams).d()
+        val position = (view.layoutParams as RecyclerView.LayoutParams).getViewLayoutPosition()
         // Positions outside dataList get no extra gap.
         if (dataList.isEmpty() || position <= -1 || position >= dataList.size) return
         // The gap goes above item 0 and above each item whose non-empty section differs from the
@@ -58,7 +58,7 @@ class CitySectionDecoration(
         for (i in 0 until childCount) {
             val view: View = parent.getChildAt(i)
             val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-            val position = layoutParams.d()
+            val position = layoutParams.getViewLayoutPosition()
             // Same bounds rule as getItemOffsets.
             if (dataList.isEmpty() || position <= -1 || position > dataList.size - 1) continue
 
@@ -73,7 +73,7 @@ class CitySectionDecoration(
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val layoutManager = parent.layoutManager as LinearLayoutManager?
-        val firstVisibleItemPosition = layoutManager!!.y2()
+        val firstVisibleItemPosition = layoutManager!!.findFirstVisibleItemPosition()
         if (firstVisibleItemPosition >= 0 && dataList.isNotEmpty()) {
             val sectionHeader = dataList[firstVisibleItemPosition].section
                 .orDefault()
