@@ -29,6 +29,9 @@ public class StoreSearchScreenTest {
     @After
     public void tearDown() {
         ScreenTestSupport.logout();
+        System.clearProperty("omp.location.latitude");
+        System.clearProperty("omp.location.longitude");
+        System.clearProperty("omp.location.address");
     }
 
     @Test
