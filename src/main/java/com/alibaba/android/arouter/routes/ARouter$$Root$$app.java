@@ -25,6 +25,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("push", ARouter$$Group$$push.class);
     routes.put("scan", ARouter$$Group$$scan.class);
     routes.put("signIn", ARouter$$Group$$signIn.class);
+    routes.put("store", ARouter$$Group$$store.class);
     routes.put("test", ARouter$$Group$$test.class);
     routes.put("travel", ARouter$$Group$$travel.class);
     routes.put("watermark", ARouter$$Group$$watermark.class);
