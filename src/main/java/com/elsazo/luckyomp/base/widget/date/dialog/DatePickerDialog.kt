@@ -34,7 +34,7 @@ class DatePickerDialog : DialogFragment() {
         picked[1] = if (config.singleMode) picked[0] else startOfDay(config.endTime)
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            setBackgroundColor(Color.WHITE)
+            setBackgroundColor(config.backgroundColor)
             setPadding(32, 32, 32, 32)
         }
         root.addView(text(config.title, 17f, config.selectedTextColor))
@@ -56,6 +56,7 @@ class DatePickerDialog : DialogFragment() {
                 setOnValueChangedListener { _, _, _ -> onWheelChanged() }
             }
             wheelRow.addView(wheels[type], LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            if (config.showLabel) wheelRow.addView(text(LABELS[type], 15f, config.normalTextColor))
         }
         root.addView(wheelRow)
         val buttons = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
@@ -148,7 +149,14 @@ class DatePickerDialog : DialogFragment() {
         set(Calendar.MILLISECOND, 0)
     }.timeInMillis
 
+    private companion object {
+        /** Unit labels shown after the year, month and day wheels. */
+        val LABELS = arrayOf("年", "月", "日")
+    }
+
     class Builder {
+        internal var backgroundColor = Color.WHITE
+        internal var showLabel = true
         internal var normalTextColor = Color.GRAY
         internal var selectedTextColor = Color.BLACK
         internal var startTime = System.currentTimeMillis()
@@ -166,6 +174,8 @@ class DatePickerDialog : DialogFragment() {
         internal var negativeText = ""
         internal var negativeListener: (() -> Unit)? = null
 
+        fun setBackgroundColor(color: Int) = apply { backgroundColor = color }
+        fun setShowLabel(show: Boolean) = apply { showLabel = show }
         fun setNormalTextColor(color: Int) = apply { normalTextColor = color }
         fun setSelectedTextColor(color: Int) = apply { selectedTextColor = color }
         fun setStartTime(time: Long) = apply { startTime = time }
