@@ -4,7 +4,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.elsazo.luckyomp.base.service.common.CacheService;
+import com.elsazo.luckyomp.base.service.common.DownloadService;
 import com.elsazo.luckyomp.modules.calendar.CalendarService;
 
 import org.junit.Before;
@@ -51,6 +51,6 @@ public class ServiceManagerTest {
 
     @Test
     public void unregisteredServiceFails() {
-        assertThrows(RuntimeException.class, () -> ServiceManager.getService(CacheService.class));
+        assertThrows(RuntimeException.class, () -> ServiceManager.getService(DownloadService.class));
     }
 }

@@ -34,7 +34,7 @@ import com.elsazo.luckyomp.modules.location.choose.model.LocationItem
 import com.elsazo.luckyomp.modules.location.choose.widget.NestedLocationParentView
 import com.elsazo.luckyomp.modules.location.location.Location
 import com.elsazo.luckyomp.modules.location.location.LocationService.LocationChosenListener
-import com.elsazo.mxbase.utils.DensityUtils
+import com.elsazo.luckyomp.base.utils.DensityUtils
 import com.elsazo.mxbase.utils.KeyboardBuilder
 import com.elsazo.luckyomp.base.utils.KeyboardUtils
 import com.elsazo.service.ServiceManager
@@ -165,12 +165,12 @@ class ChooseLocationActivity : BaseViewActivity(), LocationListView, LocationCho
 
     private fun initRecyclerView() {
         adapter = LocationChooseAdapter(this, items)
-        adapter.setLocationListener(this)
+        adapter.locationListener = this
         // Confirm is enabled only while the adapter reports a selection.
-        adapter.setSelectionListener {
+        adapter.selectionListener = {
             binding.confirm.isEnabled = it
         }
-        adapter.setKeywordProvider { binding.searchInput.text.toString() }
+        adapter.keywordProvider = { binding.searchInput.text.toString() }
 
         val recyclerView = binding.locationList
         recyclerView.layoutManager =
@@ -208,7 +208,7 @@ class ChooseLocationActivity : BaseViewActivity(), LocationListView, LocationCho
         // The first result is preselected only outside search mode. Search results need an
         // explicit pick.
         if (items.isNotEmpty() && !isSearching()) {
-            adapter.setSelectedItem(items[0])
+            adapter.selectedItem = items[0]
         }
         adapter.refreshSelection()
     }
@@ -256,7 +256,7 @@ class ChooseLocationActivity : BaseViewActivity(), LocationListView, LocationCho
         // Snapshot the camera position, the selection and the list so exitSearchMode can put them
         // back. The list is then emptied for search results.
         savedLocation = cameraLocation
-        checkedItem = adapter.getSelectedItem()
+        checkedItem = adapter.selectedItem
         savedItems.clear()
         savedItems.addAll(items)
 
@@ -290,7 +290,7 @@ class ChooseLocationActivity : BaseViewActivity(), LocationListView, LocationCho
         presenter.detachView()
     }
 
-    override fun getPageName2(): String {
+    override fun getPageName(): String {
         return "ChooseLocationPage"
     }
 
@@ -379,7 +379,7 @@ class ChooseLocationActivity : BaseViewActivity(), LocationListView, LocationCho
             } else {
                 // restore the list shown before searching
                 items.addAll(savedItems)
-                adapter.setSelectedItem(checkedItem)
+                adapter.selectedItem = checkedItem
                 savedItems.clear()
                 adapter.refreshSelection()
             }
@@ -416,7 +416,7 @@ class ChooseLocationActivity : BaseViewActivity(), LocationListView, LocationCho
     }
 
     private fun confirmSelection() {
-        val selectedItem = adapter.getSelectedItem()
+        val selectedItem = adapter.selectedItem
         // Only a LocationItem is delivered. The page closes either way.
         if (selectedItem is LocationItem) {
             selectListener?.onLocationChosen(selectedItem.location)

@@ -55,7 +55,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
         return binding.root
     }
 
-    override fun getPageName2(): String {
+    override fun getPageName(): String {
         return "CityPickerPage"
     }
 
@@ -142,10 +142,10 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
 
         // 设置section相关属性
         val sectionDecoration = CitySectionDecoration.SectionItemDecorationParam()
-        sectionDecoration.setTextSize(DensityUtils.dp2px(13f))
-        sectionDecoration.setTextColor(Color.parseColor("#7C8AA1"))
-        sectionDecoration.setBackgroundColor(Color.parseColor("#F0F1F5"))
-        sectionDecoration.setItemHeight(DensityUtils.dp2px(35))
+        sectionDecoration.textSize = DensityUtils.dp2px(13f).toFloat()
+        sectionDecoration.textColor = Color.parseColor("#7C8AA1")
+        sectionDecoration.backgroundColor = Color.parseColor("#F0F1F5")
+        sectionDecoration.itemHeight = DensityUtils.dp2px(35)
         // The section decoration sits at index 0 and the divider at index 1, fixing their order in
         // the RecyclerView.
         binding.cityRecyclerView.addItemDecoration(CitySectionDecoration(cities, sectionDecoration), 0)
@@ -268,7 +268,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
         // would duplicate entries.
         locationCity.searchedList.clear()
         val jsonString = ServiceManager.getService<PreferenceService>(PreferenceService::class.java)
-            .getProperty(searchedListKey) as String?
+            .getProperty<String?>(searchedListKey)
         if (jsonString != null && jsonString.isNotEmpty()) {
             try {
                 var hasModified = false
