@@ -7,7 +7,7 @@ import com.elsazo.luckyomp.modules.poi.PoiSearchActivity;
 import com.elsazo.luckyomp.modules.recommend.RecommendActivity;
 import com.elsazo.luckyomp.modules.recommend.city.CityPickerActivity;
 import com.elsazo.luckyomp.modules.recommend.info.ShopInfoActivity;
-import com.elsazo.luckyomp.modules.recommend.list.RecommendListActivity;
+import com.elsazo.luckyomp.modules.recommend.list.ShopListActivity;
 import com.elsazo.luckyomp.modules.recommend.upload.ShopUploadActivity;
 
 import java.util.Map;
@@ -22,7 +22,7 @@ public class ARouter$$Group$$recommended implements IRouteGroup {
     // Every key is distinct, so the order of these put calls has no effect on lookups.
     atlas.put("/recommended/location/city", RouteMeta.build(RouteType.ACTIVITY, CityPickerActivity.class, "/recommended/location/city", "recommended", null, -1, -2147483648));
     atlas.put("/recommended/location/info", RouteMeta.build(RouteType.ACTIVITY, ShopInfoActivity.class, "/recommended/location/info", "recommended", null, -1, -2147483648));
-    atlas.put("/recommended/location/list", RouteMeta.build(RouteType.ACTIVITY, RecommendListActivity.class, "/recommended/location/list", "recommended", null, -1, -2147483648));
+    atlas.put("/recommended/location/list", RouteMeta.build(RouteType.ACTIVITY, ShopListActivity.class, "/recommended/location/list", "recommended", null, -1, -2147483648));
     atlas.put("/recommended/location/main", RouteMeta.build(RouteType.ACTIVITY, RecommendActivity.class, "/recommended/location/main", "recommended", null, -1, -2147483648));
     // This search route opens PoiSearchActivity from the poi package. The store and shop groups
     // register other search screens.

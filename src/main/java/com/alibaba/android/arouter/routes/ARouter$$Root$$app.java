@@ -23,6 +23,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("native", ARouter$$Group$$native.class);
     routes.put("punch", ARouter$$Group$$punch.class);
     routes.put("push", ARouter$$Group$$push.class);
+    routes.put("recommended", ARouter$$Group$$recommended.class);
     routes.put("scan", ARouter$$Group$$scan.class);
     routes.put("signIn", ARouter$$Group$$signIn.class);
     routes.put("store", ARouter$$Group$$store.class);

@@ -18,7 +18,7 @@ public class RecommendActivity extends BaseViewActivity {
     }
 
     @Override
-    public String getPageName2() {
+    public String getPageName() {
         return "RecommendPage";
     }
 
@@ -28,19 +28,19 @@ public class RecommendActivity extends BaseViewActivity {
         // its peer when it starts.
         final var mapFragment = new MapFragment();
         final var homeFragment = new RecommendHomeFragment();
-        mapFragment.attachControl(homeFragment);
+        mapFragment.setMapView(homeFragment);
         homeFragment.bindMapPresenter(mapFragment);
         final var fragmentManager = getSupportFragmentManager();
-        var fragmentTransaction = fragmentManager.r();
+        var fragmentTransaction = fragmentManager.beginTransaction();
         // This fragment is added first, in its own transaction, ahead of the control fragment.
-        fragmentTransaction.h(R.id.mapContainer, mapFragment, "mapFragment");
-        fragmentTransaction.s();
+        fragmentTransaction.add(R.id.mapContainer, mapFragment, "mapFragment");
+        fragmentTransaction.commit();
 
-        fragmentTransaction = fragmentManager.r();
+        fragmentTransaction = fragmentManager.beginTransaction();
         // The tag "controlFragment" must match the lookup in onActivityResult, or results are
         // never forwarded.
-        fragmentTransaction.h(R.id.controlContainer, homeFragment, "controlFragment");
-        fragmentTransaction.s();
+        fragmentTransaction.add(R.id.controlContainer, homeFragment, "controlFragment");
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class RecommendActivity extends BaseViewActivity {
         super.onActivityResult(requestCode, resultCode, data);
         final var fragmentManager = getSupportFragmentManager();
         // If no fragment carries the tag, the result is dropped without forwarding.
-        final var fragment = fragmentManager.q0("controlFragment");
+        final var fragment = fragmentManager.findFragmentByTag("controlFragment");
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -129,7 +129,7 @@ class RecommendHomeFragment : SimpleFragment(), NearbyRecommendView, MapView {
                 }
             } else null
         } ?: emptyList()
-        mapPresenter?.addMarkers(mapLocations)
+        mapPresenter?.addMarkers(mapLocations, null, null, -1)
         Log2.debug(TAG, "已更新附近推荐点位数量：${mapLocations.size}", 1)
     }
 
@@ -268,7 +268,7 @@ class RecommendHomeFragment : SimpleFragment(), NearbyRecommendView, MapView {
             RecommendListRequest().apply {
                 latitude = center.latitude.toString()
                 longitude = center.longitude.toString()
-                recommendPresenter.fetchRecommendLocations(this)
+                recommendPresenter.fetchRecommendLocations(this, false)
             }
             Log2.debug(TAG, "请求推荐位置列表: (${center.latitude}, ${center.longitude})", 1)
         } else Log2.warn(TAG, "中心位置无效，无法获取推荐位置列表", 1)
@@ -319,7 +319,7 @@ class RecommendHomeFragment : SimpleFragment(), NearbyRecommendView, MapView {
         openSearch()
         // The search state is cleared 1000 ms later, while the search page is on top. The key has
         // already been passed to it.
-        postDelayed({ resetSearch() }, 1000L)
+        postToWorkerDelayed({ resetSearch() }, 1000L)
     }
 
     private fun openSearch() {
@@ -411,7 +411,7 @@ class RecommendHomeFragment : SimpleFragment(), NearbyRecommendView, MapView {
     }
 
     private fun moveMapToCenter() {
-        currentLocation?.let { mapPresenter?.centerToLocation(it) }
+        currentLocation?.let { mapPresenter?.centerToLocation(it, 16.0f) }
     }
 
     /**
@@ -443,7 +443,7 @@ class RecommendHomeFragment : SimpleFragment(), NearbyRecommendView, MapView {
             resetBottomMargin()
             // Only the detail dialog's listener clears the selected recommend marker when it
             // closes.
-            if (isDialog) mapPresenter?.clearSelectedMarker(type = "recommend")
+            if (isDialog) mapPresenter?.clearSelectedMarker(true, "recommend")
         }
     }
 
