@@ -148,9 +148,24 @@ public class AppHost {
         return true;
     }
 
-    /** Runs what the main thread has queued, delayed posts included. */
-    private void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    /**
+     * Runs what the main thread has queued, delayed posts included, for a while of real time too,
+     * so that answers the network threads hand back get their turn; each turn draws a frame of
+     * the top screen, as a display does, which is what moves sliding views along.
+     */
+    private void settle() throws InterruptedException, ReflectiveOperationException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+            if (!stack.isEmpty()) {
+                for (View root : windowRoots()) {
+                    if (belongsTo(root, stack.peek().get()) && root.getWidth() > 0) {
+                        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                                Bitmap.Config.ARGB_8888)));
+                    }
+                }
+            }
+        }
     }
 
     private void show() throws IOException, ReflectiveOperationException {
