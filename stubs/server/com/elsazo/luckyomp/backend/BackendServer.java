@@ -713,6 +713,8 @@ public final class BackendServer extends Dispatcher {
             return ok(list);
         }
         switch (path) {
+            case "/omp/app/franchisees/shop/v1/currentUser/shops":
+                return ok(userShops(info, body));
             case "/omp/app/employeeSign/v1/getEmployeeSignWorkPlans":
             case "/omp/app/employeeSign/v1/getEmployeeBusinessSignList":
                 return ok(signPlans(user));
@@ -931,6 +933,50 @@ public final class BackendServer extends Dispatcher {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The stores of the user's organization (shopOrganizations links a store to its organization,
+     * region code and level; a user at a store has that one), filtered by the non-blank request
+     * fields: shopId, shopCode, keyWord (in the name or code), regionCode at level (1 province,
+     * 2 city, 3 district: the first 2 x level digits match; without level the whole code), and
+     * paged by page and limit when given.
+     */
+    private JSONArray userShops(JSONObject info, JSONObject body) {
+        String org = info.getString("organizationId");
+        String chain = chainOf(info) + "," + org;
+        String keyWord = body.getString("keyWord");
+        String regionCode = body.getString("regionCode");
+        String level = body.getString("level");
+        int digits = level == null || level.isEmpty() ? -1 : 2 * Integer.parseInt(level);
+        JSONArray all = new JSONArray();
+        for (Object o : seed.getJSONObject("store").getJSONArray("stores")) {
+            JSONObject store = (JSONObject) o;
+            JSONObject link = seed.getJSONObject("shopOrganizations").getJSONObject(store.getString("shopId"));
+            if (link == null || !(org.equals(store.getString("shopId")) || inOrganization(chain, link.getString("organizationId")))
+                    || !blankOrEqual(body.getString("shopId"), store.getString("shopId"))
+                    || !blankOrEqual(body.getString("shopCode"), store.getString("shopCode"))
+                    || !(keyWord == null || keyWord.isEmpty() || store.getString("shopName").contains(keyWord) || store.getString("shopCode").contains(keyWord))
+                    || !(regionCode == null || regionCode.isEmpty() || (digits < 0 ? regionCode.equals(link.getString("regionCode"))
+                    : link.getString("regionCode").regionMatches(0, regionCode, 0, Math.min(digits, regionCode.length()))))) {
+                continue;
+            }
+            JSONObject shop = new JSONObject();
+            for (String key : new String[]{"shopId", "shopCode", "shopName", "latitude", "longitude", "shopAddress", "regionName", "contractTime"}) {
+                shop.put(key, store.getString(key));
+            }
+            shop.put("regionCode", link.getString("regionCode"));
+            shop.put("regionLevel", link.getString("regionLevel"));
+            shop.put("contactName", store.getString("contactEmployeeName"));
+            shop.put("shopEmployeeNum", String.valueOf(employeesOf(store.getString("shopId")).size()));
+            all.add(shop);
+        }
+        int limit = body.getIntValue("limit");
+        return limit > 0 ? page(all, body.getIntValue("page"), limit).getJSONArray("list") : all;
+    }
+
+    private static boolean blankOrEqual(String asked, String value) {
+        return asked == null || asked.isEmpty() || asked.equals(value);
     }
 
     private static JSONObject item(String title, String value) {
