@@ -841,7 +841,7 @@ public final class BackendServer extends Dispatcher {
                     item.put("employeeId", e.getString("employeeId"));
                     item.put("employeeName", e.getString("employeeName"));
                     item.put("jobName", e.getString("jobName"));
-                    item.put("jobType", e.getIntValue("employeeType"));
+                    item.put("jobType", jobType(e));
                     item.put("punchDays", days);
                     item.put("missCardCount", missing);
                     list.add(item);
@@ -864,7 +864,7 @@ public final class BackendServer extends Dispatcher {
             case "/omp/app/punch/v1/getPunchCardConfigs": {
                 JSONArray list = new JSONArray();
                 for (JSONObject shift : shifts()) {
-                    if (shift.getString("organizationId").equals(body.getString("organizationId")) && !"0".equals(shift.getString("status"))) {
+                    if (shift.getString("organizationId").equals(body.getString("organizationId"))) {
                         list.add(shift);
                     }
                 }
@@ -894,8 +894,11 @@ public final class BackendServer extends Dispatcher {
                 shifts().removeIf(s -> s.getString("punchCardConfigId").equals(url.queryParameter("punchCardConfigId")));
                 return ok(new JSONObject());
             case "/omp/app/punch/v1/getPunchCardConfigGroup":
-                return ok(shiftGroups.getOrDefault(body.getString("organizationId"), new JSONObject()));
+                return ok(shiftGroups.getOrDefault(body.getString("organizationId"), new JSONObject(Map.of("organizationId", body.getString("organizationId")))));
             case "/omp/app/punch/v1/operatePunchCardConfigGroup": {
+                if (body.getString("organizationId") == null || body.getString("name") == null) {
+                    return envelope(PARAM_INVALID, "排班名称和门店不能为空", null);
+                }
                 JSONObject group = new JSONObject();
                 for (Map.Entry<String, Object> e : body.entrySet()) {
                     Object value = e.getValue();
@@ -907,6 +910,8 @@ public final class BackendServer extends Dispatcher {
                     group.put(e.getKey(), value);
                 }
                 group.put("punchCardConfigGroupId", "PG-" + body.getString("organizationId"));
+                // Fixed daily ("1"): the one shift of every day.
+                group.put("fixation", "1".equals(body.getString("type")) ? group.get("monday") : null);
                 shiftGroups.put(body.getString("organizationId"), group);
                 return ok(group);
             }
@@ -915,7 +920,7 @@ public final class BackendServer extends Dispatcher {
                 JSONObject data = new JSONObject();
                 data.put("timeCard", item("考勤打卡", "已开启"));
                 data.put("manageInfo", item("考勤管理", String.valueOf(!"3".equals(info.getString("functionalTypeId")))));
-                JSONObject faceInfo = item("人脸信息", face == null ? "未采集" : "已采集");
+                JSONObject faceInfo = item("人脸信息", "true");
                 faceInfo.put("status", face == null ? "0" : "1");
                 faceInfo.put("statusDesc", face == null ? "去采集" : "已采集");
                 data.put("faceInfo", faceInfo);
@@ -977,6 +982,11 @@ public final class BackendServer extends Dispatcher {
 
     private static boolean blankOrEqual(String asked, String value) {
         return asked == null || asked.isEmpty() || asked.equals(value);
+    }
+
+    /** jobType of the punch statistics: 1 boss (employeeType "1"), 2 store manager (functionalTypeId "1"), 3 staff. */
+    private static int jobType(JSONObject info) {
+        return "1".equals(info.getString("employeeType")) ? 1 : "1".equals(info.getString("functionalTypeId")) ? 2 : 3;
     }
 
     private static JSONObject item(String title, String value) {

@@ -67,6 +67,20 @@ public final class ScreenTestSupport {
         await(() -> account.getUserInfo() != null && account.getUserInfo().getEmployeeId() != null);
     }
 
+    /**
+     * ARouter is initialised once per process and keeps the application of the first test, so a
+     * route opened without a context would start on that one: point it at this test's.
+     */
+    public static void routeFromThisApplication() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The login is static state: other test classes start logged out. */
     public static void logout() {
         ServiceManager.getService(AccountService.class).clearUserInfo();
