@@ -54,6 +54,8 @@ public final class BackendServer extends Dispatcher {
     private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
     /** The store area: stores, site recommendations, cities, franchisees */
     private final StoreBackend stores;
+    /** The comparison analysis: organization tree and figures */
+    private final ContrastBackend contrast;
     /** phone -> ids of the user's common apps, in the user's order */
     private final Map<String, JSONArray> commonApps = new ConcurrentHashMap<>();
     /** phone -> messageRecordIds the user has read */
@@ -76,6 +78,7 @@ public final class BackendServer extends Dispatcher {
             users.put(user.getString("mobilePhone"), user);
         }
         stores = new StoreBackend(seed.getJSONObject("store"));
+        contrast = new ContrastBackend(seed.getJSONObject("contrast"));
         materialRecords = seed.getJSONArray("materialRecords");
         server.setDispatcher(this);
     }
@@ -223,6 +226,10 @@ public final class BackendServer extends Dispatcher {
         MockResponse store = stores.dispatch(path, body, user);
         if (store != null) {
             return store;
+        }
+        MockResponse compared = contrast.dispatch(path, url, user);
+        if (compared != null) {
+            return compared;
         }
         MockResponse checkIn = checkIn(path, url, body, user);
         if (checkIn != null) {

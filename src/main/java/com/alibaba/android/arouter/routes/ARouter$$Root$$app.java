@@ -15,6 +15,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("capture", ARouter$$Group$$capture.class);
     routes.put("clock", ARouter$$Group$$clock.class);
+    routes.put("contrast", ARouter$$Group$$contrast.class);
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("identity", ARouter$$Group$$identity.class);
     routes.put("image", ARouter$$Group$$image.class);
@@ -32,5 +33,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("watermark", ARouter$$Group$$watermark.class);
     routes.put("web", ARouter$$Group$$web.class);
     routes.put("widget", ARouter$$Group$$widget.class);
+    routes.put("work", ARouter$$Group$$work.class);
   }
 }

@@ -137,7 +137,7 @@ public class ContrastiveActivity extends TitleActivity implements ContrastView {
     @Override
     public void initView() {
         super.initView();
-        setTitleText("对比分析");
+        setActionBarTitle("对比分析");
         setBackVisible(true);
         titleRowView = findViewById(R.id.titleRowView);
         lineChartView = findViewById(R.id.lineChartView);

@@ -157,7 +157,7 @@ public class ContrastiveLandActivity extends TitleActivity implements ContrastVi
         ContrastDataManager.getInstance().setOrganization(column, data);
         tableView.setData(ContrastDataManager.getInstance().getTableData());
 
-        presenter.loadLineChartData(column, startDate, endDate);
+        presenter.loadCompareData(column, startDate, endDate);
     }
 
     /**

@@ -263,7 +263,7 @@ public class TableView extends LinearLayout implements TableHorizontalScrollView
         container.addView(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean o() {
+            public boolean canScrollVertically() {
                 return Builder.isEnableScroll(builder);
             }
         };
@@ -276,7 +276,7 @@ public class TableView extends LinearLayout implements TableHorizontalScrollView
 
                 // Both header and content rows carry their group name (see addGroups), so any
                 // position the adapter holds maps to a group.
-                int firstVisibleItemPosition = getLayoutManager(TableView.this).y2();
+                int firstVisibleItemPosition = getLayoutManager(TableView.this).findFirstVisibleItemPosition();
                 String groupName = getAdapter(TableView.this).getGroupNameAt(firstVisibleItemPosition);
                 if (!TextUtils.isEmpty(groupName)) {
                     updateGroupTitle(groupName);
@@ -385,6 +385,9 @@ public class TableView extends LinearLayout implements TableHorizontalScrollView
         public boolean showGroupTitle = false;
         public boolean showTableTitle = false;
         public boolean enableScroll = true;
+        public boolean fillWidth = false;
+        public boolean showFirstColumnText = false;
+        public boolean scrollToTopLeft = false;
         public Context context;
         public int titleMargin = 0;
         public TableRowView.RowViewBuilder tableTitleBuilder;
@@ -464,6 +467,45 @@ public class TableView extends LinearLayout implements TableHorizontalScrollView
 
         public Builder enableScroll(boolean enableScroll) {
             this.enableScroll = enableScroll;
+            return this;
+        }
+
+        /** The builder of the figure rows. */
+        public Builder setDataRowBuilder(TableRowView.RowViewBuilder dataRowBuilder) {
+            return tableRowBuilder(dataRowBuilder);
+        }
+
+        /** The builder of the rows that title each group. */
+        public Builder setTitleRowBuilder(TableRowView.RowViewBuilder titleRowBuilder) {
+            return groupTitleBuilder(titleRowBuilder);
+        }
+
+        /** The builder of the table's title row (the row titling the columns); the row is shown. */
+        public Builder setGroupTitleRowBuilder(TableRowView.RowViewBuilder groupTitleRowBuilder) {
+            return tableTitleBuilder(groupTitleRowBuilder).showTitle(true);
+        }
+
+        public Builder setShowGroupTitle(boolean showGroupTitle) {
+            return showGroupTitle(showGroupTitle);
+        }
+
+        /** The gap under the title row. */
+        public Builder setDividerHeight(int dividerHeight) {
+            return titleMargin(dividerHeight);
+        }
+
+        public Builder setFillWidth(boolean fillWidth) {
+            this.fillWidth = fillWidth;
+            return this;
+        }
+
+        public Builder setShowFirstColumnText(boolean showFirstColumnText) {
+            this.showFirstColumnText = showFirstColumnText;
+            return this;
+        }
+
+        public Builder setScrollToTopLeft(boolean scrollToTopLeft) {
+            this.scrollToTopLeft = scrollToTopLeft;
             return this;
         }
     }
