@@ -4,7 +4,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.elsazo.luckyomp.base.service.common.DownloadService;
 import com.elsazo.luckyomp.modules.calendar.CalendarService;
 
 import org.junit.Before;
@@ -33,6 +32,10 @@ public class ServiceManagerTest {
         }
     }
 
+    /** An API that no class registers. */
+    public interface UnregisteredService extends ServiceDescriptor {
+    }
+
     @Before
     public void setUp() {
         ServiceManager.init(RuntimeEnvironment.getApplication(), "com.elsazo");
@@ -51,6 +54,6 @@ public class ServiceManagerTest {
 
     @Test
     public void unregisteredServiceFails() {
-        assertThrows(RuntimeException.class, () -> ServiceManager.getService(DownloadService.class));
+        assertThrows(RuntimeException.class, () -> ServiceManager.getService(UnregisteredService.class));
     }
 }
