@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +32,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,21 +49,43 @@ import org.robolectric.annotation.GraphicsMode;
  * starts the backend stand-in (stubs/server), launches the manifest's launcher activity as
  * Android does, prints what the screen on top shows (the visible texts of its windows, dialogs
  * included, and a PNG of each in target/screens/), follows the activities the screens start and
- * goes back to the one below when the top one finishes. -Dsteps="..." plays a user, step by step
- * once the screen settles, steps separated by ';': "click:TEXT" taps the view showing TEXT,
- * "type:HINT=VALUE" types VALUE into the field whose hint is HINT, where "@sms:PHONE" is the
- * last SMS code the stand-in sent to PHONE (the user reading their phone). The device's user
- * has allowed the permissions the manifest asks for, unless -Dpermissions=denied. It holds no
- * screen logic of its own.
+ * goes back to the one below when the top one finishes, handing it the result if it started the
+ * finished one for a result. An intent no activity of the app takes (another app's screen) is
+ * printed with its action and data and the current screen stays. -Dsteps="..." plays a user, step
+ * by step once the screen settles, steps separated by ';' (README "Start" lists them). The
+ * device's user has allowed the permissions the manifest asks for, unless -Dpermissions=denied.
+ * It holds no screen logic of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 
-    private static final int MAX_STEPS = 40;
+    /** Turns the host waits for a screen to come to rest before it gives up on the run. */
+    private static final int MAX_TURNS = 40;
+    /** "TEXT#n": the n-th view showing TEXT. */
+    private static final Pattern NTH = Pattern.compile("(.+)#(\\d+)");
     private final File screens = new File("target/screens");
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Screen> stack = new ArrayDeque<>();
     private int shot;
+
+    /** An activity on the stack, with how it was started: for a result of its caller's, or not (-1). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        final Activity caller;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -73,13 +102,17 @@ public class AppHost {
                     PackageManager.GET_PERMISSIONS).requestedPermissions;
             shadowOf(app).grantPermissions(requested);
         }
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        for (int i = 0; i < MAX_STEPS && !stack.isEmpty(); i++) {
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        for (int turn = 0; turn < MAX_TURNS && !stack.isEmpty(); turn++) {
             settle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                show();
-                launch(next);
+                // the same start, as logged with its request code
+                int requestCode = shadowOf(stack.peek().activity()).getNextStartedActivityForResult().requestCode;
+                if (ownActivity(next) != null) {
+                    show();
+                }
+                launch(next, requestCode);
                 continue;
             }
             if (backToLiveTop()) {
@@ -92,59 +125,122 @@ public class AppHost {
             if (!play(steps.poll())) {
                 break;
             }
+            turn = 0;
         }
     }
 
-    private void launch(Intent intent) throws ClassNotFoundException {
-        if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
-            stack.peek().pause().stop();
+    /** Starts the app's activity that takes intent; an intent for another app is only printed. */
+    private void launch(Intent intent, int requestCode) throws ClassNotFoundException {
+        ComponentName component = ownActivity(intent);
+        if (component == null) {
+            System.out.println("== intent for another app: action " + intent.getAction()
+                    + ", data " + intent.getData());
+            return;
         }
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class);
+        Activity caller = stack.isEmpty() ? null : stack.peek().activity();
+        if (caller != null && !caller.isFinishing()) {
+            stack.peek().controller.pause().stop();
+        }
+        Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
         System.out.println("== start " + type.getName());
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode, caller));
     }
 
-    /** Destroys the finished activities on top and resumes the one below; true if any. */
+    /** The app's activity that intent names or that resolves it, or null if another app's. */
+    private static ComponentName ownActivity(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+            if (resolved != null) {
+                component = new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+            }
+        }
+        return component != null && component.getPackageName().equals(app.getPackageName()) ? component : null;
+    }
+
+    /**
+     * Destroys the finished activities on top and resumes the one below, which first gets the
+     * finished one's result if it started it for one; true if any.
+     */
     private boolean backToLiveTop() {
         boolean changed = false;
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            System.out.println("== finish " + stack.peek().get().getClass().getName());
-            stack.pop().pause().stop().destroy();
+        while (!stack.isEmpty() && stack.peek().activity().isFinishing()) {
+            Screen done = stack.pop();
+            System.out.println("== finish " + done.activity().getClass().getName());
+            done.controller.pause().stop().destroy();
             changed = true;
-            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
-                stack.peek().restart().resume();
+            if (!stack.isEmpty() && !stack.peek().activity().isFinishing()) {
+                Screen below = stack.peek();
+                below.controller.restart();
+                if (done.requestCode >= 0 && done.caller == below.activity()) {
+                    shadowOf(below.activity()).receiveResult(done.intent,
+                            shadowOf(done.activity()).getResultCode(), shadowOf(done.activity()).getResultIntent());
+                }
+                below.controller.resume();
             }
         }
         return changed;
     }
 
+    /** Plays one step; false when it can't be played, which ends the run. */
     private boolean play(String step) throws Exception {
         System.out.println(">> " + step);
         int colon = step.indexOf(':');
-        String action = step.substring(0, colon);
+        String action = colon < 0 ? step : step.substring(0, colon);
         String argument = step.substring(colon + 1);
-        if (action.equals("click")) {
-            View view = find(argument, false);
-            if (view == null) {
-                System.out.println(">> no view shows \"" + argument + "\"");
+        switch (action) {
+            case "back":
+                return back();
+            case "click":
+                return click(argument);
+            case "type":
+                return type(argument.substring(0, argument.indexOf('=')), argument.substring(argument.indexOf('=') + 1));
+            default:
+                System.out.println(">> no such step");
                 return false;
-            }
-            clickable(view).performClick();
+        }
+    }
+
+    /** The back key, pressed and released on the newest window of the top screen (its dialog, if one shows). */
+    private boolean back() throws ReflectiveOperationException {
+        List<View> roots = topRoots();
+        long now = SystemClock.uptimeMillis();
+        roots.get(0).dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        roots.get(0).dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        return true;
+    }
+
+    /** A tap on the view spec names: pressed while it is clicked; a disabled view takes no click. */
+    private boolean click(String spec) throws ReflectiveOperationException {
+        View view = target(spec, View.class);
+        if (view == null) {
+            System.out.println(">> no view shows \"" + spec + "\"");
+            return false;
+        }
+        View tapped = clickable(view);
+        if (!tapped.isEnabled()) {
+            System.out.println(">> \"" + spec + "\" is disabled");
             return true;
         }
-        String hint = argument.substring(0, argument.indexOf('='));
-        String value = argument.substring(argument.indexOf('=') + 1);
+        tapped.setPressed(true);
+        tapped.performClick();
+        tapped.setPressed(false);
+        return true;
+    }
+
+    /** Types value into the field spec names, where "@sms:PHONE" is the last SMS code the stand-in sent to PHONE. */
+    private boolean type(String spec, String value) throws ReflectiveOperationException {
         if (value.startsWith("@sms:")) {
             value = BackendServer.smsCode(value.substring("@sms:".length()));
         }
-        View field = find(hint, true);
-        if (!(field instanceof EditText)) {
-            System.out.println(">> no field asks for \"" + hint + "\"");
+        EditText field = target(spec, EditText.class);
+        if (field == null) {
+            System.out.println(">> no field asks for \"" + spec + "\"");
             return false;
         }
         field.requestFocus();
-        ((EditText) field).setText(value);
+        field.setText(value);
         return true;
     }
 
@@ -158,8 +254,8 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(100);
             if (!stack.isEmpty()) {
-                for (View root : windowRoots()) {
-                    if (belongsTo(root, stack.peek().get()) && root.getWidth() > 0) {
+                for (View root : topRoots()) {
+                    if (root.getWidth() > 0) {
                         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(),
                                 Bitmap.Config.ARGB_8888)));
                     }
@@ -169,7 +265,7 @@ public class AppHost {
     }
 
     private void show() throws IOException, ReflectiveOperationException {
-        Activity top = stack.peek().get();
+        Activity top = stack.peek().activity();
         System.out.println("== screen " + top.getClass().getSimpleName());
         for (View root : windowRoots()) {
             if (!belongsTo(root, top) || root.getVisibility() != View.VISIBLE
@@ -195,11 +291,8 @@ public class AppHost {
         System.out.println("     [" + file.getPath() + "]");
     }
 
-    private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
+    private static void collectTexts(View root, List<String> texts) {
+        for (View view : shown(root, TextView.class::isInstance)) {
             TextView textView = (TextView) view;
             CharSequence text = textView.getText();
             if (text != null && text.length() > 0) {
@@ -208,50 +301,87 @@ public class AppHost {
                 texts.add("[" + textView.getHint() + "]");
             }
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
-        }
     }
 
-    /** The view on the top screen showing text (or, for a field, asking for it as its hint). */
-    private View find(String text, boolean hint) throws ReflectiveOperationException {
-        Activity top = stack.peek().get();
-        List<View> roots = windowRoots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            if (!belongsTo(roots.get(i), top)) {
+    /**
+     * The view of the given kind on the top screen that spec names: "#name" the one whose id is
+     * R.id.name; "TEXT" the one showing TEXT, or else asking for it as its hint; "TEXT#n" the
+     * n-th of those. Newer windows (dialogs) come first.
+     */
+    private <T extends View> T target(String spec, Class<T> kind) throws ReflectiveOperationException {
+        Predicate<View> ofKind = kind::isInstance;
+        List<View> found;
+        int n = 1;
+        if (spec.startsWith("#")) {
+            Application app = RuntimeEnvironment.getApplication();
+            int id = app.getResources().getIdentifier(spec.substring(1), "id", app.getPackageName());
+            found = topViews(ofKind.and(view -> id != 0 && view.getId() == id));
+        } else {
+            Matcher nth = NTH.matcher(spec);
+            String text = spec;
+            if (nth.matches()) {
+                text = nth.group(1);
+                n = Integer.parseInt(nth.group(2));
+            }
+            found = topViews(ofKind.and(showing(text, false)));
+            if (found.isEmpty()) {
+                found = topViews(ofKind.and(showing(text, true)));
+            }
+        }
+        return n >= 1 && n <= found.size() ? kind.cast(found.get(n - 1)) : null;
+    }
+
+    private static Predicate<View> showing(String text, boolean hint) {
+        return view -> {
+            if (!(view instanceof TextView)) {
+                return false;
+            }
+            CharSequence shown = hint ? ((TextView) view).getHint() : ((TextView) view).getText();
+            return shown != null && text.contentEquals(shown);
+        };
+    }
+
+    /** The shown views of the top screen's windows that match, newest window first. */
+    private List<View> topViews(Predicate<View> matches) throws ReflectiveOperationException {
+        List<View> found = new ArrayList<>();
+        for (View root : topRoots()) {
+            found.addAll(shown(root, matches));
+        }
+        return found;
+    }
+
+    /** The windows of the top screen, newest first. */
+    private List<View> topRoots() throws ReflectiveOperationException {
+        List<View> roots = new ArrayList<>();
+        for (View root : windowRoots()) {
+            if (belongsTo(root, stack.peek().activity())) {
+                roots.add(0, root);
+            }
+        }
+        return roots;
+    }
+
+    /** The views under root that are shown and match, in tree order. */
+    private static List<View> shown(View root, Predicate<View> matches) {
+        List<View> found = new ArrayList<>();
+        Deque<View> pending = new ArrayDeque<>();
+        pending.push(root);
+        while (!pending.isEmpty()) {
+            View view = pending.pop();
+            if (!view.isShown()) {
                 continue;
             }
-            View found = find(roots.get(i), text, hint);
-            if (found != null) {
-                return found;
+            if (matches.test(view)) {
+                found.add(view);
             }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text, boolean hint) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView) {
-            CharSequence shown = hint ? ((TextView) view).getHint() : ((TextView) view).getText();
-            if (shown != null && text.contentEquals(shown)) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text, hint);
-                if (found != null) {
-                    return found;
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                    pending.push(group.getChildAt(i));
                 }
             }
         }
-        return null;
+        return found;
     }
 
     private static View clickable(View view) {
