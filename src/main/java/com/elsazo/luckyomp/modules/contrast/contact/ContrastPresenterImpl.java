@@ -22,8 +22,8 @@ import java.util.TreeMap;
 
 /**
  * The comparison's loads over {@link UploadApi} (ContrastiveLoaderImpl): the default organizations
- * (getIndexOrganization, isParent 0: the organizations below the user's), a column's management
- * and business figures (two groups of the shared table) and its daily line. The figure and line
+ * (getIndexOrganization, isParent 0: the organizations below the user's), a column's business
+ * and management figures (two groups of the shared table, in that order) and its daily line. The figure and line
  * answers are arrays of {organizationId, organizationName, dataList: [{name, value}]}; a line's
  * names are its days.
  */
@@ -88,8 +88,8 @@ public class ContrastPresenterImpl implements ContrastPresenter {
         }
         ContrastDataManager manager = ContrastDataManager.getInstance();
         // The groups are made up front so they keep this order whichever answer comes first.
-        manager.getGroup(GROUP_MANAGEMENT);
         manager.getGroup(GROUP_BUSINESS);
+        manager.getGroup(GROUP_MANAGEMENT);
         api().submitImages(startDate, endDate, idList(organization))
                 .subscribe(new FigureObserver(GROUP_MANAGEMENT, column, organization.id));
         api().uploadImages(startDate, endDate, idList(organization))
