@@ -29,9 +29,9 @@ public class TableCellView extends LinearLayout {
         addView(textView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         imageView = new ImageView(context);
         imageView.setVisibility(GONE);
-        int size = DensityUtils.dp2px(16);
+        int size = DensityUtils.dp2px(12);
         LayoutParams imageParams = new LayoutParams(size, size);
-        imageParams.setMarginEnd(DensityUtils.dp2px(6));
+        imageParams.setMarginEnd(DensityUtils.dp2px(4));
         addView(imageView, imageParams);
     }
 
