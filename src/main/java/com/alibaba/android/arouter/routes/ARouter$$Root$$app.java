@@ -25,6 +25,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("push", ARouter$$Group$$push.class);
     routes.put("recommended", ARouter$$Group$$recommended.class);
     routes.put("scan", ARouter$$Group$$scan.class);
+    routes.put("shop", ARouter$$Group$$shop.class);
     routes.put("signIn", ARouter$$Group$$signIn.class);
     routes.put("store", ARouter$$Group$$store.class);
     routes.put("test", ARouter$$Group$$test.class);

@@ -11,6 +11,9 @@ import okhttp3.ResponseBody;
 public interface UploadApi {
     Observable<ResponseBody> uploadImage(String mch, String shopCode);
 
+    /** The current user's shops matching the keyword, region code and level (each may be empty). */
+    Observable<ResponseBody> getShopList(String keyWord, String regionCode, String level);
+
     Observable<ResponseBody> submitImages(String startDate, String endDate, ArrayList<String> storeIds);
 
     Observable<ResponseBody> getUploadToken(String token);

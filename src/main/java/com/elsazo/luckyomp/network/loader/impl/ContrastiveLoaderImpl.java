@@ -35,6 +35,11 @@ public class ContrastiveLoaderImpl extends RequestHelper implements UploadApi {
     }
 
     @Override
+    public Observable<ResponseBody> getShopList(String keyWord, String regionCode, String level) {
+        return applySchedulers(api.getCurrentUserShops(buildParamMap(new String[]{"keyWord", "regionCode", "level"}, new Object[]{keyWord, regionCode, level})));
+    }
+
+    @Override
     public Observable<ResponseBody> submitImages(String startDate, String endDate, ArrayList<String> storeIds) {
         // The start passes through toDayBoundary with true and the end with false. When endDate is
         // null or empty, the end is derived from the already converted start, so the range covers
