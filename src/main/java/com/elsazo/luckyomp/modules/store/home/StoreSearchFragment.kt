@@ -121,6 +121,9 @@ class StoreSearchFragment : SimpleFragment(),
         // The presenter is created here and detached in onPageDestroy.
         presenter = StorePresenter().also { it.attachView(this) }
         presenter.loadFilterList()
+        // The store card measures its distance from the location service's fix (the user's
+        // position), which this takes when the cached one is stale.
+        ServiceManager.getService(LocationService::class.java).startLocation { }
     }
 
     override fun initView() {
