@@ -60,6 +60,7 @@ import com.elsazo.luckyomp.modules.widget.tab.TabView;
 import com.elsazo.luckyomp.network.LoaderRegistry;
 import com.elsazo.luckyomp.network.base.ApiObserver;
 import com.elsazo.mxbase.safe.SafeRunnable;
+import com.elsazo.luckyomp.modules.push.target.getui.MxGTIntentService;
 import com.elsazo.mxbase.utils.PreferenceHelper;
 import com.elsazo.mxbase.utils.ToastUtils;
 import com.elsazo.service.ServiceManager;
@@ -504,6 +505,9 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
             requestRefreshWithMode(REFRESH_MODE_LOGIN);
             loadUserData();
             loadDataInBackground();
+            // A client id handed over before login is bound now.
+            MxGTIntentService.registerClientId(PreferenceHelper.getInstance()
+                    .getString(MxGTIntentService.PUSH_CLIENT_ID_KEY, ""));
         }
     }
 

@@ -18,6 +18,7 @@ import com.elsazo.luckyomp.modules.push.model.ValidMessage;
 import com.elsazo.luckyomp.modules.push.util.PushUtils;
 import com.elsazo.luckyomp.modules.router.MxPath;
 import com.elsazo.luckyomp.modules.router.MxRouter;
+import com.elsazo.luckyomp.modules.router.RouterPaths;
 import com.elsazo.luckyomp.network.LoaderRegistry;
 import com.elsazo.luckyomp.network.base.NetworkCallback;
 import com.elsazo.luckyomp.webview.WebViewActivity;
@@ -139,7 +140,17 @@ public class MessageServiceImpl implements MessageService {
     }
 
     private void nativeNotify(MxMessage mxMessage) {
-        mxMessage.getMessageType();
+        switch (mxMessage.getMessageType()) {
+            case PushUtils.TYPE_LINK_MESSAGE -> notifyLinkMessage(
+                    JSON.parseObject(mxMessage.getData(), LinkMessage.class), mxMessage.getPushTaskId());
+            case PushUtils.TYPE_UPGRADE_MESSAGE -> notifyUpgradeMessage(
+                    JSON.parseObject(mxMessage.getData(), LinkMessage.class), mxMessage.getPushTaskId());
+            case PushUtils.TYPE_SERVER_MESSAGE -> notifyServerMessage(
+                    JSON.parseObject(mxMessage.getData(), ServerMessage.class), mxMessage.getPushTaskId());
+            // Valid messages (1007) go to the message cache, not to a notification.
+            default -> {
+            }
+        }
     }
 
     private void notifyLinkMessage(LinkMessage linkMessage, String pushTaskId) {
@@ -155,6 +166,11 @@ public class MessageServiceImpl implements MessageService {
     }
 
     private void notifyUpgradeMessage(LinkMessage upgradeMessage, String pushTaskId) {
+        // An upgrade message that names no page opens the version page.
+        if (TextUtils.isEmpty(upgradeMessage.getUrl())) {
+            upgradeMessage.setUrl(RouterPaths.toMxUrl(RouterPaths.RoutePaths.mineAboutVersion));
+        }
+        notifyLinkMessage(upgradeMessage, pushTaskId);
     }
 
     private void notifyServerMessage(ServerMessage serverMessage, String pushTaskId) {

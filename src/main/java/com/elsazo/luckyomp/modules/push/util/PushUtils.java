@@ -17,6 +17,12 @@ import java.nio.charset.StandardCharsets;
 public class PushUtils {
 
     private static final String TAG = "PUSH_LOG";
+    /** 带链接的消息 (LinkMessage): a notification that opens its url */
+    public static final int TYPE_LINK_MESSAGE = 1;
+    /** 版本升级消息 (a LinkMessage): a notification that opens its url, or the version page */
+    public static final int TYPE_UPGRADE_MESSAGE = 2;
+    /** 主动触达消息 (ServerMessage) */
+    public static final int TYPE_SERVER_MESSAGE = 6;
     /** 物料提醒消息 (ValidMessage): kept in the message cache until read */
     public static final int TYPE_VALID_MESSAGE = 1007;
 

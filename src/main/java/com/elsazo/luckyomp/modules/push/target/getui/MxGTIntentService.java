@@ -9,6 +9,7 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.elsazo.luckyomp.base.AppConfig;
+import com.elsazo.luckyomp.modules.push.annotation.PushTargetEnum;
 import com.elsazo.luckyomp.modules.push.model.MxMessage;
 import com.elsazo.luckyomp.modules.push.service.MessageService;
 import com.elsazo.luckyomp.modules.push.util.PushUtils;
@@ -73,6 +74,13 @@ public class MxGTIntentService extends GTIntentService {
             TrackUtils.logInfo("client id is null");
         }
         PreferenceHelper.getInstance().putString(PUSH_CLIENT_ID_KEY, clientid);
+        registerClientId(clientid);
+    }
+
+    /** Binds the Getui client id (which is also its registration id) to the logged-in user. */
+    public static void registerClientId(String clientid) {
+        ServiceManager.getService(MessageService.class)
+                .registerPushClientId(clientid, clientid, PushTargetEnum.GETUI.regType);
     }
 
     @Override
