@@ -2,6 +2,8 @@
 package androidx.camera.video;
 
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 
 import androidx.camera.core.StandInCamera;
 import androidx.core.util.Consumer;
@@ -16,7 +18,9 @@ import java.util.concurrent.Executor;
 /**
  * A running recording. Stopping it writes the file (a placeholder: an ISO media "ftyp" box and an
  * "mdat" box holding the camera's current frame as a JPEG) and reports Finalize; a camera that
- * was not streaming when the recording started gives ERROR_SOURCE_INACTIVE.
+ * was not streaming when the recording started gives ERROR_SOURCE_INACTIVE. The file's length is
+ * the time recorded: a device reads it from the file's media metadata; under Robolectric (the host
+ * here) that metadata is Robolectric's, where the recording registers it.
  */
 public final class Recording implements AutoCloseable {
     private final File file;
@@ -24,6 +28,7 @@ public final class Recording implements AutoCloseable {
     private final Consumer<VideoRecordEvent> listener;
     private final boolean sourceActive;
     private boolean finalized;
+    private final long startNanos = System.nanoTime();
 
     Recording(Recorder recorder, File file, Executor executor, Consumer<VideoRecordEvent> listener) {
         this.file = file;
@@ -50,6 +55,18 @@ public final class Recording implements AutoCloseable {
         stop();
     }
 
+    private void registerDuration(long millis) {
+        try {
+            java.lang.reflect.Method addMetadata = Class.forName("org.robolectric.shadows.ShadowMediaMetadataRetriever")
+                    .getMethod("addMetadata", String.class, int.class, String.class);
+            for (String source : new String[]{file.getAbsolutePath(), Uri.fromFile(file).toString()}) {
+                addMetadata.invoke(null, source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+            }
+        } catch (ReflectiveOperationException e) {
+            // Not under Robolectric: the metadata is the file's own.
+        }
+    }
+
     private int write() {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         StandInCamera.frame().compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
@@ -60,6 +77,7 @@ public final class Recording implements AutoCloseable {
             out.writeInt(8 + jpeg.size());
             out.writeBytes("mdat");
             jpeg.writeTo(out);
+            registerDuration((System.nanoTime() - startNanos) / 1_000_000);
             return VideoRecordEvent.Finalize.ERROR_NONE;
         } catch (IOException e) {
             return VideoRecordEvent.Finalize.ERROR_UNKNOWN;

@@ -68,6 +68,10 @@ public final class BackendServer extends Dispatcher {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** phone -> last push registration {clientId, clientType, regId, regType, brand} */
     private final Map<String, JSONObject> pushRegistrations = new ConcurrentHashMap<>();
+    /** VOD security token (getHwToken) -> phone; the VOD upload sends it instead of Access-Token */
+    private final Map<String, String> vodTokens = new ConcurrentHashMap<>();
+    /** asset_id -> video asset {video_name, objectKey, status} */
+    private final Map<String, JSONObject> assets = new ConcurrentHashMap<>();
 
     private BackendServer(JSONObject seed) {
         this.seed = seed;
@@ -127,6 +131,9 @@ public final class BackendServer extends Dispatcher {
         }
         String phone = sessions.get(String.valueOf(request.getHeader("Access-Token")));
         if (phone == null) {
+            phone = vodTokens.get(String.valueOf(request.getHeader("X-Security-Token")));
+        }
+        if (phone == null) {
             return envelope(LOGIN_EXPIRED, "登录已过期，请重新登录", null);
         }
         JSONObject user = users.get(phone);
@@ -139,6 +146,10 @@ public final class BackendServer extends Dispatcher {
         if (path.startsWith("/omp/app/message/v1/readMessage/")) {
             readBy(phone).add(path.substring(path.lastIndexOf('/') + 1));
             return ok(new JSONObject());
+        }
+        if (path.startsWith("/omp/oss/api/huawei/confirmAsset/")) {
+            String[] segments = path.split("/");
+            return confirmAsset(segments[segments.length - 2], segments[segments.length - 1]);
         }
         if (path.startsWith("/omp/app/advocacy/popup/v1/getPopup/")) {
             return advocacyPopup(phone, path.substring(path.lastIndexOf('/') + 1));
@@ -214,6 +225,10 @@ public final class BackendServer extends Dispatcher {
             case "/omp/oss/api/file/uploadImage":
             case "/omp/oss/api/file/upload":
                 return upload(request);
+            case "/omp/oss/api/huawei/getHwToken":
+                return ok(vodToken(phone));
+            case "/omp/oss/api/huawei/createAsset":
+                return ok(createAsset(body));
             case "/omp/app/my/v1/msgpush/register":
                 pushRegistrations.put(phone, body);
                 return ok(new JSONObject());
@@ -574,7 +589,9 @@ public final class BackendServer extends Dispatcher {
                     int start = disposition.indexOf("filename=\"");
                     String fileName = start < 0 ? "file"
                             : disposition.substring(start + 10, disposition.indexOf('"', start + 10));
-                    String key = java.util.UUID.randomUUID() + "/" + fileName;
+                    // A VOD part ("<objectKey>.<partNumber>") waits for its asset's confirmation.
+                    String key = request.getHeader("X-Security-Token") != null ? "vod/" + fileName
+                            : java.util.UUID.randomUUID() + "/" + fileName;
                     files.put(key, part.body().readByteArray());
                     JSONObject data = new JSONObject();
                     data.put("cloudUrl", url() + "files/" + key);
@@ -585,6 +602,70 @@ public final class BackendServer extends Dispatcher {
             return envelope(PARAM_INVALID, "文件读取失败", null);
         }
         return envelope(PARAM_INVALID, "缺少文件", null);
+    }
+
+    /** Temporary VOD credentials; the upload endpoint is this server. */
+    private JSONObject vodToken(String phone) {
+        String securityToken = java.util.UUID.randomUUID().toString().replace("-", "");
+        vodTokens.put(securityToken, phone);
+        HttpUrl base = server.url("/");
+        JSONObject data = new JSONObject();
+        data.put("access", "AK" + securityToken.substring(0, 8));
+        data.put("secret", "SK" + securityToken.substring(8, 16));
+        data.put("securityToken", securityToken);
+        data.put("expiresAt", java.time.Instant.now().plusSeconds(3600).toString());
+        data.put("vodProjectId", "omp");
+        data.put("vodServerEndpoint", base.host() + ":" + base.port());
+        return data;
+    }
+
+    private JSONObject createAsset(JSONObject body) {
+        String assetId = java.util.UUID.randomUUID().toString().replace("-", "");
+        JSONObject asset = new JSONObject();
+        asset.put("video_name", body.getString("video_name"));
+        asset.put("objectKey", assetId + "/" + body.getString("video_name"));
+        asset.put("status", "CREATING");
+        assets.put(assetId, asset);
+        JSONObject target = new JSONObject();
+        target.put("bucket", "omp-vod");
+        target.put("location", "local");
+        target.put("objectKey", asset.getString("objectKey"));
+        JSONObject data = new JSONObject();
+        data.put("asset_id", assetId);
+        data.put("target", target);
+        data.put("video_upload_url", url() + "omp/oss/api/file/upload");
+        return data;
+    }
+
+    /** Joins the asset's uploaded parts, in order, into its file. */
+    private MockResponse confirmAsset(String assetId, String status) {
+        JSONObject asset = assets.get(assetId);
+        if (asset == null) {
+            return envelope(PARAM_INVALID, "媒资不存在", null);
+        }
+        String objectKey = asset.getString("objectKey");
+        java.io.ByteArrayOutputStream joined = new java.io.ByteArrayOutputStream();
+        byte[] part;
+        for (int n = 1; (part = files.remove("vod/" + objectKey + "." + n)) != null; n++) {
+            joined.writeBytes(part);
+        }
+        if (joined.size() > 0) {
+            files.put(objectKey, joined.toByteArray());
+        } else if (!files.containsKey(objectKey)) {
+            return envelope(PARAM_INVALID, "媒资文件未上传", null);
+        }
+        asset.put("status", status);
+        JSONObject data = new JSONObject();
+        data.put("cloudUrl", url() + "files/" + objectKey);
+        return ok(data);
+    }
+
+    /** The seeded weather of the adCode's city, or the default one. */
+    private JSONObject weather(String adCode) {
+        JSONObject weather = seed.getJSONObject("weather");
+        JSONObject city = adCode == null || adCode.length() < 4 ? null
+                : weather.getJSONObject(adCode.substring(0, 4) + "00");
+        return city != null ? city : weather.getJSONObject("default");
     }
 
     private java.util.Set<String> shownBy(String phone) {
@@ -791,6 +872,7 @@ public final class BackendServer extends Dispatcher {
                 water.put("week", now("EEEE"));
                 water.put("address", body.getString("address"));
                 water.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+                water.putAll(weather(body.getString("adCode")));
                 return ok(water);
             }
             case "/omp/app/punch/v1/getPunchInfo":

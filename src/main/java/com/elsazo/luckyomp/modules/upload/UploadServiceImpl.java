@@ -1,5 +1,7 @@
 package com.elsazo.luckyomp.modules.upload;
 
+import android.content.ContentResolver;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -11,6 +13,7 @@ import com.huawei.upload.vod.client.ObsConfig;
 import com.huawei.upload.vod.client.VodClient;
 import com.huawei.upload.vod.client.VodConfig;
 import com.huawei.upload.vod.service.ObsService;
+import com.elsazo.luckyomp.base.AppContext;
 import com.elsazo.luckyomp.base.INoProguard;
 import com.elsazo.luckyomp.base.utils.FileUtils;
 import com.elsazo.luckyomp.modules.account.AccountCache;
@@ -73,7 +76,10 @@ public class UploadServiceImpl implements UploadService {
      * Every listener call here is posted to the main thread, and the listener may be null.
      */
     private void uploadImageFile(String url, String filepath, UploadListener listener) {
-        String resolvePath = FileUtils.resolvePath(filepath);
+        // A picked image comes as a content Uri: its file is read as the picker's is.
+        String resolvePath = filepath != null && filepath.startsWith(ContentResolver.SCHEME_CONTENT + "://")
+                ? FileUtils.getPathFromUri(AppContext.application, Uri.parse(filepath))
+                : FileUtils.resolvePath(filepath);
         // A missing file fails at once, on the caller's thread, with code 0.
         if (!FileUtils.exists(resolvePath)) {
             if (listener != null) {

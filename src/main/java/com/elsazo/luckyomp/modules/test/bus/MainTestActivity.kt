@@ -725,7 +725,7 @@ class MainTestActivity : TitleActivity(), OnItemEventListener {
             MediaService.SaveType.LOCAL else MediaService.SaveType.ALBUM
         
         // 设置摄像头方向
-        params["camera_selector"] = cameraDirection
+        params["camera_selector"] = cameraDirection.toInt()
         
         // 打开媒体
         mediaService.takeMedia(params, object : MediaService.MediaCallback {
