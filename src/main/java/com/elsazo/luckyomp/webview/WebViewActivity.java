@@ -19,6 +19,7 @@ import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.base.BaseTitleActivity;
 import com.elsazo.luckyomp.base.utils.ResourceUtils;
 import com.elsazo.luckyomp.base.utils.ViewUtils;
+import com.elsazo.luckyomp.modules.push.util.PushUtils;
 import com.elsazo.luckyomp.modules.router.MxRouter;
 import com.elsazo.mxjsbridge.JsBridge;
 import com.elsazo.mxjsbridge.JsBridgePage;
@@ -100,6 +101,8 @@ public class WebViewActivity extends BaseTitleActivity implements JsBridgePage {
     public void initData() {
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
+        // Opened from a push notification: the tap is reported.
+        PushUtils.reportClick(intent.getStringExtra("pushTaskId"));
         goBackEnabled = getIntent().getBooleanExtra("goBack", true);
         if (TextUtils.isEmpty(url)) {
             finish();
