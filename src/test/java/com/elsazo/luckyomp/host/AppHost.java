@@ -12,13 +12,18 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.elsazo.luckyomp.backend.BackendServer;
 
@@ -43,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The start command's host (README "Start"): Robolectric starts the application class, then this
@@ -53,7 +59,8 @@ import org.robolectric.annotation.GraphicsMode;
  * finished one for a result. An intent no activity of the app takes (another app's screen) is
  * printed with its action and data and the current screen stays. -Dsteps="..." plays a user, step
  * by step once the screen settles, steps separated by ';' (README "Start" lists them). The
- * device's user has allowed the permissions the manifest asks for, unless -Dpermissions=denied.
+ * device's external storage is mounted, and its user has allowed the permissions the manifest
+ * asks for, unless -Dpermissions=denied.
  * It holds no screen logic of its own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +71,8 @@ public class AppHost {
     private static final int MAX_TURNS = 40;
     /** "TEXT#n": the n-th view showing TEXT. */
     private static final Pattern NTH = Pattern.compile("(.+)#(\\d+)");
+    /** Half-screen scrolls in each direction before scroll:TEXT gives up. */
+    private static final int MAX_SCROLLS = 30;
     private final File screens = new File("target/screens");
     private final Deque<Screen> stack = new ArrayDeque<>();
     private int shot;
@@ -74,6 +83,7 @@ public class AppHost {
         final Intent intent;
         final int requestCode;
         final Activity caller;
+        boolean stopped;
 
         Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
             this.controller = controller;
@@ -97,12 +107,13 @@ public class AppHost {
             steps.addAll(Arrays.asList(stepProperty.split(";")));
         }
         screens.mkdirs();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (!"denied".equals(System.getProperty("permissions"))) {
             String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PERMISSIONS).requestedPermissions;
             shadowOf(app).grantPermissions(requested);
         }
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        launchLauncher();
         for (int turn = 0; turn < MAX_TURNS && !stack.isEmpty(); turn++) {
             settle();
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -129,6 +140,11 @@ public class AppHost {
         }
     }
 
+    private void launchLauncher() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+    }
+
     /** Starts the app's activity that takes intent; an intent for another app is only printed. */
     private void launch(Intent intent, int requestCode) throws ClassNotFoundException {
         ComponentName component = ownActivity(intent);
@@ -140,6 +156,7 @@ public class AppHost {
         Activity caller = stack.isEmpty() ? null : stack.peek().activity();
         if (caller != null && !caller.isFinishing()) {
             stack.peek().controller.pause().stop();
+            stack.peek().stopped = true;
         }
         Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
         System.out.println("== start " + type.getName());
@@ -167,12 +184,12 @@ public class AppHost {
         boolean changed = false;
         while (!stack.isEmpty() && stack.peek().activity().isFinishing()) {
             Screen done = stack.pop();
-            System.out.println("== finish " + done.activity().getClass().getName());
-            done.controller.pause().stop().destroy();
+            close(done);
             changed = true;
             if (!stack.isEmpty() && !stack.peek().activity().isFinishing()) {
                 Screen below = stack.peek();
                 below.controller.restart();
+                below.stopped = false;
                 if (done.requestCode >= 0 && done.caller == below.activity()) {
                     shadowOf(below.activity()).receiveResult(done.intent,
                             shadowOf(done.activity()).getResultCode(), shadowOf(done.activity()).getResultIntent());
@@ -184,6 +201,14 @@ public class AppHost {
     }
 
     /** Plays one step; false when it can't be played, which ends the run. */
+    private static void close(Screen screen) {
+        System.out.println("== finish " + screen.activity().getClass().getName());
+        if (!screen.stopped) {
+            screen.controller.pause().stop();
+        }
+        screen.controller.destroy();
+    }
+
     private boolean play(String step) throws Exception {
         System.out.println(">> " + step);
         int colon = step.indexOf(':');
@@ -196,6 +221,10 @@ public class AppHost {
                 return click(argument);
             case "type":
                 return type(argument.substring(0, argument.indexOf('=')), argument.substring(argument.indexOf('=') + 1));
+            case "scroll":
+                return scroll(argument);
+            case "restart":
+                return restart();
             default:
                 System.out.println(">> no such step");
                 return false;
@@ -229,6 +258,69 @@ public class AppHost {
         return true;
     }
 
+    /**
+     * Scrolls the lists on the top screen half a list at a time until text shows: down, with the
+     * rows that scroll sideways swept at each stop, then up.
+     */
+    private boolean scroll(String text) throws Exception {
+        for (int direction : new int[] {1, -1}) {
+            for (int i = 0; i < MAX_SCROLLS && !sweepRows(text); i++) {
+                if (!scrollLists(true, direction)) {
+                    break;
+                }
+            }
+        }
+        if (target(text, View.class) == null) {
+            System.out.println(">> no list shows \"" + text + "\"");
+            return false;
+        }
+        return true;
+    }
+
+    /** Scrolls the rows that scroll sideways to their end until text shows; true if it does. */
+    private boolean sweepRows(String text) throws Exception {
+        for (int i = 0; i < MAX_SCROLLS && target(text, View.class) == null; i++) {
+            if (!scrollLists(false, 1)) {
+                break;
+            }
+        }
+        return target(text, View.class) != null;
+    }
+
+    /**
+     * Scrolls each list on the top screen that can go that way (vertical or sideways, forward
+     * for direction 1) by half its size; false if none can. A ViewPager's pages are no list.
+     */
+    private boolean scrollLists(boolean vertical, int direction) throws Exception {
+        List<View> lists = topViews(view -> !(view instanceof ViewPager)
+                && (vertical ? view.canScrollVertically(direction) : view.canScrollHorizontally(direction)));
+        for (View list : lists) {
+            int by = direction * Math.max(1, (vertical ? list.getHeight() : list.getWidth()) / 2);
+            if (vertical && list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(by);
+            } else {
+                list.scrollBy(vertical ? 0 : by, vertical ? by : 0);
+            }
+        }
+        settle(2);
+        return !lists.isEmpty();
+    }
+
+    /**
+     * The user closes every screen and opens the app again from the launcher, in the same process:
+     * what the app stored (preferences, the login) stays.
+     */
+    private boolean restart() throws ClassNotFoundException {
+        while (!stack.isEmpty()) {
+            Screen screen = stack.pop();
+            screen.activity().finish();
+            close(screen);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        launchLauncher();
+        return true;
+    }
+
     /** Types value into the field spec names, where "@sms:PHONE" is the last SMS code the stand-in sent to PHONE. */
     private boolean type(String spec, String value) throws ReflectiveOperationException {
         if (value.startsWith("@sms:")) {
@@ -250,7 +342,11 @@ public class AppHost {
      * the top screen, as a display does, which is what moves sliding views along.
      */
     private void settle() throws InterruptedException, ReflectiveOperationException {
-        for (int i = 0; i < 20; i++) {
+        settle(20);
+    }
+
+    private void settle(int turns) throws InterruptedException, ReflectiveOperationException {
+        for (int i = 0; i < turns; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(100);
             if (!stack.isEmpty()) {
@@ -361,7 +457,10 @@ public class AppHost {
         return roots;
     }
 
-    /** The views under root that are shown and match, in tree order. */
+    /**
+     * The views under root that are shown inside the window's visible area and match, in tree
+     * order (a view scrolled or paged out of sight is not shown).
+     */
     private static List<View> shown(View root, Predicate<View> matches) {
         List<View> found = new ArrayList<>();
         Deque<View> pending = new ArrayDeque<>();
@@ -371,7 +470,7 @@ public class AppHost {
             if (!view.isShown()) {
                 continue;
             }
-            if (matches.test(view)) {
+            if (matches.test(view) && view.getGlobalVisibleRect(new Rect())) {
                 found.add(view);
             }
             if (view instanceof ViewGroup) {
