@@ -158,7 +158,7 @@ public final class BackendServer extends Dispatcher {
             case "/omp/app/tab/v2/mineTab":
             case "/omp/app/tab/v2/indexTab2":
             case "/omp/app/tab/v2/workbenchTab":
-                return ok(tab(path.substring(path.lastIndexOf('/') + 1)));
+                return ok(tabFor(path.substring(path.lastIndexOf('/') + 1), user.getJSONObject("info")));
             case "/omp/app/appConfig/v1/getBacklogNum":
                 return ok(backlogNum());
             case "/omp/app/advocacy/popup/v1/confirmShown":
@@ -214,6 +214,10 @@ public final class BackendServer extends Dispatcher {
             case "/omp/oss/api/file/uploadImage":
             case "/omp/oss/api/file/upload":
                 return upload(request);
+            case "/omp/basicdata/app/v1/getAppConfig":
+                return ok(seed.getJSONObject("appConfig"));
+            case "/omp/basicdata/app/v1/getOmpVersionUpGrade":
+                return versionUpGrade(body.getIntValue("versionType"));
             case "/omp/app/my/v1/msgpush/register":
                 pushRegistrations.put(phone, body);
                 return ok(new JSONObject());
@@ -230,7 +234,7 @@ public final class BackendServer extends Dispatcher {
         }
         JSONObject card = cardByRefreshUrl(path, body.getString("cardId"));
         if (card != null) {
-            return ok(card);
+            return ok(cardFigures(card, body, user.getJSONObject("info")));
         }
         String authUrl = seed.getJSONObject("thirdAuth").getString(path);
         if (authUrl != null) {
@@ -296,6 +300,100 @@ public final class BackendServer extends Dispatcher {
     private JSONArray tab(String name) {
         JSONArray cards = seed.getJSONObject("tabs").getJSONArray(name);
         return cards == null ? new JSONArray() : cards;
+    }
+
+    /** The tab's cards that the identity sees: those without functionalTypeIds, or listing its own. */
+    private JSONArray tabFor(String name, JSONObject info) {
+        JSONArray cards = new JSONArray();
+        for (Object o : tab(name)) {
+            JSONArray types = ((JSONObject) o).getJSONArray("functionalTypeIds");
+            if (types == null || types.contains(info.getString("functionalTypeId"))) {
+                JSONObject card = (JSONObject) ((JSONObject) o).clone();
+                card.remove("functionalTypeIds");
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
+    /**
+     * The card computed for the request's organization (else the identity's) and days (startTime
+     * to endTime, else today): a detail's perStoreDay, perDay or perStore figure times the
+     * organization's stores and the days gives its content; a content ending in "?" gets the
+     * organization's id appended (the data panel's address).
+     */
+    private JSONObject cardFigures(JSONObject seedCard, JSONObject body, JSONObject info) {
+        String org = body.getString("organizationId");
+        if (org == null || org.isEmpty()) {
+            org = info.getString("organizationId");
+        }
+        long stores = seed.getJSONObject("organizationStores").getLongValue(org);
+        long days = 1;
+        String start = body.getString("startTime");
+        String end = body.getString("endTime");
+        if (start != null && start.length() >= 10 && end != null && end.length() >= 10) {
+            days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(start.substring(0, 10)),
+                    java.time.LocalDate.parse(end.substring(0, 10))) + 1;
+        }
+        JSONObject card = (JSONObject) seedCard.clone();
+        JSONArray details = new JSONArray();
+        for (Object o : seedCard.getJSONArray("tabDataStructureDetails")) {
+            JSONObject figures = (JSONObject) o;
+            JSONObject detail = (JSONObject) figures.clone();
+            detail.remove("perStoreDay");
+            detail.remove("perDay");
+            detail.remove("perStore");
+            if (figures.containsKey("perStoreDay")) {
+                detail.put("content", String.valueOf(figures.getLongValue("perStoreDay") * stores * days));
+            } else if (figures.containsKey("perDay")) {
+                detail.put("content", String.valueOf(figures.getLongValue("perDay") * days));
+            } else if (figures.containsKey("perStore")) {
+                detail.put("content", String.valueOf(figures.getLongValue("perStore") * stores));
+            } else if (String.valueOf(detail.getString("content")).endsWith("?")) {
+                detail.put("content", detail.getString("content") + "organizationId=" + org);
+            }
+            details.add(detail);
+        }
+        card.put("tabDataStructureDetails", details);
+        return card;
+    }
+
+    /**
+     * The newest version of the asked type, with its apk: the stand-in builds the file, serves it
+     * under /files/apk/ and gives its address, MD5 and size in MB.
+     */
+    private MockResponse versionUpGrade(int versionType) {
+        JSONObject newest = null;
+        for (Object o : seed.getJSONArray("appVersions")) {
+            JSONObject version = (JSONObject) o;
+            if (version.getIntValue("versionType") == versionType
+                    && (newest == null || version.getIntValue("versionNoBuild") > newest.getIntValue("versionNoBuild"))) {
+                newest = version;
+            }
+        }
+        if (newest == null) {
+            return ok(new JSONObject());
+        }
+        JSONObject data = (JSONObject) newest.clone();
+        String key = "apk/" + data.remove("fileName");
+        byte[] apk = files.computeIfAbsent(key, k -> {
+            byte[] bytes = new byte[data.getIntValue("fileBytes")];
+            byte[] tag = ("apk " + data.getString("versionNo") + "\n").getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = tag[i % tag.length];
+            }
+            return bytes;
+        });
+        data.remove("fileBytes");
+        data.put("apkUrl", url() + "files/" + key);
+        try {
+            data.put("fileMd5", String.format("%032x", new java.math.BigInteger(1,
+                    java.security.MessageDigest.getInstance("MD5").digest(apk))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        data.put("fileSize", Math.round(apk.length / 1048576.0 * 100) / 100.0);
+        return ok(data);
     }
 
     /** Open to-do items: the entries of the to-do cards of the backlog tab. */

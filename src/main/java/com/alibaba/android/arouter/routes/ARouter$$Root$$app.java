@@ -32,5 +32,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("watermark", ARouter$$Group$$watermark.class);
     routes.put("web", ARouter$$Group$$web.class);
     routes.put("widget", ARouter$$Group$$widget.class);
+    routes.put("work", ARouter$$Group$$work.class);
   }
 }

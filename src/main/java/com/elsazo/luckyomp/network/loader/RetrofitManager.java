@@ -1,7 +1,6 @@
 package com.elsazo.luckyomp.network.loader;
 
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
-import com.elsazo.luckyomp.base.AppConfig;
 import com.elsazo.luckyomp.modules.account.AccountService;
 import com.elsazo.luckyomp.network.EnvConfig;
 import com.elsazo.luckyomp.network.ServerTimeSync;
@@ -23,7 +22,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 /**
  * The app's one Retrofit client: base URL from {@link EnvConfig}, RxJava2 call adapter, JSON
  * (fastjson) bodies, the login's Access-Token header (AccountService.addHeaderParam), the server
- * clock from each response, and the network log in debuggable builds. A new one is built when the
+ * clock from each response, and the network log while the test panel switch is on. A new one is built when the
  * base URL changes (the test panel's environment switch).
  */
 public class RetrofitManager {
@@ -61,12 +60,9 @@ public class RetrofitManager {
                     }
                     return response;
                 });
-        if (AppConfig.getInstance().isDebuggable()) {
-            logInterceptor = new NetworkLogger(PreferenceHelper.getInstance().getBoolean(KEY_NETWORK_LOG, false));
-            builder.addInterceptor(logInterceptor);
-        } else {
-            logInterceptor = null;
-        }
+        // Records while the test panel's switch is on, in any build that opens the panel.
+        logInterceptor = new NetworkLogger(PreferenceHelper.getInstance().getBoolean(KEY_NETWORK_LOG, false));
+        builder.addInterceptor(logInterceptor);
         client = builder.build();
         retrofit = newRetrofit(client);
     }
@@ -103,7 +99,7 @@ public class RetrofitManager {
         return client;
     }
 
-    /** The network log interceptor; null in builds that are not debuggable. */
+    /** The network log interceptor. */
     public NetworkLogger getLogInterceptor() {
         return logInterceptor;
     }

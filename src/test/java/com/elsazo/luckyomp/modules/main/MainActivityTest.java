@@ -3,18 +3,33 @@ package com.elsazo.luckyomp.modules.main;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.Gravity;
+import android.widget.EditText;
+import android.webkit.WebView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.elsazo.luckyomp.R;
+import com.elsazo.luckyomp.backend.BackendServer;
+import com.elsazo.luckyomp.modules.account.AccountService;
+import com.elsazo.luckyomp.modules.account.login.LoginActivity;
+import com.elsazo.luckyomp.modules.main.dialog.MainDialogManager;
+import com.elsazo.luckyomp.modules.main.fragment.data.DataFragment;
 import com.elsazo.luckyomp.modules.main.fragment.mine.MineFragment;
+import com.elsazo.luckyomp.modules.widget.tab.TabModel;
+import com.elsazo.service.ServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** The home shell of a logged-in user: the tab bar built from the user's flags, and the drawer. */
@@ -49,5 +64,60 @@ public class MainActivityTest {
         ScreenTestSupport.await(() -> tabTitles(activity).contains("待办"));
 
         assertFalse(tabTitles(activity).contains("数据"));
+    }
+
+    /**
+     * Tabs rebuilt with the data tab (the user info of a first login arriving) give each tab its
+     * own fragment; the data tab's panel opens the address the data card gives.
+     */
+    @Test
+    public void theRebuiltDataTabShowsTheDataPanel() {
+        ScreenTestSupport.login("13800000001");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showTabs(List.of(new TabModel("tab_home", 0, "首页", R.drawable.icon_tab_home),
+                new TabModel("tab_todo", 2, "待办", R.drawable.icon_tab_todo),
+                new TabModel("tab_work", 4, "工作台", R.drawable.icon_tab_work)));
+        ScreenTestSupport.await(() -> activity.getSupportFragmentManager().getFragments().size() > 3);
+        activity.presenter.buildTabs();
+        ScreenTestSupport.await(() -> activity.pagerAdapter.getItem(1).getView() != null);
+
+        assertTrue(activity.pagerAdapter.getItem(1) instanceof DataFragment);
+        WebView panel = activity.pagerAdapter.getItem(1).getView().findViewById(R.id.webView);
+        ScreenTestSupport.await(() -> shadowOf(panel).getLastLoadedUrl() != null);
+        String organization = ServiceManager.getService(AccountService.class).getUserInfo().getOrganizationId();
+        assertEquals("https://bi.example/panel?organizationId=" + organization, shadowOf(panel).getLastLoadedUrl());
+    }
+
+    /**
+     * Home asks for a login when nobody is logged in; the login returns to home, whose refresh
+     * then queues and shows its dialogs (the new-training-store notice).
+     */
+    @Test
+    public void aLoginFromHomeRefreshesHomeAndShowsItsDialogs() throws Exception {
+        // The dialog queue is process state: a home screen of an earlier test may have left it busy.
+        Field showing = MainDialogManager.class.getDeclaredField("isShowing");
+        showing.setAccessible(true);
+        showing.set(MainDialogManager.INSTANCE, false);
+        Field queue = MainDialogManager.class.getDeclaredField("dialogQueue");
+        queue.setAccessible(true);
+        ((List<?>) queue.get(MainDialogManager.INSTANCE)).clear();
+        ScreenTestSupport.login("13800000002");
+        ScreenTestSupport.logout();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent toLogin = shadowOf(home.get()).getNextStartedActivity();
+        home.pause();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        login.<EditText>findViewById(R.id.login_phone_number).setText("13800000002");
+        login.findViewById(R.id.login_fetch_sms_code).performClick();
+        ScreenTestSupport.await(() -> BackendServer.smsCode("13800000002") != null);
+        login.<EditText>findViewById(R.id.login_phone_code).setText(BackendServer.smsCode("13800000002"));
+        login.findViewById(R.id.login_action).performClick();
+        ScreenTestSupport.await(login::isFinishing);
+
+        Intent back = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        home.newIntent(back).resume();
+        ScreenTestSupport.await(() -> home.get().getSupportFragmentManager()
+                .findFragmentByTag(MainActivity.TRAIN_STORE_DIALOG_TAG) != null);
     }
 }

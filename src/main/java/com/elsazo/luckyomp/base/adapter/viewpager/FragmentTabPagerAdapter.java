@@ -41,6 +41,12 @@ public abstract class FragmentTabPagerAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    /** The tab's id, so a rebuilt tab list finds each tab's own fragment, whatever its page. */
+    @Override
+    public long getItemId(int position) {
+        return tabs.get(position).getTabId();
+    }
+
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // A fragment the FragmentManager restored replaces the cached one for this page.

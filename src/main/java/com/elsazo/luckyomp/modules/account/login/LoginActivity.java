@@ -18,13 +18,15 @@ import com.elsazo.luckyomp.modules.account.AccountService;
 import com.elsazo.luckyomp.modules.account.login.contact.phone.PhoneContactPresenter;
 import com.elsazo.luckyomp.modules.account.login.contact.phone.PhoneContactPresenterImpl;
 import com.elsazo.luckyomp.modules.account.login.contact.phone.PhoneContactView;
+import com.elsazo.luckyomp.modules.router.MxRouter;
+import com.elsazo.luckyomp.modules.router.RouterPaths;
 import com.elsazo.luckyomp.network.ApiUrls;
 import com.elsazo.mxbase.utils.ToastUtils;
 import com.elsazo.service.ServiceManager;
 
 /**
  * Login screen: phone number and SMS code. It closes once the login listeners hear of a
- * successful login; backing out of it tells them the login was cancelled.
+ * successful login (back to the home screen when that asked for it); backing out of it tells them the login was cancelled.
  */
 @Route(path = "/web/login")
 public class LoginActivity extends BaseViewActivity implements PhoneContactView, AccountService.LoginListener {
@@ -143,6 +145,10 @@ public class LoginActivity extends BaseViewActivity implements PhoneContactView,
 
     @Override
     public void onLoginSucceeded() {
+        // A login the home screen asked for returns to it: its new intent runs the refresh.
+        if ("main".equals(getIntent().getStringExtra("from"))) {
+            MxRouter.navigate(RouterPaths.toMxUrl(RouterPaths.RoutePaths.homeIndex));
+        }
         finish();
     }
 
