@@ -54,6 +54,8 @@ public final class BackendServer extends Dispatcher {
     private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
     /** The store area: stores, site recommendations, cities, franchisees */
     private final StoreBackend stores;
+    /** The comparison analysis: organization tree and figures */
+    private final ContrastBackend contrast;
     /** phone -> ids of the user's common apps, in the user's order */
     private final Map<String, JSONArray> commonApps = new ConcurrentHashMap<>();
     /** phone -> messageRecordIds the user has read */
@@ -68,6 +70,10 @@ public final class BackendServer extends Dispatcher {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** phone -> last push registration {clientId, clientType, regId, regType, brand} */
     private final Map<String, JSONObject> pushRegistrations = new ConcurrentHashMap<>();
+    /** VOD security token (getHwToken) -> phone; the VOD upload sends it instead of Access-Token */
+    private final Map<String, String> vodTokens = new ConcurrentHashMap<>();
+    /** asset_id -> video asset {video_name, objectKey, status} */
+    private final Map<String, JSONObject> assets = new ConcurrentHashMap<>();
 
     private BackendServer(JSONObject seed) {
         this.seed = seed;
@@ -76,6 +82,7 @@ public final class BackendServer extends Dispatcher {
             users.put(user.getString("mobilePhone"), user);
         }
         stores = new StoreBackend(seed.getJSONObject("store"));
+        contrast = new ContrastBackend(seed.getJSONObject("contrast"));
         materialRecords = seed.getJSONArray("materialRecords");
         server.setDispatcher(this);
     }
@@ -127,6 +134,9 @@ public final class BackendServer extends Dispatcher {
         }
         String phone = sessions.get(String.valueOf(request.getHeader("Access-Token")));
         if (phone == null) {
+            phone = vodTokens.get(String.valueOf(request.getHeader("X-Security-Token")));
+        }
+        if (phone == null) {
             return envelope(LOGIN_EXPIRED, "登录已过期，请重新登录", null);
         }
         JSONObject user = users.get(phone);
@@ -139,6 +149,10 @@ public final class BackendServer extends Dispatcher {
         if (path.startsWith("/omp/app/message/v1/readMessage/")) {
             readBy(phone).add(path.substring(path.lastIndexOf('/') + 1));
             return ok(new JSONObject());
+        }
+        if (path.startsWith("/omp/oss/api/huawei/confirmAsset/")) {
+            String[] segments = path.split("/");
+            return confirmAsset(segments[segments.length - 2], segments[segments.length - 1]);
         }
         if (path.startsWith("/omp/app/advocacy/popup/v1/getPopup/")) {
             return advocacyPopup(phone, path.substring(path.lastIndexOf('/') + 1));
@@ -158,7 +172,7 @@ public final class BackendServer extends Dispatcher {
             case "/omp/app/tab/v2/mineTab":
             case "/omp/app/tab/v2/indexTab2":
             case "/omp/app/tab/v2/workbenchTab":
-                return ok(tab(path.substring(path.lastIndexOf('/') + 1)));
+                return ok(tabFor(path.substring(path.lastIndexOf('/') + 1), user.getJSONObject("info")));
             case "/omp/app/appConfig/v1/getBacklogNum":
                 return ok(backlogNum());
             case "/omp/app/advocacy/popup/v1/confirmShown":
@@ -214,6 +228,14 @@ public final class BackendServer extends Dispatcher {
             case "/omp/oss/api/file/uploadImage":
             case "/omp/oss/api/file/upload":
                 return upload(request);
+            case "/omp/oss/api/huawei/getHwToken":
+                return ok(vodToken(phone));
+            case "/omp/oss/api/huawei/createAsset":
+                return ok(createAsset(body));
+            case "/omp/basicdata/app/v1/getAppConfig":
+                return ok(seed.getJSONObject("appConfig"));
+            case "/omp/basicdata/app/v1/getOmpVersionUpGrade":
+                return versionUpGrade(body.getIntValue("versionType"));
             case "/omp/app/my/v1/msgpush/register":
                 pushRegistrations.put(phone, body);
                 return ok(new JSONObject());
@@ -224,13 +246,17 @@ public final class BackendServer extends Dispatcher {
         if (store != null) {
             return store;
         }
+        MockResponse compared = contrast.dispatch(path, url, user);
+        if (compared != null) {
+            return compared;
+        }
         MockResponse checkIn = checkIn(path, url, body, user);
         if (checkIn != null) {
             return checkIn;
         }
         JSONObject card = cardByRefreshUrl(path, body.getString("cardId"));
         if (card != null) {
-            return ok(card);
+            return ok(cardFigures(card, body, user.getJSONObject("info")));
         }
         String authUrl = seed.getJSONObject("thirdAuth").getString(path);
         if (authUrl != null) {
@@ -296,6 +322,100 @@ public final class BackendServer extends Dispatcher {
     private JSONArray tab(String name) {
         JSONArray cards = seed.getJSONObject("tabs").getJSONArray(name);
         return cards == null ? new JSONArray() : cards;
+    }
+
+    /** The tab's cards that the identity sees: those without functionalTypeIds, or listing its own. */
+    private JSONArray tabFor(String name, JSONObject info) {
+        JSONArray cards = new JSONArray();
+        for (Object o : tab(name)) {
+            JSONArray types = ((JSONObject) o).getJSONArray("functionalTypeIds");
+            if (types == null || types.contains(info.getString("functionalTypeId"))) {
+                JSONObject card = (JSONObject) ((JSONObject) o).clone();
+                card.remove("functionalTypeIds");
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
+    /**
+     * The card computed for the request's organization (else the identity's) and days (startTime
+     * to endTime, else today): a detail's perStoreDay, perDay or perStore figure times the
+     * organization's stores and the days gives its content; a content ending in "?" gets the
+     * organization's id appended (the data panel's address).
+     */
+    private JSONObject cardFigures(JSONObject seedCard, JSONObject body, JSONObject info) {
+        String org = body.getString("organizationId");
+        if (org == null || org.isEmpty()) {
+            org = info.getString("organizationId");
+        }
+        long stores = seed.getJSONObject("organizationStores").getLongValue(org);
+        long days = 1;
+        String start = body.getString("startTime");
+        String end = body.getString("endTime");
+        if (start != null && start.length() >= 10 && end != null && end.length() >= 10) {
+            days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(start.substring(0, 10)),
+                    java.time.LocalDate.parse(end.substring(0, 10))) + 1;
+        }
+        JSONObject card = (JSONObject) seedCard.clone();
+        JSONArray details = new JSONArray();
+        for (Object o : seedCard.getJSONArray("tabDataStructureDetails")) {
+            JSONObject figures = (JSONObject) o;
+            JSONObject detail = (JSONObject) figures.clone();
+            detail.remove("perStoreDay");
+            detail.remove("perDay");
+            detail.remove("perStore");
+            if (figures.containsKey("perStoreDay")) {
+                detail.put("content", String.valueOf(figures.getLongValue("perStoreDay") * stores * days));
+            } else if (figures.containsKey("perDay")) {
+                detail.put("content", String.valueOf(figures.getLongValue("perDay") * days));
+            } else if (figures.containsKey("perStore")) {
+                detail.put("content", String.valueOf(figures.getLongValue("perStore") * stores));
+            } else if (String.valueOf(detail.getString("content")).endsWith("?")) {
+                detail.put("content", detail.getString("content") + "organizationId=" + org);
+            }
+            details.add(detail);
+        }
+        card.put("tabDataStructureDetails", details);
+        return card;
+    }
+
+    /**
+     * The newest version of the asked type, with its apk: the stand-in builds the file, serves it
+     * under /files/apk/ and gives its address, MD5 and size in MB.
+     */
+    private MockResponse versionUpGrade(int versionType) {
+        JSONObject newest = null;
+        for (Object o : seed.getJSONArray("appVersions")) {
+            JSONObject version = (JSONObject) o;
+            if (version.getIntValue("versionType") == versionType
+                    && (newest == null || version.getIntValue("versionNoBuild") > newest.getIntValue("versionNoBuild"))) {
+                newest = version;
+            }
+        }
+        if (newest == null) {
+            return ok(new JSONObject());
+        }
+        JSONObject data = (JSONObject) newest.clone();
+        String key = "apk/" + data.remove("fileName");
+        byte[] apk = files.computeIfAbsent(key, k -> {
+            byte[] bytes = new byte[data.getIntValue("fileBytes")];
+            byte[] tag = ("apk " + data.getString("versionNo") + "\n").getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = tag[i % tag.length];
+            }
+            return bytes;
+        });
+        data.remove("fileBytes");
+        data.put("apkUrl", url() + "files/" + key);
+        try {
+            data.put("fileMd5", String.format("%032x", new java.math.BigInteger(1,
+                    java.security.MessageDigest.getInstance("MD5").digest(apk))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        data.put("fileSize", Math.round(apk.length / 1048576.0 * 100) / 100.0);
+        return ok(data);
     }
 
     /** Open to-do items: the entries of the to-do cards of the backlog tab. */
@@ -574,7 +694,9 @@ public final class BackendServer extends Dispatcher {
                     int start = disposition.indexOf("filename=\"");
                     String fileName = start < 0 ? "file"
                             : disposition.substring(start + 10, disposition.indexOf('"', start + 10));
-                    String key = java.util.UUID.randomUUID() + "/" + fileName;
+                    // A VOD part ("<objectKey>.<partNumber>") waits for its asset's confirmation.
+                    String key = request.getHeader("X-Security-Token") != null ? "vod/" + fileName
+                            : java.util.UUID.randomUUID() + "/" + fileName;
                     files.put(key, part.body().readByteArray());
                     JSONObject data = new JSONObject();
                     data.put("cloudUrl", url() + "files/" + key);
@@ -585,6 +707,70 @@ public final class BackendServer extends Dispatcher {
             return envelope(PARAM_INVALID, "文件读取失败", null);
         }
         return envelope(PARAM_INVALID, "缺少文件", null);
+    }
+
+    /** Temporary VOD credentials; the upload endpoint is this server. */
+    private JSONObject vodToken(String phone) {
+        String securityToken = java.util.UUID.randomUUID().toString().replace("-", "");
+        vodTokens.put(securityToken, phone);
+        HttpUrl base = server.url("/");
+        JSONObject data = new JSONObject();
+        data.put("access", "AK" + securityToken.substring(0, 8));
+        data.put("secret", "SK" + securityToken.substring(8, 16));
+        data.put("securityToken", securityToken);
+        data.put("expiresAt", java.time.Instant.now().plusSeconds(3600).toString());
+        data.put("vodProjectId", "omp");
+        data.put("vodServerEndpoint", base.host() + ":" + base.port());
+        return data;
+    }
+
+    private JSONObject createAsset(JSONObject body) {
+        String assetId = java.util.UUID.randomUUID().toString().replace("-", "");
+        JSONObject asset = new JSONObject();
+        asset.put("video_name", body.getString("video_name"));
+        asset.put("objectKey", assetId + "/" + body.getString("video_name"));
+        asset.put("status", "CREATING");
+        assets.put(assetId, asset);
+        JSONObject target = new JSONObject();
+        target.put("bucket", "omp-vod");
+        target.put("location", "local");
+        target.put("objectKey", asset.getString("objectKey"));
+        JSONObject data = new JSONObject();
+        data.put("asset_id", assetId);
+        data.put("target", target);
+        data.put("video_upload_url", url() + "omp/oss/api/file/upload");
+        return data;
+    }
+
+    /** Joins the asset's uploaded parts, in order, into its file. */
+    private MockResponse confirmAsset(String assetId, String status) {
+        JSONObject asset = assets.get(assetId);
+        if (asset == null) {
+            return envelope(PARAM_INVALID, "媒资不存在", null);
+        }
+        String objectKey = asset.getString("objectKey");
+        java.io.ByteArrayOutputStream joined = new java.io.ByteArrayOutputStream();
+        byte[] part;
+        for (int n = 1; (part = files.remove("vod/" + objectKey + "." + n)) != null; n++) {
+            joined.writeBytes(part);
+        }
+        if (joined.size() > 0) {
+            files.put(objectKey, joined.toByteArray());
+        } else if (!files.containsKey(objectKey)) {
+            return envelope(PARAM_INVALID, "媒资文件未上传", null);
+        }
+        asset.put("status", status);
+        JSONObject data = new JSONObject();
+        data.put("cloudUrl", url() + "files/" + objectKey);
+        return ok(data);
+    }
+
+    /** The seeded weather of the adCode's city, or the default one. */
+    private JSONObject weather(String adCode) {
+        JSONObject weather = seed.getJSONObject("weather");
+        JSONObject city = adCode == null || adCode.length() < 4 ? null
+                : weather.getJSONObject(adCode.substring(0, 4) + "00");
+        return city != null ? city : weather.getJSONObject("default");
     }
 
     private java.util.Set<String> shownBy(String phone) {
@@ -793,6 +979,7 @@ public final class BackendServer extends Dispatcher {
                 water.put("week", now("EEEE"));
                 water.put("address", body.getString("address"));
                 water.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+                water.putAll(weather(body.getString("adCode")));
                 return ok(water);
             }
             case "/omp/app/punch/v1/getPunchInfo":

@@ -15,6 +15,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("capture", ARouter$$Group$$capture.class);
     routes.put("clock", ARouter$$Group$$clock.class);
+    routes.put("contrast", ARouter$$Group$$contrast.class);
     routes.put("home", ARouter$$Group$$home.class);
     routes.put("identity", ARouter$$Group$$identity.class);
     routes.put("image", ARouter$$Group$$image.class);
@@ -25,6 +26,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("push", ARouter$$Group$$push.class);
     routes.put("recommended", ARouter$$Group$$recommended.class);
     routes.put("scan", ARouter$$Group$$scan.class);
+    routes.put("shop", ARouter$$Group$$shop.class);
     routes.put("signIn", ARouter$$Group$$signIn.class);
     routes.put("store", ARouter$$Group$$store.class);
     routes.put("test", ARouter$$Group$$test.class);
@@ -32,5 +34,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("watermark", ARouter$$Group$$watermark.class);
     routes.put("web", ARouter$$Group$$web.class);
     routes.put("widget", ARouter$$Group$$widget.class);
+    routes.put("work", ARouter$$Group$$work.class);
   }
 }
