@@ -270,7 +270,7 @@ class OrgCheckInStatsActivity : TitleActivity(),
             CheckInPageChangeListener() {
 
 
-            override fun onPageScrollStateChanged(position: Int) {
+            override fun onPageSelected(position: Int) {
                 selectTab(tabIndexes[position])
             }
         })
