@@ -54,6 +54,8 @@ public final class BackendServer extends Dispatcher {
     private final Map<String, Integer> clicks = new ConcurrentHashMap<>();
     /** The store area: stores, site recommendations, cities, franchisees */
     private final StoreBackend stores;
+    /** The comparison analysis: organization tree and figures */
+    private final ContrastBackend contrast;
     /** phone -> ids of the user's common apps, in the user's order */
     private final Map<String, JSONArray> commonApps = new ConcurrentHashMap<>();
     /** phone -> messageRecordIds the user has read */
@@ -68,6 +70,10 @@ public final class BackendServer extends Dispatcher {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** phone -> last push registration {clientId, clientType, regId, regType, brand} */
     private final Map<String, JSONObject> pushRegistrations = new ConcurrentHashMap<>();
+    /** VOD security token (getHwToken) -> phone; the VOD upload sends it instead of Access-Token */
+    private final Map<String, String> vodTokens = new ConcurrentHashMap<>();
+    /** asset_id -> video asset {video_name, objectKey, status} */
+    private final Map<String, JSONObject> assets = new ConcurrentHashMap<>();
 
     private BackendServer(JSONObject seed) {
         this.seed = seed;
@@ -76,6 +82,7 @@ public final class BackendServer extends Dispatcher {
             users.put(user.getString("mobilePhone"), user);
         }
         stores = new StoreBackend(seed.getJSONObject("store"));
+        contrast = new ContrastBackend(seed.getJSONObject("contrast"));
         materialRecords = seed.getJSONArray("materialRecords");
         server.setDispatcher(this);
     }
@@ -127,6 +134,9 @@ public final class BackendServer extends Dispatcher {
         }
         String phone = sessions.get(String.valueOf(request.getHeader("Access-Token")));
         if (phone == null) {
+            phone = vodTokens.get(String.valueOf(request.getHeader("X-Security-Token")));
+        }
+        if (phone == null) {
             return envelope(LOGIN_EXPIRED, "登录已过期，请重新登录", null);
         }
         JSONObject user = users.get(phone);
@@ -139,6 +149,10 @@ public final class BackendServer extends Dispatcher {
         if (path.startsWith("/omp/app/message/v1/readMessage/")) {
             readBy(phone).add(path.substring(path.lastIndexOf('/') + 1));
             return ok(new JSONObject());
+        }
+        if (path.startsWith("/omp/oss/api/huawei/confirmAsset/")) {
+            String[] segments = path.split("/");
+            return confirmAsset(segments[segments.length - 2], segments[segments.length - 1]);
         }
         if (path.startsWith("/omp/app/advocacy/popup/v1/getPopup/")) {
             return advocacyPopup(phone, path.substring(path.lastIndexOf('/') + 1));
@@ -218,6 +232,10 @@ public final class BackendServer extends Dispatcher {
                 return ok(seed.getJSONObject("appConfig"));
             case "/omp/basicdata/app/v1/getOmpVersionUpGrade":
                 return versionUpGrade(body.getIntValue("versionType"));
+            case "/omp/oss/api/huawei/getHwToken":
+                return ok(vodToken(phone));
+            case "/omp/oss/api/huawei/createAsset":
+                return ok(createAsset(body));
             case "/omp/app/my/v1/msgpush/register":
                 pushRegistrations.put(phone, body);
                 return ok(new JSONObject());
@@ -227,6 +245,10 @@ public final class BackendServer extends Dispatcher {
         MockResponse store = stores.dispatch(path, body, user);
         if (store != null) {
             return store;
+        }
+        MockResponse compared = contrast.dispatch(path, url, user);
+        if (compared != null) {
+            return compared;
         }
         MockResponse checkIn = checkIn(path, url, body, user);
         if (checkIn != null) {
@@ -672,7 +694,9 @@ public final class BackendServer extends Dispatcher {
                     int start = disposition.indexOf("filename=\"");
                     String fileName = start < 0 ? "file"
                             : disposition.substring(start + 10, disposition.indexOf('"', start + 10));
-                    String key = java.util.UUID.randomUUID() + "/" + fileName;
+                    // A VOD part ("<objectKey>.<partNumber>") waits for its asset's confirmation.
+                    String key = request.getHeader("X-Security-Token") != null ? "vod/" + fileName
+                            : java.util.UUID.randomUUID() + "/" + fileName;
                     files.put(key, part.body().readByteArray());
                     JSONObject data = new JSONObject();
                     data.put("cloudUrl", url() + "files/" + key);
@@ -683,6 +707,70 @@ public final class BackendServer extends Dispatcher {
             return envelope(PARAM_INVALID, "文件读取失败", null);
         }
         return envelope(PARAM_INVALID, "缺少文件", null);
+    }
+
+    /** Temporary VOD credentials; the upload endpoint is this server. */
+    private JSONObject vodToken(String phone) {
+        String securityToken = java.util.UUID.randomUUID().toString().replace("-", "");
+        vodTokens.put(securityToken, phone);
+        HttpUrl base = server.url("/");
+        JSONObject data = new JSONObject();
+        data.put("access", "AK" + securityToken.substring(0, 8));
+        data.put("secret", "SK" + securityToken.substring(8, 16));
+        data.put("securityToken", securityToken);
+        data.put("expiresAt", java.time.Instant.now().plusSeconds(3600).toString());
+        data.put("vodProjectId", "omp");
+        data.put("vodServerEndpoint", base.host() + ":" + base.port());
+        return data;
+    }
+
+    private JSONObject createAsset(JSONObject body) {
+        String assetId = java.util.UUID.randomUUID().toString().replace("-", "");
+        JSONObject asset = new JSONObject();
+        asset.put("video_name", body.getString("video_name"));
+        asset.put("objectKey", assetId + "/" + body.getString("video_name"));
+        asset.put("status", "CREATING");
+        assets.put(assetId, asset);
+        JSONObject target = new JSONObject();
+        target.put("bucket", "omp-vod");
+        target.put("location", "local");
+        target.put("objectKey", asset.getString("objectKey"));
+        JSONObject data = new JSONObject();
+        data.put("asset_id", assetId);
+        data.put("target", target);
+        data.put("video_upload_url", url() + "omp/oss/api/file/upload");
+        return data;
+    }
+
+    /** Joins the asset's uploaded parts, in order, into its file. */
+    private MockResponse confirmAsset(String assetId, String status) {
+        JSONObject asset = assets.get(assetId);
+        if (asset == null) {
+            return envelope(PARAM_INVALID, "媒资不存在", null);
+        }
+        String objectKey = asset.getString("objectKey");
+        java.io.ByteArrayOutputStream joined = new java.io.ByteArrayOutputStream();
+        byte[] part;
+        for (int n = 1; (part = files.remove("vod/" + objectKey + "." + n)) != null; n++) {
+            joined.writeBytes(part);
+        }
+        if (joined.size() > 0) {
+            files.put(objectKey, joined.toByteArray());
+        } else if (!files.containsKey(objectKey)) {
+            return envelope(PARAM_INVALID, "媒资文件未上传", null);
+        }
+        asset.put("status", status);
+        JSONObject data = new JSONObject();
+        data.put("cloudUrl", url() + "files/" + objectKey);
+        return ok(data);
+    }
+
+    /** The seeded weather of the adCode's city, or the default one. */
+    private JSONObject weather(String adCode) {
+        JSONObject weather = seed.getJSONObject("weather");
+        JSONObject city = adCode == null || adCode.length() < 4 ? null
+                : weather.getJSONObject(adCode.substring(0, 4) + "00");
+        return city != null ? city : weather.getJSONObject("default");
     }
 
     private java.util.Set<String> shownBy(String phone) {
@@ -811,6 +899,8 @@ public final class BackendServer extends Dispatcher {
             return ok(list);
         }
         switch (path) {
+            case "/omp/app/franchisees/shop/v1/currentUser/shops":
+                return ok(userShops(info, body));
             case "/omp/app/employeeSign/v1/getEmployeeSignWorkPlans":
             case "/omp/app/employeeSign/v1/getEmployeeBusinessSignList":
                 return ok(signPlans(user));
@@ -889,6 +979,7 @@ public final class BackendServer extends Dispatcher {
                 water.put("week", now("EEEE"));
                 water.put("address", body.getString("address"));
                 water.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+                water.putAll(weather(body.getString("adCode")));
                 return ok(water);
             }
             case "/omp/app/punch/v1/getPunchInfo":
@@ -1029,6 +1120,50 @@ public final class BackendServer extends Dispatcher {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The stores of the user's organization (shopOrganizations links a store to its organization,
+     * region code and level; a user at a store has that one), filtered by the non-blank request
+     * fields: shopId, shopCode, keyWord (in the name or code), regionCode at level (1 province,
+     * 2 city, 3 district: the first 2 x level digits match; without level the whole code), and
+     * paged by page and limit when given.
+     */
+    private JSONArray userShops(JSONObject info, JSONObject body) {
+        String org = info.getString("organizationId");
+        String chain = chainOf(info) + "," + org;
+        String keyWord = body.getString("keyWord");
+        String regionCode = body.getString("regionCode");
+        String level = body.getString("level");
+        int digits = level == null || level.isEmpty() ? -1 : 2 * Integer.parseInt(level);
+        JSONArray all = new JSONArray();
+        for (Object o : seed.getJSONObject("store").getJSONArray("stores")) {
+            JSONObject store = (JSONObject) o;
+            JSONObject link = seed.getJSONObject("shopOrganizations").getJSONObject(store.getString("shopId"));
+            if (link == null || !(org.equals(store.getString("shopId")) || inOrganization(chain, link.getString("organizationId")))
+                    || !blankOrEqual(body.getString("shopId"), store.getString("shopId"))
+                    || !blankOrEqual(body.getString("shopCode"), store.getString("shopCode"))
+                    || !(keyWord == null || keyWord.isEmpty() || store.getString("shopName").contains(keyWord) || store.getString("shopCode").contains(keyWord))
+                    || !(regionCode == null || regionCode.isEmpty() || (digits < 0 ? regionCode.equals(link.getString("regionCode"))
+                    : link.getString("regionCode").regionMatches(0, regionCode, 0, Math.min(digits, regionCode.length()))))) {
+                continue;
+            }
+            JSONObject shop = new JSONObject();
+            for (String key : new String[]{"shopId", "shopCode", "shopName", "latitude", "longitude", "shopAddress", "regionName", "contractTime"}) {
+                shop.put(key, store.getString(key));
+            }
+            shop.put("regionCode", link.getString("regionCode"));
+            shop.put("regionLevel", link.getString("regionLevel"));
+            shop.put("contactName", store.getString("contactEmployeeName"));
+            shop.put("shopEmployeeNum", String.valueOf(employeesOf(store.getString("shopId")).size()));
+            all.add(shop);
+        }
+        int limit = body.getIntValue("limit");
+        return limit > 0 ? page(all, body.getIntValue("page"), limit).getJSONArray("list") : all;
+    }
+
+    private static boolean blankOrEqual(String asked, String value) {
+        return asked == null || asked.isEmpty() || asked.equals(value);
     }
 
     private static JSONObject item(String title, String value) {
