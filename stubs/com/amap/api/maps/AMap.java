@@ -179,6 +179,11 @@ public final class AMap {
         markerClickListener = listener;
     }
 
+    /** The listener a tap on a marker goes to (the host plays the tap). */
+    public OnMarkerClickListener getOnMarkerClickListener() {
+        return markerClickListener;
+    }
+
     public void setOnMapLoadedListener(OnMapLoadedListener listener) {
         mapLoadedListener = listener;
         if (loaded) {

@@ -4,19 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -25,18 +32,30 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.elsazo.luckyomp.backend.BackendServer;
+import com.elsazo.mxjsbridge.JsBridgePage;
+import com.elsazo.mxjsbridge.webview.BridgeWebView;
+import com.igexin.sdk.GTIntentService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -47,6 +66,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -58,13 +79,16 @@ import org.robolectric.shadows.ShadowEnvironment;
  * goes back to the one below when the top one finishes, handing it the result if it started the
  * finished one for a result. An intent no activity of the app takes (another app's screen) is
  * printed with its action and data and the current screen stays. -Dsteps="..." plays a user, step
- * by step once the screen settles, steps separated by ';' (README "Start" lists them). The
+ * by step once the screen settles, steps separated by ';' (README "Start" lists them): the
+ * user's taps, typing, back key and scrolls, and the outside world's part (a push message, a
+ * tap on a notification, a web page's bridge call). The
  * device's external storage is mounted, and its user has allowed the permissions the manifest
  * asks for, unless -Dpermissions=denied.
  * It holds no screen logic of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowPageWebView.class)
 public class AppHost {
 
     /** Turns the host waits for a screen to come to rest before it gives up on the run. */
@@ -75,7 +99,11 @@ public class AppHost {
     private static final int MAX_SCROLLS = 30;
     private final File screens = new File("target/screens");
     private final Deque<Screen> stack = new ArrayDeque<>();
+    /** The host's js: calls the page waits to be answered, by callback id: the handler's name. */
+    private final Map<String, String> jsCalls = new HashMap<>();
+    private ServiceController<? extends Service> pushReceiver;
     private int shot;
+    private int pushes;
 
     /** An activity on the stack, with how it was started: for a result of its caller's, or not (-1). */
     private static final class Screen {
@@ -225,6 +253,14 @@ public class AppHost {
                 return scroll(argument);
             case "restart":
                 return restart();
+            case "marker":
+                return marker(argument);
+            case "push":
+                return push(argument);
+            case "notification":
+                return notification(argument);
+            case "js":
+                return js(argument.substring(0, argument.indexOf('=')), argument.substring(argument.indexOf('=') + 1));
             default:
                 System.out.println(">> no such step");
                 return false;
@@ -240,7 +276,10 @@ public class AppHost {
         return true;
     }
 
-    /** A tap on the view spec names: pressed while it is clicked; a disabled view takes no click. */
+    /**
+     * A finger's tap on the view spec names: down and up at the middle of its visible part, so the
+     * view is pressed while it is clicked, and a disabled one takes no click.
+     */
     private boolean click(String spec) throws ReflectiveOperationException {
         View view = target(spec, View.class);
         if (view == null) {
@@ -252,9 +291,14 @@ public class AppHost {
             System.out.println(">> \"" + spec + "\" is disabled");
             return true;
         }
-        tapped.setPressed(true);
-        tapped.performClick();
-        tapped.setPressed(false);
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
         return true;
     }
 
@@ -321,6 +365,118 @@ public class AppHost {
         return true;
     }
 
+    /** A tap on the map marker titled title: the map hands it to the listener the app set on it. */
+    private boolean marker(String title) throws ReflectiveOperationException {
+        for (View view : topViews(MapView.class::isInstance)) {
+            AMap map = ((MapView) view).getMap();
+            for (Marker marker : map.getMapScreenMarkers()) {
+                if (title.equals(marker.getTitle())) {
+                    if (map.getOnMarkerClickListener() != null) {
+                        map.getOnMarkerClickListener().onMarkerClick(marker);
+                    }
+                    return true;
+                }
+            }
+        }
+        System.out.println(">> no marker titled \"" + title + "\"");
+        return false;
+    }
+
+    /**
+     * The push channel delivers a transparent message: it starts the app's receiving service
+     * (the manifest's GTIntentService) with the payload and the ids the channel gives it.
+     */
+    private boolean push(String json) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (pushReceiver == null) {
+            for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_SERVICES).services) {
+                Class<?> type = Class.forName(service.name);
+                if (GTIntentService.class.isAssignableFrom(type)) {
+                    pushReceiver = Robolectric.buildService(type.asSubclass(Service.class)).create();
+                }
+            }
+        }
+        if (pushReceiver == null) {
+            System.out.println(">> the app has no push receiver");
+            return false;
+        }
+        pushes++;
+        Intent message = new Intent(app, pushReceiver.get().getClass())
+                .putExtra(GTIntentService.EXTRA_PAYLOAD, json.getBytes(StandardCharsets.UTF_8))
+                .putExtra(GTIntentService.EXTRA_TASK_ID, "task" + pushes)
+                .putExtra(GTIntentService.EXTRA_MESSAGE_ID, "message" + pushes)
+                .putExtra(GTIntentService.EXTRA_PAYLOAD_ID, "payload" + pushes);
+        pushReceiver.withIntent(message).startCommand(0, pushes);
+        return true;
+    }
+
+    /** A tap on the newest notification titled title: its content intent is sent, and an auto-cancel one goes. */
+    private boolean notification(String title) throws PendingIntent.CanceledException {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        StatusBarNotification tapped = null;
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            CharSequence shown = posted.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE);
+            if (shown != null && title.contentEquals(shown)
+                    && (tapped == null || posted.getPostTime() >= tapped.getPostTime())) {
+                tapped = posted;
+            }
+        }
+        if (tapped == null) {
+            System.out.println(">> no notification titled \"" + title + "\"");
+            return false;
+        }
+        Notification notification = tapped.getNotification();
+        if (notification.contentIntent != null) {
+            notification.contentIntent.send();
+        }
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(tapped.getTag(), tapped.getId());
+        }
+        return true;
+    }
+
+    /**
+     * The web page of the top screen (a bridge page) calls the bridge handler with data, as its script's
+     * OmpJsBridge.callHandler would; the answer is printed when the page gets it.
+     */
+    private boolean js(String handler, String data) throws ReflectiveOperationException {
+        Activity top = stack.peek().activity();
+        if (!(top instanceof JsBridgePage) || !(((JsBridgePage) top).getJsBridge() instanceof BridgeWebView)) {
+            System.out.println(">> no web page shows");
+            return false;
+        }
+        String callbackId = "host_" + (jsCalls.size() + 1);
+        JSONObject call = new JSONObject();
+        call.put("handlerName", handler);
+        call.put("data", data);
+        call.put("callbackId", callbackId);
+        jsCalls.put(callbackId, handler);
+        BridgeWebView page = (BridgeWebView) ((JsBridgePage) top).getJsBridge();
+        Object bridge = shadowOf(page).getJavascriptInterface(BridgeWebView.NATIVE_OBJECT);
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, call.toJSONString());
+        return true;
+    }
+
+    /** The page's side: prints each answer the app sends back to a js: call of the host's. */
+    private void readPageAnswers() {
+        String call = "_handleMessageFromNative(";
+        for (String script : ShadowPageWebView.takeScripts()) {
+            int open = script.indexOf(call);
+            if (open < 0) {
+                continue;
+            }
+            JSONObject message = JSON.parseObject(JSON.parseObject(
+                    script.substring(open + call.length(), script.lastIndexOf(')')), String.class));
+            String handler = jsCalls.get(message.getString("responseId"));
+            if (handler != null) {
+                System.out.println("<< js " + handler + " answers " + message.getString("responseData"));
+            }
+        }
+    }
+
     /** Types value into the field spec names, where "@sms:PHONE" is the last SMS code the stand-in sent to PHONE. */
     private boolean type(String spec, String value) throws ReflectiveOperationException {
         if (value.startsWith("@sms:")) {
@@ -349,6 +505,7 @@ public class AppHost {
         for (int i = 0; i < turns; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(100);
+            readPageAnswers();
             if (!stack.isEmpty()) {
                 for (View root : topRoots()) {
                     if (root.getWidth() > 0) {
