@@ -26,6 +26,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -278,7 +279,8 @@ public class AppHost {
 
     /**
      * A finger's tap on the view spec names: down and up at the middle of its visible part, so the
-     * view is pressed while it is clicked, and a disabled one takes no click.
+     * view is pressed while it is clicked, and a disabled one takes no click. The touch goes to the
+     * window it lands in: a touch-modal window on top (a dialog) takes it, wherever it lands.
      */
     private boolean click(String spec) throws ReflectiveOperationException {
         View view = target(spec, View.class);
@@ -293,13 +295,31 @@ public class AppHost {
         }
         Rect shown = new Rect();
         view.getGlobalVisibleRect(shown);
+        View window = view.getRootView();
+        View front = topRoots().get(0);
+        int[] from = new int[2];
+        int[] to = new int[2];
+        if (front != window && touchModal(front)) {
+            window.getLocationOnScreen(from);
+            front.getLocationOnScreen(to);
+            window = front;
+        }
+        float x = shown.exactCenterX() + from[0] - to[0];
+        float y = shown.exactCenterY() + from[1] - to[1];
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
-            view.getRootView().dispatchTouchEvent(touch);
+            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(touch);
             touch.recycle();
         }
         return true;
+    }
+
+    /** A window that takes every touch while it is on top, outside its frame too. */
+    private static boolean touchModal(View root) {
+        int passing = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams
+                && (((WindowManager.LayoutParams) root.getLayoutParams()).flags & passing) == 0;
     }
 
     /**
