@@ -303,6 +303,7 @@ public class AppHost {
             window.getLocationOnScreen(from);
             front.getLocationOnScreen(to);
             window = front;
+            System.out.println(">> the window on top takes the tap");
         }
         float x = shown.exactCenterX() + from[0] - to[0];
         float y = shown.exactCenterY() + from[1] - to[1];
@@ -387,9 +388,11 @@ public class AppHost {
 
     /** A tap on the map marker titled title: the map hands it to the listener the app set on it. */
     private boolean marker(String title) throws ReflectiveOperationException {
+        List<String> titles = new ArrayList<>();
         for (View view : topViews(MapView.class::isInstance)) {
             AMap map = ((MapView) view).getMap();
             for (Marker marker : map.getMapScreenMarkers()) {
+                titles.add(marker.getTitle());
                 if (title.equals(marker.getTitle())) {
                     if (map.getOnMarkerClickListener() != null) {
                         map.getOnMarkerClickListener().onMarkerClick(marker);
@@ -398,7 +401,7 @@ public class AppHost {
                 }
             }
         }
-        System.out.println(">> no marker titled \"" + title + "\"");
+        System.out.println(">> no marker titled \"" + title + "\"; the map's markers: " + titles);
         return false;
     }
 
