@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.ComponentName;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -169,17 +170,20 @@ public class AppHost {
         }
     }
 
-    private void launchLauncher() throws ClassNotFoundException {
+    private void launchLauncher() throws ClassNotFoundException, PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
     }
 
     /** Starts the app's activity that takes intent; an intent for another app is only printed. */
-    private void launch(Intent intent, int requestCode) throws ClassNotFoundException {
+    private void launch(Intent intent, int requestCode) throws ClassNotFoundException, PackageManager.NameNotFoundException {
         ComponentName component = ownActivity(intent);
         if (component == null) {
             System.out.println("== intent for another app: action " + intent.getAction()
                     + ", data " + intent.getData());
+            return;
+        }
+        if (reuse(component, intent)) {
             return;
         }
         Activity caller = stack.isEmpty() ? null : stack.peek().activity();
@@ -190,6 +194,55 @@ public class AppHost {
         Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
         System.out.println("== start " + type.getName());
         stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode, caller));
+    }
+
+    /**
+     * The manifest's launch mode and the intent's flags, as Android applies them: a singleTask
+     * activity on the stack, or one CLEAR_TOP names, has the screens above it finished; a singleTask
+     * or singleTop one (or a SINGLE_TOP intent's) then comes to the front and gets onNewIntent, a
+     * standard one is finished too and started anew. True if the intent went to a screen on the stack.
+     */
+    private boolean reuse(ComponentName component, Intent intent) throws PackageManager.NameNotFoundException {
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode;
+        boolean singleTask = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean singleTop = singleTask || mode == ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        Screen existing = null;
+        for (Screen screen : stack) {
+            if (!screen.activity().isFinishing() && screen.activity().getClass().getName().equals(component.getClassName())) {
+                existing = screen;
+                break;
+            }
+            if (!clearTop) {
+                break;
+            }
+        }
+        if (existing == null) {
+            return false;
+        }
+        while (stack.peek() != existing) {
+            Screen above = stack.pop();
+            above.activity().finish();
+            close(above);
+            if (above.requestCode >= 0 && above.caller == existing.activity()) {
+                shadowOf(existing.activity()).receiveResult(above.intent,
+                        shadowOf(above.activity()).getResultCode(), shadowOf(above.activity()).getResultIntent());
+            }
+        }
+        if (!singleTop) {
+            existing.activity().finish();
+            return false;
+        }
+        if (existing.stopped) {
+            existing.controller.restart();
+            existing.stopped = false;
+        } else {
+            existing.controller.pause();
+        }
+        System.out.println("== new intent to " + component.getClassName());
+        existing.controller.newIntent(intent).resume();
+        return true;
     }
 
     /** The app's activity that intent names or that resolves it, or null if another app's. */
@@ -375,7 +428,7 @@ public class AppHost {
      * The user closes every screen and opens the app again from the launcher, in the same process:
      * what the app stored (preferences, the login) stays.
      */
-    private boolean restart() throws ClassNotFoundException {
+    private boolean restart() throws ClassNotFoundException, PackageManager.NameNotFoundException {
         while (!stack.isEmpty()) {
             Screen screen = stack.pop();
             screen.activity().finish();
