@@ -314,7 +314,7 @@ public class AppHost {
             case "notification":
                 return notification(argument);
             case "js":
-                return js(argument.substring(0, argument.indexOf('=')), argument.substring(argument.indexOf('=') + 1));
+                return js(argument.substring(0, argument.indexOf('=')), serverAddress(argument.substring(argument.indexOf('=') + 1)));
             default:
                 System.out.println(">> no such step");
                 return false;
@@ -551,6 +551,12 @@ public class AppHost {
                 System.out.println("<< js " + handler + " answers " + message.getString("responseData"));
             }
         }
+    }
+
+    /** Data naming files the stand-in serves: "@server" is its base URL (no closing slash). */
+    private static String serverAddress(String data) {
+        String url = BackendServer.url();
+        return data.replace("@server", url.substring(0, url.length() - 1));
     }
 
     /** Types value into the field spec names, where "@sms:PHONE" is the last SMS code the stand-in sent to PHONE. */
