@@ -31,6 +31,7 @@ import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -72,6 +73,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command's host (README "Start"): Robolectric starts the application class, then this
@@ -105,6 +107,8 @@ public class AppHost {
     private final Map<String, String> jsCalls = new HashMap<>();
     private ServiceController<? extends Service> pushReceiver;
     private int shot;
+    /** The newest toast printed: a toast shows (and prints) once. */
+    private Toast shownToast;
     private int pushes;
 
     /** An activity on the stack, with how it was started: for a result of its caller's, or not (-1). */
@@ -613,6 +617,11 @@ public class AppHost {
                 System.out.println("     " + text);
             }
             savePng(root);
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != shownToast) {
+            shownToast = toast;
+            System.out.println("     [toast] " + ShadowToast.getTextOfLatestToast());
         }
     }
 
