@@ -305,6 +305,9 @@ public class AppHost {
                 return back();
             case "click":
                 return click(argument);
+            case "hold":
+                return touch(argument.substring(0, argument.lastIndexOf('=')),
+                        Long.parseLong(argument.substring(argument.lastIndexOf('=') + 1)) * 1000);
             case "type":
                 return type(argument.substring(0, argument.indexOf('=')), argument.substring(argument.indexOf('=') + 1));
             case "scroll":
@@ -339,7 +342,12 @@ public class AppHost {
      * view is pressed while it is clicked, and a disabled one takes no click. The touch goes to the
      * window it lands in: a touch-modal window on top (a dialog) takes it, wherever it lands.
      */
-    private boolean click(String spec) throws ReflectiveOperationException {
+    private boolean click(String spec) throws ReflectiveOperationException, InterruptedException {
+        return touch(spec, 0);
+    }
+
+    /** A finger on the view spec names, lifted after holdMillis (a tap when 0). */
+    private boolean touch(String spec, long holdMillis) throws ReflectiveOperationException, InterruptedException {
         View view = target(spec, View.class);
         if (view == null) {
             System.out.println(">> no view shows \"" + spec + "\"");
@@ -366,7 +374,10 @@ public class AppHost {
         float y = shown.exactCenterY() + from[1] - to[1];
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
+            if (action == MotionEvent.ACTION_UP && holdMillis > 0) {
+                settle((int) (holdMillis / 500));
+            }
+            MotionEvent touch = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0);
             window.dispatchTouchEvent(touch);
             touch.recycle();
         }
