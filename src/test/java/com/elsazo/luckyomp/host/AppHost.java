@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.ComponentName;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -30,6 +31,7 @@ import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -71,6 +73,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command's host (README "Start"): Robolectric starts the application class, then this
@@ -104,6 +107,8 @@ public class AppHost {
     private final Map<String, String> jsCalls = new HashMap<>();
     private ServiceController<? extends Service> pushReceiver;
     private int shot;
+    /** The newest toast printed: a toast shows (and prints) once. */
+    private Toast shownToast;
     private int pushes;
 
     /** An activity on the stack, with how it was started: for a result of its caller's, or not (-1). */
@@ -169,17 +174,20 @@ public class AppHost {
         }
     }
 
-    private void launchLauncher() throws ClassNotFoundException {
+    private void launchLauncher() throws ClassNotFoundException, PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
     }
 
     /** Starts the app's activity that takes intent; an intent for another app is only printed. */
-    private void launch(Intent intent, int requestCode) throws ClassNotFoundException {
+    private void launch(Intent intent, int requestCode) throws ClassNotFoundException, PackageManager.NameNotFoundException {
         ComponentName component = ownActivity(intent);
         if (component == null) {
             System.out.println("== intent for another app: action " + intent.getAction()
                     + ", data " + intent.getData());
+            return;
+        }
+        if (reuse(component, intent)) {
             return;
         }
         Activity caller = stack.isEmpty() ? null : stack.peek().activity();
@@ -190,6 +198,55 @@ public class AppHost {
         Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
         System.out.println("== start " + type.getName());
         stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode, caller));
+    }
+
+    /**
+     * The manifest's launch mode and the intent's flags, as Android applies them: a singleTask
+     * activity on the stack, or one CLEAR_TOP names, has the screens above it finished; a singleTask
+     * or singleTop one (or a SINGLE_TOP intent's) then comes to the front and gets onNewIntent, a
+     * standard one is finished too and started anew. True if the intent went to a screen on the stack.
+     */
+    private boolean reuse(ComponentName component, Intent intent) throws PackageManager.NameNotFoundException {
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode;
+        boolean singleTask = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean singleTop = singleTask || mode == ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        Screen existing = null;
+        for (Screen screen : stack) {
+            if (!screen.activity().isFinishing() && screen.activity().getClass().getName().equals(component.getClassName())) {
+                existing = screen;
+                break;
+            }
+            if (!clearTop) {
+                break;
+            }
+        }
+        if (existing == null) {
+            return false;
+        }
+        while (stack.peek() != existing) {
+            Screen above = stack.pop();
+            above.activity().finish();
+            close(above);
+            if (above.requestCode >= 0 && above.caller == existing.activity()) {
+                shadowOf(existing.activity()).receiveResult(above.intent,
+                        shadowOf(above.activity()).getResultCode(), shadowOf(above.activity()).getResultIntent());
+            }
+        }
+        if (!singleTop) {
+            existing.activity().finish();
+            return false;
+        }
+        if (existing.stopped) {
+            existing.controller.restart();
+            existing.stopped = false;
+        } else {
+            existing.controller.pause();
+        }
+        System.out.println("== new intent to " + component.getClassName());
+        existing.controller.newIntent(intent).resume();
+        return true;
     }
 
     /** The app's activity that intent names or that resolves it, or null if another app's. */
@@ -248,6 +305,9 @@ public class AppHost {
                 return back();
             case "click":
                 return click(argument);
+            case "hold":
+                return touch(argument.substring(0, argument.lastIndexOf('=')),
+                        Long.parseLong(argument.substring(argument.lastIndexOf('=') + 1)) * 1000);
             case "type":
                 return type(argument.substring(0, argument.indexOf('=')), argument.substring(argument.indexOf('=') + 1));
             case "scroll":
@@ -261,7 +321,7 @@ public class AppHost {
             case "notification":
                 return notification(argument);
             case "js":
-                return js(argument.substring(0, argument.indexOf('=')), argument.substring(argument.indexOf('=') + 1));
+                return js(argument.substring(0, argument.indexOf('=')), serverAddress(argument.substring(argument.indexOf('=') + 1)));
             default:
                 System.out.println(">> no such step");
                 return false;
@@ -282,7 +342,12 @@ public class AppHost {
      * view is pressed while it is clicked, and a disabled one takes no click. The touch goes to the
      * window it lands in: a touch-modal window on top (a dialog) takes it, wherever it lands.
      */
-    private boolean click(String spec) throws ReflectiveOperationException {
+    private boolean click(String spec) throws ReflectiveOperationException, InterruptedException {
+        return touch(spec, 0);
+    }
+
+    /** A finger on the view spec names, lifted after holdMillis (a tap when 0). */
+    private boolean touch(String spec, long holdMillis) throws ReflectiveOperationException, InterruptedException {
         View view = target(spec, View.class);
         if (view == null) {
             System.out.println(">> no view shows \"" + spec + "\"");
@@ -309,7 +374,10 @@ public class AppHost {
         float y = shown.exactCenterY() + from[1] - to[1];
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
+            if (action == MotionEvent.ACTION_UP && holdMillis > 0) {
+                settle((int) (holdMillis / 500));
+            }
+            MotionEvent touch = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0);
             window.dispatchTouchEvent(touch);
             touch.recycle();
         }
@@ -375,7 +443,7 @@ public class AppHost {
      * The user closes every screen and opens the app again from the launcher, in the same process:
      * what the app stored (preferences, the login) stays.
      */
-    private boolean restart() throws ClassNotFoundException {
+    private boolean restart() throws ClassNotFoundException, PackageManager.NameNotFoundException {
         while (!stack.isEmpty()) {
             Screen screen = stack.pop();
             screen.activity().finish();
@@ -500,6 +568,12 @@ public class AppHost {
         }
     }
 
+    /** Data naming files the stand-in serves: "@server" is its base URL (no closing slash). */
+    private static String serverAddress(String data) {
+        String url = BackendServer.url();
+        return data.replace("@server", url.substring(0, url.length() - 1));
+    }
+
     /** Types value into the field spec names, where "@sms:PHONE" is the last SMS code the stand-in sent to PHONE. */
     private boolean type(String spec, String value) throws ReflectiveOperationException {
         if (value.startsWith("@sms:")) {
@@ -554,6 +628,11 @@ public class AppHost {
                 System.out.println("     " + text);
             }
             savePng(root);
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != shownToast) {
+            shownToast = toast;
+            System.out.println("     [toast] " + ShadowToast.getTextOfLatestToast());
         }
     }
 
