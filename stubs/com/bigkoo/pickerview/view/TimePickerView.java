@@ -25,6 +25,7 @@ import java.util.List;
 public class TimePickerView extends BasePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+    private static final String[] WHEEL_IDS = {"year", "month", "day", "hour", "min", "second"};
     private final WheelView[] wheels = new WheelView[6];
     private final Calendar picked = Calendar.getInstance();
     private TextView titleView;
@@ -43,6 +44,7 @@ public class TimePickerView extends BasePickerView {
         wheelRow.setBackgroundColor(pickerOptions.bgColorWheel);
         for (int i = 0; i < 6; i++) {
             WheelView wheel = new WheelView(context);
+            wheel.setId(libraryId(context, WHEEL_IDS[i]));
             wheel.setTextSize(pickerOptions.textSizeContent);
             wheel.setTextColorCenter(pickerOptions.textColorCenter);
             wheel.setTextColorOut(pickerOptions.textColorOut);

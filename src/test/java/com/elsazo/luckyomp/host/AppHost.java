@@ -307,7 +307,10 @@ public class AppHost {
                 return click(argument);
             case "hold":
                 return touch(argument.substring(0, argument.lastIndexOf('=')),
-                        Long.parseLong(argument.substring(argument.lastIndexOf('=') + 1)) * 1000);
+                        Long.parseLong(argument.substring(argument.lastIndexOf('=') + 1)) * 1000, 0);
+            case "drag":
+                return touch(argument.substring(0, argument.lastIndexOf('=')), 0,
+                        Float.parseFloat(argument.substring(argument.lastIndexOf('=') + 1)));
             case "type":
                 return type(argument.substring(0, argument.indexOf('=')), argument.substring(argument.indexOf('=') + 1));
             case "scroll":
@@ -343,11 +346,14 @@ public class AppHost {
      * window it lands in: a touch-modal window on top (a dialog) takes it, wherever it lands.
      */
     private boolean click(String spec) throws ReflectiveOperationException, InterruptedException {
-        return touch(spec, 0);
+        return touch(spec, 0, 0);
     }
 
-    /** A finger on the view spec names, lifted after holdMillis (a tap when 0). */
-    private boolean touch(String spec, long holdMillis) throws ReflectiveOperationException, InterruptedException {
+    /**
+     * A finger on the view spec names, moved dy pixels down (up when negative) and lifted after
+     * holdMillis (a tap when both are 0).
+     */
+    private boolean touch(String spec, long holdMillis, float dy) throws ReflectiveOperationException, InterruptedException {
         View view = target(spec, View.class);
         if (view == null) {
             System.out.println(">> no view shows \"" + spec + "\"");
@@ -373,9 +379,15 @@ public class AppHost {
         float x = shown.exactCenterX() + from[0] - to[0];
         float y = shown.exactCenterY() + from[1] - to[1];
         long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             if (action == MotionEvent.ACTION_UP && holdMillis > 0) {
                 settle((int) (holdMillis / 500));
+            }
+            if (action == MotionEvent.ACTION_MOVE) {
+                if (dy == 0) {
+                    continue;
+                }
+                y += dy;
             }
             MotionEvent touch = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0);
             window.dispatchTouchEvent(touch);
