@@ -117,7 +117,10 @@ public class MainActivityTest {
         Intent back = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         home.newIntent(back).resume();
+        // The first of the queued dialogs shows: the privacy notice leads when the stored privacy
+        // version (kept by the process's preference service) is older than the server's.
         ScreenTestSupport.await(() -> home.get().getSupportFragmentManager()
-                .findFragmentByTag(MainActivity.TRAIN_STORE_DIALOG_TAG) != null);
+                .findFragmentByTag(MainActivity.TRAIN_STORE_DIALOG_TAG) != null
+                || home.get().getSupportFragmentManager().findFragmentByTag(MainActivity.PRIVACY_DIALOG_TAG) != null);
     }
 }
