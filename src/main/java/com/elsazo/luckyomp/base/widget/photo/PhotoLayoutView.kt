@@ -74,6 +74,7 @@ class PhotoLayoutView @JvmOverloads constructor(
             addView(cell, cellParams())
         }
         addView(ImageView(context).apply {
+            id = R.id.addView
             setImageResource(R.drawable.icon_circle_add)
             scaleType = ImageView.ScaleType.CENTER
             setBackgroundColor(Color.parseColor("#F3F4FA"))
