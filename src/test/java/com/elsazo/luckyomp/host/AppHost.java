@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
@@ -86,7 +87,7 @@ import org.robolectric.shadows.ShadowToast;
  * by step once the screen settles, steps separated by ';' (README "Start" lists them): the
  * user's taps, typing, back key and scrolls, and the outside world's part (a push message, a
  * tap on a notification, a web page's bridge call). The
- * device's external storage is mounted, and its user has allowed the permissions the manifest
+ * device's external storage is mounted, with a media store (DeviceMediaStore), and its user has allowed the permissions the manifest
  * asks for, unless -Dpermissions=denied.
  * It holds no screen logic of its own.
  */
@@ -147,6 +148,7 @@ public class AppHost {
                     PackageManager.GET_PERMISSIONS).requestedPermissions;
             shadowOf(app).grantPermissions(requested);
         }
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
         launchLauncher();
         for (int turn = 0; turn < MAX_TURNS && !stack.isEmpty(); turn++) {
             settle();
