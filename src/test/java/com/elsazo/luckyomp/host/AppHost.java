@@ -20,9 +20,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -87,8 +87,8 @@ import org.robolectric.shadows.ShadowToast;
  * by step once the screen settles, steps separated by ';' (README "Start" lists them): the
  * user's taps, typing, back key and scrolls, and the outside world's part (a push message, a
  * tap on a notification, a web page's bridge call). The
- * device's external storage is mounted, with a media store (DeviceMediaStore), and its user has allowed the permissions the manifest
- * asks for, unless -Dpermissions=denied.
+ * device's external storage is mounted, with a media store (DeviceMediaStore), and its user has
+ * allowed the permissions the manifest asks for, unless -Dpermissions=denied.
  * It holds no screen logic of its own.
  */
 @RunWith(RobolectricTestRunner.class)

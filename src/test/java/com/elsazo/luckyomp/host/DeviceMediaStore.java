@@ -132,13 +132,14 @@ public class DeviceMediaStore extends ContentProvider {
         }
     }
 
+    /** Nothing the app runs updates or deletes a row. */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return isItem(uri) ? db.update("files", values, "_id = ?", new String[] {uri.getLastPathSegment()}) : 0;
+        return 0;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return isItem(uri) ? db.delete("files", "_id = ?", new String[] {uri.getLastPathSegment()}) : 0;
+        return 0;
     }
 }
