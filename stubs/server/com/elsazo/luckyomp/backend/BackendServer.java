@@ -985,6 +985,9 @@ public final class BackendServer extends Dispatcher {
             case "/omp/app/punch/v1/getPunchInfo":
                 return ok(punchInfo(info, body.getString("organizationId")));
             case "/omp/app/punch/v1/finish":
+                if (needsFace(body.getString("organizationId")) && !faces.containsKey(employeeId)) {
+                    return envelope(10015, "未采集人脸信息，请先采集人脸", null);
+                }
                 return ok(punch(info, body));
             case "/omp/app/punch/v2/statisticsPerson": {
                 String month = body.getString("month").replace('-', '.');
@@ -1015,13 +1018,24 @@ public final class BackendServer extends Dispatcher {
             case "/omp/app/punch/v1/statisticsOrgMonth": {
                 JSONArray list = new JSONArray();
                 String month = body.getString("month").replace('-', '.');
+                // The month's days so far (all of a past month's, none of a future one's).
+                java.time.YearMonth asked = java.time.YearMonth.parse(month.replace('.', '-'));
+                java.time.LocalDate today = java.time.LocalDate.now();
+                int elapsed = asked.isBefore(java.time.YearMonth.from(today)) ? asked.lengthOfMonth()
+                        : asked.equals(java.time.YearMonth.from(today)) ? today.getDayOfMonth() : 0;
                 for (JSONObject e : employeesOf(body.getString("organizationId"))) {
                     int days = 0;
                     int missing = 0;
+                    int late = 0;
+                    int early = 0;
                     for (JSONObject card : punchCards) {
-                        if (e.getString("employeeId").equals(card.getString("employeeId")) && card.getString("currentPunchDate").startsWith(month)) {
+                        if (e.getString("employeeId").equals(card.getString("employeeId")) && card.getString("currentPunchDate").startsWith(month)
+                                && inOrganization(card.getString("organizationChain"), body.getString("organizationId"))) {
+                            JSONObject detail = dayDetail(card);
                             days++;
                             missing += card.getJSONArray("records").size() >= 2 ? 0 : 1;
+                            late += "1".equals(detail.getString("beLate")) ? 1 : 0;
+                            early += "1".equals(detail.getString("leaveEarly")) ? 1 : 0;
                         }
                     }
                     JSONObject item = new JSONObject();
@@ -1030,6 +1044,9 @@ public final class BackendServer extends Dispatcher {
                     item.put("jobName", e.getString("jobName"));
                     item.put("jobType", jobType(e));
                     item.put("punchDays", days);
+                    item.put("noPunchDays", Math.max(0, elapsed - days));
+                    item.put("lateCount", late);
+                    item.put("earlyLeaveCount", early);
                     item.put("missCardCount", missing);
                     list.add(item);
                 }
@@ -1229,9 +1246,30 @@ public final class BackendServer extends Dispatcher {
         return found;
     }
 
+    /** The store of the store list with the shopId, or null. */
+    private JSONObject storeOf(String shopId) {
+        for (Object o : seed.getJSONObject("store").getJSONArray("stores")) {
+            if (((JSONObject) o).getString("shopId").equals(shopId)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the shop's punch setting (seed punchShops) asks for the employee's collected face. */
+    private boolean needsFace(String shopId) {
+        JSONObject setting = seed.getJSONObject("punchShops").getJSONObject(shopId);
+        return setting != null && setting.getBooleanValue("needFaceCollect");
+    }
+
+    /**
+     * The punch shop: a store of the store list at its listed point with its shift in force; the
+     * face is needed where the shop's setting asks for it; the shop can be changed by a user of
+     * more than one shop.
+     */
     private JSONObject punchInfo(JSONObject info, String org) {
         JSONObject data = new JSONObject();
-        JSONObject shop = seed.getJSONObject("punchShops").getJSONObject(org);
+        JSONObject shop = storeOf(org);
         JSONObject shift = shiftOf(org);
         JSONObject card = todayCard(info, org, false);
         JSONArray records = card == null ? new JSONArray() : card.getJSONArray("records");
@@ -1248,10 +1286,10 @@ public final class BackendServer extends Dispatcher {
         data.put("cardCount", String.valueOf(records.size()));
         data.put("employeeType", info.getString("employeeType"));
         data.put("isBoss", String.valueOf("1".equals(info.getString("employeeType"))));
-        data.put("isAddFace", String.valueOf(faces.containsKey(info.getString("employeeId"))));
-        data.put("needFaceCollect", false);
+        data.put("isAddFace", faces.containsKey(info.getString("employeeId")) ? "1" : "0");
+        data.put("needFaceCollect", needsFace(org));
         data.put("canChangeConfig", String.valueOf(!"3".equals(info.getString("functionalTypeId"))));
-        data.put("canChangeOrg", "true");
+        data.put("canChangeOrg", String.valueOf(userShops(info, new JSONObject()).size() > 1));
         data.put("status", "1");
         return data;
     }
@@ -1277,9 +1315,15 @@ public final class BackendServer extends Dispatcher {
         return result;
     }
 
+    /** A day's punches against the shift punched on (else the organization's); late and early are "1" or "0". */
     private JSONObject dayDetail(JSONObject card) {
         JSONArray records = card.getJSONArray("records");
         JSONObject shift = shiftOf(card.getString("organizationId"));
+        for (JSONObject s : shifts()) {
+            if (s.getString("punchCardConfigId").equals(card.getString("punchConfigId"))) {
+                shift = s;
+            }
+        }
         JSONObject first = records.getJSONObject(0);
         JSONObject last = records.size() < 2 ? null : records.getJSONObject(records.size() - 1);
         JSONObject data = new JSONObject();
@@ -1294,8 +1338,8 @@ public final class BackendServer extends Dispatcher {
         data.put("punchOutDateConfig", shift == null ? null : shift.getString("endTime"));
         data.put("defaultPunchInDateConfig", data.getString("punchInDateConfig"));
         data.put("defaultPunchOutDateConfig", data.getString("punchOutDateConfig"));
-        data.put("beLate", String.valueOf(shift != null && first.getString("date").substring(11, 16).compareTo(shift.getString("startTime")) > 0));
-        data.put("leaveEarly", String.valueOf(shift != null && last != null && last.getString("date").substring(11, 16).compareTo(shift.getString("endTime")) < 0));
+        data.put("beLate", shift != null && first.getString("date").substring(11, 16).compareTo(shift.getString("startTime")) > 0 ? "1" : "0");
+        data.put("leaveEarly", shift != null && last != null && last.getString("date").substring(11, 16).compareTo(shift.getString("endTime")) < 0 ? "1" : "0");
         data.put("manHour", last == null ? "-1" : String.valueOf(minutes(last.getString("date")) - minutes(first.getString("date"))));
         data.put("status", last == null ? "0" : "1");
         return data;

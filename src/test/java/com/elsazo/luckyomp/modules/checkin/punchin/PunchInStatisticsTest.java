@@ -86,7 +86,8 @@ public class PunchInStatisticsTest {
         ScreenTestSupport.await(() -> ScreenTestSupport.texts(statistics.requireView()).contains(result.get().getTime()));
 
         List<String> texts = ScreenTestSupport.texts(statistics.requireView());
-        assertTrue(texts.toString(), texts.contains("正常打卡"));
+        // The shift PC1 starts at 09:00: a punch after it is late.
+        assertTrue(texts.toString(), texts.contains(result.get().getTime().compareTo("09:00") > 0 ? "迟到" : "正常打卡"));
     }
 
     private static File photo() throws Exception {
