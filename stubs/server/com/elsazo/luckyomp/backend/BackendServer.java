@@ -324,7 +324,10 @@ public final class BackendServer extends Dispatcher {
         return cards == null ? new JSONArray() : cards;
     }
 
-    /** The tab's cards that the identity sees: those without functionalTypeIds, or listing its own. */
+    /**
+     * The tab's cards that the identity sees: those without functionalTypeIds, or listing its own.
+     * A card with a versionType is titled with the newest version served of that type.
+     */
     private JSONArray tabFor(String name, JSONObject info) {
         JSONArray cards = new JSONArray();
         for (Object o : tab(name)) {
@@ -332,6 +335,11 @@ public final class BackendServer extends Dispatcher {
             if (types == null || types.contains(info.getString("functionalTypeId"))) {
                 JSONObject card = (JSONObject) ((JSONObject) o).clone();
                 card.remove("functionalTypeIds");
+                Integer versionType = (Integer) card.remove("versionType");
+                JSONObject newest = versionType == null ? null : newestVersion(versionType);
+                if (newest != null) {
+                    card.put("cardTitle", "最新版本 " + newest.getString("versionNo"));
+                }
                 cards.add(card);
             }
         }
@@ -385,14 +393,7 @@ public final class BackendServer extends Dispatcher {
      * under /files/apk/ and gives its address, MD5 and size in MB.
      */
     private MockResponse versionUpGrade(int versionType) {
-        JSONObject newest = null;
-        for (Object o : seed.getJSONArray("appVersions")) {
-            JSONObject version = (JSONObject) o;
-            if (version.getIntValue("versionType") == versionType
-                    && (newest == null || version.getIntValue("versionNoBuild") > newest.getIntValue("versionNoBuild"))) {
-                newest = version;
-            }
-        }
+        JSONObject newest = newestVersion(versionType);
         if (newest == null) {
             return ok(new JSONObject());
         }
@@ -416,6 +417,19 @@ public final class BackendServer extends Dispatcher {
         }
         data.put("fileSize", Math.round(apk.length / 1048576.0 * 100) / 100.0);
         return ok(data);
+    }
+
+    /** The seeded version of the type with the highest build, or null. */
+    private JSONObject newestVersion(int versionType) {
+        JSONObject newest = null;
+        for (Object o : seed.getJSONArray("appVersions")) {
+            JSONObject version = (JSONObject) o;
+            if (version.getIntValue("versionType") == versionType
+                    && (newest == null || version.getIntValue("versionNoBuild") > newest.getIntValue("versionNoBuild"))) {
+                newest = version;
+            }
+        }
+        return newest;
     }
 
     /** Open to-do items: the entries of the to-do cards of the backlog tab. */
@@ -498,19 +512,43 @@ public final class BackendServer extends Dispatcher {
         return data;
     }
 
+    /**
+     * The staff report: a page of the principals of the asked organization (its id in their
+     * organizationChain; all without one), each with the count of each type of their work records
+     * from startTime to endTime ("yyyy-MM-dd HH:mm:ss"; a blank bound is open).
+     */
     private JSONObject workOverview(JSONObject body) {
-        JSONArray all = seed.getJSONArray("workOverview");
-        int page = Math.max(1, body.getIntValue("page"));
-        int limit = body.getIntValue("limit") > 0 ? body.getIntValue("limit") : all.size();
-        JSONArray list = new JSONArray();
-        for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) {
-            list.add(all.get(i));
+        String org = body.getString("organizationId");
+        String start = body.getString("startTime");
+        String end = body.getString("endTime");
+        JSONArray all = new JSONArray();
+        for (Object o : seed.getJSONArray("workOverview")) {
+            JSONObject staff = (JSONObject) o;
+            if (org != null && !org.isEmpty() && !inOrganization(staff.getString("organizationChain"), org)) {
+                continue;
+            }
+            Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+            for (Object r : staff.getJSONArray("workRecords")) {
+                String time = ((JSONObject) r).getString("startTime");
+                if ((start == null || start.isEmpty() || time.compareTo(start) >= 0) && (end == null || end.isEmpty() || time.compareTo(end) <= 0)) {
+                    counts.merge(((JSONObject) r).getString("typeName"), 1, Integer::sum);
+                }
+            }
+            JSONArray statics = new JSONArray();
+            counts.forEach((typeName, count) -> {
+                JSONObject statistic = new JSONObject();
+                statistic.put("typeName", typeName);
+                statistic.put("count", String.valueOf(count));
+                statics.add(statistic);
+            });
+            JSONObject row = new JSONObject();
+            for (String key : new String[]{"employeeName", "jobName", "organizationPathName"}) {
+                row.put(key, staff.getString(key));
+            }
+            row.put("statics", statics);
+            all.add(row);
         }
-        JSONObject data = new JSONObject();
-        data.put("totalCount", all.size());
-        data.put("currPage", page);
-        data.put("list", list);
-        return data;
+        return page(all, body.getIntValue("page"), body.getIntValue("limit"));
     }
 
     /** One page of a shop's records with the asked discard status: {list, currPage, pageSize, totalCount, totalPage}. */
