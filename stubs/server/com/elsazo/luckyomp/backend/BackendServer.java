@@ -23,8 +23,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * calls with the envelope {code, msg, data} (2000 = success). State lives in memory, seeded from
  * seed.json beside this class: users with their phones, info, identities and role labels, the tab
  * cards, the popups, the shops' material records (print, discard), messages with read state, the
- * app groups with each user's common apps, the travel-plan report, the sign-in plans, the punch
- * shifts and shops, the store area (StoreBackend). Sign-ins, punches, face images, shifts and shift
+ * app groups with each user's common apps, the travel-plan report, the staff report's principals
+ * and work records, the sign-in plans, the punch shifts and shops' punch settings (the stores are
+ * the punch shops), the store area (StoreBackend). Sign-ins, punches, face images, shifts and shift
  * schedules written are kept and read back. Every endpoint but the SMS code and login needs the Access-Token header of a
  * live login (else 10001).
  * <p>
