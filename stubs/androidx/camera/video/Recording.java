@@ -4,6 +4,7 @@ package androidx.camera.video;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.SystemClock;
 
 import androidx.camera.core.StandInCamera;
 import androidx.core.util.Consumer;
@@ -28,7 +29,7 @@ public final class Recording implements AutoCloseable {
     private final Consumer<VideoRecordEvent> listener;
     private final boolean sourceActive;
     private boolean finalized;
-    private final long startNanos = System.nanoTime();
+    private final long startMillis = SystemClock.uptimeMillis();
 
     Recording(Recorder recorder, File file, Executor executor, Consumer<VideoRecordEvent> listener) {
         this.file = file;
@@ -77,7 +78,7 @@ public final class Recording implements AutoCloseable {
             out.writeInt(8 + jpeg.size());
             out.writeBytes("mdat");
             jpeg.writeTo(out);
-            registerDuration((System.nanoTime() - startNanos) / 1_000_000);
+            registerDuration(SystemClock.uptimeMillis() - startMillis);
             return VideoRecordEvent.Finalize.ERROR_NONE;
         } catch (IOException e) {
             return VideoRecordEvent.Finalize.ERROR_UNKNOWN;
