@@ -23,17 +23,25 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -88,7 +96,8 @@ import org.robolectric.shadows.ShadowToast;
  * user's taps, typing, back key and scrolls, and the outside world's part (a push message, a
  * tap on a notification, a web page's bridge call). The
  * device's external storage is mounted, with a media store (DeviceMediaStore), and its user has
- * allowed the permissions the manifest asks for, unless -Dpermissions=denied.
+ * allowed the permissions the manifest asks for, installing apps included, unless
+ * -Dpermissions=denied.
  * It holds no screen logic of its own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +105,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = ShadowPageWebView.class)
 public class AppHost {
 
+    /** The device's ANDROID_ID (a device has one; Robolectric's has none). */
+    private static final String DEVICE_ID = "5f2c8e1a9b3d4f60";
     /** Turns the host waits for a screen to come to rest before it gives up on the run. */
     private static final int MAX_TURNS = 40;
     /** "TEXT#n": the n-th view showing TEXT. */
@@ -106,11 +117,13 @@ public class AppHost {
     private final Deque<Screen> stack = new ArrayDeque<>();
     /** The host's js: calls the page waits to be answered, by callback id: the handler's name. */
     private final Map<String, String> jsCalls = new HashMap<>();
-    private ServiceController<? extends Service> pushReceiver;
+    /** The app's services created so far, by class name: a started service stays. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int shot;
     /** The newest toast printed: a toast shows (and prints) once. */
     private Toast shownToast;
     private int pushes;
+    private int serviceStarts;
 
     /** An activity on the stack, with how it was started: for a result of its caller's, or not (-1). */
     private static final class Screen {
@@ -143,15 +156,21 @@ public class AppHost {
         }
         screens.mkdirs();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         if (!"denied".equals(System.getProperty("permissions"))) {
             String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PERMISSIONS).requestedPermissions;
             shadowOf(app).grantPermissions(requested);
+            // the install permission is the user's switch in the settings, not a runtime grant
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         }
         Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
         launchLauncher();
         for (int turn = 0; turn < MAX_TURNS && !stack.isEmpty(); turn++) {
             settle();
+            if (runStartedServices()) {
+                continue;
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 // the same start, as logged with its request code
@@ -214,6 +233,9 @@ public class AppHost {
         boolean singleTop = singleTask || mode == ActivityInfo.LAUNCH_SINGLE_TOP
                 || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
         boolean clearTop = singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        if (!singleTop && !clearTop) {
+            return false;
+        }
         Screen existing = null;
         for (Screen screen : stack) {
             if (!screen.activity().isFinishing() && screen.activity().getClass().getName().equals(component.getClassName())) {
@@ -357,17 +379,19 @@ public class AppHost {
      */
     private boolean touch(String spec, long holdMillis, float dy) throws ReflectiveOperationException, InterruptedException {
         View view = target(spec, View.class);
+        Rect shown = new Rect();
+        if (view == null) {
+            view = composeTarget(spec, shown);
+        } else if (!clickable(view).isEnabled()) {
+            System.out.println(">> \"" + spec + "\" is disabled");
+            return true;
+        } else {
+            view.getGlobalVisibleRect(shown);
+        }
         if (view == null) {
             System.out.println(">> no view shows \"" + spec + "\"");
             return false;
         }
-        View tapped = clickable(view);
-        if (!tapped.isEnabled()) {
-            System.out.println(">> \"" + spec + "\" is disabled");
-            return true;
-        }
-        Rect shown = new Rect();
-        view.getGlobalVisibleRect(shown);
         View window = view.getRootView();
         View front = topRoots().get(0);
         int[] from = new int[2];
@@ -493,27 +517,49 @@ public class AppHost {
      */
     private boolean push(String json) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (pushReceiver == null) {
-            for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    PackageManager.GET_SERVICES).services) {
-                Class<?> type = Class.forName(service.name);
-                if (GTIntentService.class.isAssignableFrom(type)) {
-                    pushReceiver = Robolectric.buildService(type.asSubclass(Service.class)).create();
-                }
+        for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_SERVICES).services) {
+            if (GTIntentService.class.isAssignableFrom(Class.forName(service.name))) {
+                pushes++;
+                app.startService(new Intent().setClassName(app, service.name)
+                        .putExtra(GTIntentService.EXTRA_PAYLOAD, json.getBytes(StandardCharsets.UTF_8))
+                        .putExtra(GTIntentService.EXTRA_TASK_ID, "task" + pushes)
+                        .putExtra(GTIntentService.EXTRA_MESSAGE_ID, "message" + pushes)
+                        .putExtra(GTIntentService.EXTRA_PAYLOAD_ID, "payload" + pushes));
+                return runStartedServices();
             }
         }
-        if (pushReceiver == null) {
-            System.out.println(">> the app has no push receiver");
-            return false;
+        System.out.println(">> the app has no push receiver");
+        return false;
+    }
+
+    /**
+     * Runs the services started (by the app or its SDKs) that the manifest declares, as Android
+     * does: created once, then each start handed to it; a start of an undeclared one goes nowhere.
+     * True if any ran.
+     */
+    private boolean runStartedServices() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean ran = false;
+        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+            ServiceInfo declared;
+            if (start.getComponent() == null) {
+                continue;
+            }
+            try {
+                declared = app.getPackageManager().getServiceInfo(start.getComponent(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                continue;
+            }
+            ServiceController<? extends Service> service = services.get(declared.name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(declared.name).asSubclass(Service.class), start).create();
+                services.put(declared.name, service);
+            }
+            service.withIntent(start).startCommand(0, ++serviceStarts);
+            ran = true;
         }
-        pushes++;
-        Intent message = new Intent(app, pushReceiver.get().getClass())
-                .putExtra(GTIntentService.EXTRA_PAYLOAD, json.getBytes(StandardCharsets.UTF_8))
-                .putExtra(GTIntentService.EXTRA_TASK_ID, "task" + pushes)
-                .putExtra(GTIntentService.EXTRA_MESSAGE_ID, "message" + pushes)
-                .putExtra(GTIntentService.EXTRA_PAYLOAD_ID, "payload" + pushes);
-        pushReceiver.withIntent(message).startCommand(0, pushes);
-        return true;
+        return ran;
     }
 
     /** A tap on the newest notification titled title: its content intent is sent, and an auto-cancel one goes. */
@@ -565,19 +611,28 @@ public class AppHost {
         return true;
     }
 
-    /** The page's side: prints each answer the app sends back to a js: call of the host's. */
-    private void readPageAnswers() {
+    /**
+     * The page's side: prints each script the app evaluates on the page of one of its screens. A
+     * bridge message is printed as the page reads it, an answer to a js: call of the host's as
+     * that handler's answer.
+     */
+    private void readPageScripts() {
         String call = "_handleMessageFromNative(";
-        for (String script : ShadowPageWebView.takeScripts()) {
+        for (Map.Entry<WebView, String> evaluated : ShadowPageWebView.takeScripts()) {
+            String script = evaluated.getValue();
+            Activity screen = activityOf(evaluated.getKey().getContext());
+            String page = "<< page of " + (screen == null ? "no screen" : screen.getClass().getSimpleName());
             int open = script.indexOf(call);
             if (open < 0) {
+                System.out.println(page + " runs " + script);
                 continue;
             }
-            JSONObject message = JSON.parseObject(JSON.parseObject(
-                    script.substring(open + call.length(), script.lastIndexOf(')')), String.class));
-            String handler = jsCalls.get(message.getString("responseId"));
+            String json = JSON.parseObject(script.substring(open + call.length(), script.lastIndexOf(')')), String.class);
+            String handler = jsCalls.get(JSON.parseObject(json).getString("responseId"));
             if (handler != null) {
-                System.out.println("<< js " + handler + " answers " + message.getString("responseData"));
+                System.out.println("<< js " + handler + " answers " + JSON.parseObject(json).getString("responseData"));
+            } else {
+                System.out.println(page + " gets " + json);
             }
         }
     }
@@ -616,7 +671,7 @@ public class AppHost {
         for (int i = 0; i < turns; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(100);
-            readPageAnswers();
+            readPageScripts();
             if (!stack.isEmpty()) {
                 for (View root : topRoots()) {
                     if (root.getWidth() > 0) {
@@ -661,7 +716,13 @@ public class AppHost {
     }
 
     private static void collectTexts(View root, List<String> texts) {
-        for (View view : shown(root, TextView.class::isInstance)) {
+        for (View view : shown(root, view -> view instanceof TextView || view instanceof RootForTest)) {
+            if (view instanceof RootForTest) {
+                for (SemanticsNode node : composeTexts(view)) {
+                    texts.add(composeText(node).replace('\n', ' '));
+                }
+                continue;
+            }
             TextView textView = (TextView) view;
             CharSequence text = textView.getText();
             if (text != null && text.length() > 0) {
@@ -698,6 +759,45 @@ public class AppHost {
             }
         }
         return n >= 1 && n <= found.size() ? kind.cast(found.get(n - 1)) : null;
+    }
+
+    /**
+     * The Compose view on the top screen holding the Compose text that spec names ("TEXT" or
+     * "TEXT#n", as for views, newer windows first), with the text's bounds in its window; null if none.
+     */
+    private View composeTarget(String spec, Rect bounds) throws ReflectiveOperationException {
+        Matcher nth = NTH.matcher(spec);
+        String text = nth.matches() ? nth.group(1) : spec;
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+        for (View view : topViews(RootForTest.class::isInstance)) {
+            for (SemanticsNode node : composeTexts(view)) {
+                if (text.equals(composeText(node)) && --n == 0) {
+                    androidx.compose.ui.geometry.Rect box = node.getBoundsInWindow();
+                    bounds.set((int) box.getLeft(), (int) box.getTop(), (int) box.getRight(), (int) box.getBottom());
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The nodes showing a text in the semantics tree of a Compose view (a RootForTest), in tree order. */
+    private static List<SemanticsNode> composeTexts(View view) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) view).getSemanticsOwner(), false, true)) {
+            if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText()) != null) {
+                nodes.add(node);
+            }
+        }
+        return nodes;
+    }
+
+    private static String composeText(SemanticsNode node) {
+        StringBuilder text = new StringBuilder();
+        for (AnnotatedString part : SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText())) {
+            text.append(part.getText());
+        }
+        return text.toString();
     }
 
     private static Predicate<View> showing(String text, boolean hint) {
