@@ -1,6 +1,7 @@
 package com.elsazo.luckyomp;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elsazo.log.Log2;
@@ -11,12 +12,17 @@ import com.elsazo.luckyomp.base.activity.ActivityLifecycleTracker;
 import com.elsazo.luckyomp.base.photos.GlidePhotoEngine;
 import com.elsazo.luckyomp.base.photos.PhotoLogCallback;
 import com.elsazo.luckyomp.modules.notification.NotificationChannelHelper;
+import com.elsazo.luckyomp.modules.push.target.getui.MxGTIntentService;
+import com.elsazo.luckyomp.modules.push.target.getui.MxPushService;
+import com.elsazo.luckyomp.modules.splash.SplashActivity;
+import com.elsazo.mxbase.utils.PreferenceHelper;
 import com.elsazo.photos.Photos;
 import com.elsazo.service.ServiceManager;
+import com.igexin.sdk.PushManager;
 
 /**
  * The application class: sets up what the screens rely on before the first activity starts.
- * Analytics and crash reporting start only after the user's consent (SplashActivity).
+ * Analytics, crash reporting and push start only after the user's consent (SplashActivity).
  */
 public class OmpApplication extends Application {
 
@@ -38,5 +44,14 @@ public class OmpApplication extends Application {
         NotificationChannelHelper channels = new NotificationChannelHelper(this);
         channels.createShopChannel();
         channels.createWorkChannel();
+        if (PreferenceHelper.getInstance().getBoolean(SplashActivity.PROTOCOL_CONFIRM_KEY, false)) {
+            startPush(this);
+        }
+    }
+
+    /** Starts the push SDK, which then hands its client id to MxGTIntentService. */
+    public static void startPush(Context context) {
+        PushManager.getInstance().initialize(context, MxPushService.class);
+        PushManager.getInstance().registerPushIntentService(context, MxGTIntentService.class);
     }
 }

@@ -238,6 +238,7 @@ public final class BackendServer extends Dispatcher {
                 return versionUpGrade(body.getIntValue("versionType"));
             case "/omp/app/my/v1/msgpush/register":
                 pushRegistrations.put(phone, body);
+                System.out.println("[backend stand-in] push registration for " + phone + ": " + body);
                 return ok(new JSONObject());
             default:
                 break;

@@ -424,6 +424,9 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
             }
         });
         needRefresh = true;
+        // A client id handed over before the login is bound now.
+        MxGTIntentService.registerClientId(PreferenceHelper.getInstance()
+                .getString(MxGTIntentService.PUSH_CLIENT_ID_KEY, ""));
     }
 
     public static void refreshAllFragments(MainActivity mainActivity) {

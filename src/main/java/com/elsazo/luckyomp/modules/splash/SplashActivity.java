@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.elsazo.luckyomp.OmpApplication;
 import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.base.AppConfig;
 import com.elsazo.luckyomp.base.BaseViewActivity;
@@ -111,6 +112,7 @@ public class SplashActivity extends BaseViewActivity implements SplashView {
         PreferenceHelper.getInstance().putBoolean(UPDATE_PRIVACY_KEY, false);
         UMConfigure.init(getApplicationContext(), AppConfig.getInstance().getUmengKey(), AppInfo.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "");
         UmengLogLogger.Companion.init();
+        OmpApplication.startPush(getApplicationContext());
         // A first open goes home immediately. Otherwise routing runs again and reaches home after
         // 500 ms.
         if (firstOpen) {
