@@ -88,7 +88,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start command's host (README "Start"): Robolectric starts the application class, then this
  * starts the backend stand-in (stubs/server), launches the manifest's launcher activity as
  * Android does, prints what the screen on top shows (the visible texts of its windows, dialogs
- * included, and a PNG of each in target/screens/), follows the activities the screens start and
+ * and Compose texts included, and a PNG of each in target/screens/), runs the services started
+ * that the manifest declares, follows the activities the screens start and
  * goes back to the one below when the top one finishes, handing it the result if it started the
  * finished one for a result. An intent no activity of the app takes (another app's screen) is
  * printed with its action and data and the current screen stays. -Dsteps="..." plays a user, step
@@ -225,7 +226,8 @@ public class AppHost {
      * The manifest's launch mode and the intent's flags, as Android applies them: a singleTask
      * activity on the stack, or one CLEAR_TOP names, has the screens above it finished; a singleTask
      * or singleTop one (or a SINGLE_TOP intent's) then comes to the front and gets onNewIntent, a
-     * standard one is finished too and started anew. True if the intent went to a screen on the stack.
+     * standard one is finished too and started anew. With neither, a new screen opens on top of
+     * one of its class. True if the intent went to a screen on the stack.
      */
     private boolean reuse(ComponentName component, Intent intent) throws PackageManager.NameNotFoundException {
         int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode;
@@ -365,9 +367,10 @@ public class AppHost {
     }
 
     /**
-     * A finger's tap on the view spec names: down and up at the middle of its visible part, so the
-     * view is pressed while it is clicked, and a disabled one takes no click. The touch goes to the
-     * window it lands in: a touch-modal window on top (a dialog) takes it, wherever it lands.
+     * A finger's tap on the view (or Compose text) spec names: down and up at the middle of its
+     * visible part, so the view is pressed while it is clicked, and a disabled one takes no click.
+     * The touch goes to the window it lands in: a touch-modal window on top (a dialog) takes it,
+     * wherever it lands.
      */
     private boolean click(String spec) throws ReflectiveOperationException, InterruptedException {
         return touch(spec, 0, 0);
