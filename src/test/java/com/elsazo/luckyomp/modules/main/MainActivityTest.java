@@ -20,6 +20,7 @@ import com.elsazo.luckyomp.modules.account.login.LoginActivity;
 import com.elsazo.luckyomp.modules.main.dialog.MainDialogManager;
 import com.elsazo.luckyomp.modules.main.fragment.data.DataFragment;
 import com.elsazo.luckyomp.modules.main.fragment.mine.MineFragment;
+import com.elsazo.luckyomp.modules.push.target.getui.MxGTIntentService;
 import com.elsazo.luckyomp.modules.widget.tab.TabModel;
 import com.elsazo.service.ServiceManager;
 
@@ -86,6 +87,20 @@ public class MainActivityTest {
         ScreenTestSupport.await(() -> shadowOf(panel).getLastLoadedUrl() != null);
         String organization = ServiceManager.getService(AccountService.class).getUserInfo().getOrganizationId();
         assertEquals("https://bi.example/panel?organizationId=" + organization, shadowOf(panel).getLastLoadedUrl());
+    }
+
+    /** A push client id that came while nobody was logged in is registered for the user when the login succeeds. */
+    @Test
+    public void aClientIdFromBeforeTheLoginIsRegisteredOnLogin() {
+        ScreenTestSupport.login("13800000002");
+        ScreenTestSupport.logout();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new MxGTIntentService().onReceiveClientId(home, "cid-before-login");
+        ScreenTestSupport.login("13800000002");
+        home.onLoginSucceeded();
+
+        ScreenTestSupport.await(() -> BackendServer.pushRegistration("13800000002") != null);
+        assertEquals("cid-before-login", BackendServer.pushRegistration("13800000002").getString("clientId"));
     }
 
     /**
