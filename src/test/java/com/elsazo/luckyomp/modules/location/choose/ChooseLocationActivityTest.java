@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The map picker, opened through LocationService.chooseLocation, lists the places near the position and hands the confirmed one to the caller. */
+/** The map picker, opened through LocationService.chooseLocation, lists the places near the position and hands the one confirmed by a tap to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLocationActivityTest {
 
@@ -60,15 +64,28 @@ public class ChooseLocationActivityTest {
         assertTrue(activity.findViewById(R.id.confirm).isEnabled());
         assertFalse(ScreenTestSupport.texts(list).contains("徐家汇"));
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (ScreenTestSupport.texts(list.getChildAt(i)).contains("人民公园")) {
-                list.getChildAt(i).performClick();
+            if (ScreenTestSupport.texts(list.getChildAt(i)).contains("上海博物馆")) {
+                tap(list.getChildAt(i));
             }
         }
-        activity.findViewById(R.id.confirm).performClick();
+        // A finger's tap on the screen (320x470 dp) lands on the title bar's 确定, above the list.
+        tap(activity.findViewById(R.id.confirm));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("人民公园", chosen.get().getPoiName());
-        assertEquals(31.2327, chosen.get().getLatitude(), 1e-9);
+        assertEquals("上海博物馆", chosen.get().getPoiName());
+        assertEquals(31.2282, chosen.get().getLatitude(), 1e-9);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A touch down and up at the middle of the view's visible part, dispatched to its window. */
+    private static void tap(View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.view.NestedScrollingParent2
 import androidx.core.view.NestedScrollingParentHelper
 import androidx.core.view.ViewCompat
+import com.elsazo.luckyomp.base.utils.DensityUtils
 
 /**
  * Holds the map and, over it, the place list panel. Scrolling the list up first slides the panel
@@ -19,8 +20,9 @@ class NestedLocationParentView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs), NestedScrollingParent2 {
 
     companion object {
-        /** Height in pixels of the list panel's strip shown above the bottom at first. */
-        const val LIST_PEEK_HEIGHT: Int = 600
+        /** Height in pixels of the list panel's strip shown above the bottom at first: 280 dp, the search field and three rows. */
+        val LIST_PEEK_HEIGHT: Int
+            get() = DensityUtils.dp2px(280)
     }
 
     private val helper = NestedScrollingParentHelper(this)
