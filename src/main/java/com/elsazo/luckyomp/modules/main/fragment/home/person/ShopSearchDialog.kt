@@ -59,6 +59,12 @@ class ShopSearchDialog : DialogFragment() {
         search(1)
     }
 
+    override fun onStart() {
+        super.onStart()
+        // The window takes the screen's width; a dialog's window would wrap its weighted title.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     private fun search(pageNum: Int) {
         if (loading) return
         loading = true
