@@ -59,6 +59,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -71,6 +74,9 @@ import java.util.Map;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,6 +172,7 @@ public class AppHost {
             shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         }
         Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        HttpsURLConnection.setDefaultSSLSocketFactory(new ClosingSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory()));
         launchLauncher();
         for (int turn = 0; turn < MAX_TURNS && !stack.isEmpty(); turn++) {
             settle();
@@ -193,6 +200,70 @@ public class AppHost {
                 break;
             }
             turn = 0;
+        }
+    }
+
+    /**
+     * The JVM's https connection leaves the socket it made open when the connect fails (an
+     * unknown host among others) until it is collected; a device's closes it. The crash SDK's
+     * settings fetch retries an unknown host without end, a socket a try. Sockets are made
+     * unconnected here and closed when their connect fails; TLS is layered on by the given factory.
+     */
+    private static final class ClosingSocketFactory extends SSLSocketFactory {
+        private final SSLSocketFactory tls;
+
+        ClosingSocketFactory(SSLSocketFactory tls) {
+            this.tls = tls;
+        }
+
+        @Override
+        public Socket createSocket() {
+            return new Socket() {
+                @Override
+                public void connect(SocketAddress endpoint, int timeout) throws IOException {
+                    try {
+                        super.connect(endpoint, timeout);
+                    } catch (IOException | RuntimeException e) {
+                        close();
+                        throw e;
+                    }
+                }
+            };
+        }
+
+        @Override
+        public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+            return tls.createSocket(socket, host, port, autoClose);
+        }
+
+        @Override
+        public Socket createSocket(String host, int port) throws IOException {
+            return tls.createSocket(host, port);
+        }
+
+        @Override
+        public Socket createSocket(String host, int port, InetAddress local, int localPort) throws IOException {
+            return tls.createSocket(host, port, local, localPort);
+        }
+
+        @Override
+        public Socket createSocket(InetAddress host, int port) throws IOException {
+            return tls.createSocket(host, port);
+        }
+
+        @Override
+        public Socket createSocket(InetAddress host, int port, InetAddress local, int localPort) throws IOException {
+            return tls.createSocket(host, port, local, localPort);
+        }
+
+        @Override
+        public String[] getDefaultCipherSuites() {
+            return tls.getDefaultCipherSuites();
+        }
+
+        @Override
+        public String[] getSupportedCipherSuites() {
+            return tls.getSupportedCipherSuites();
         }
     }
 
