@@ -60,6 +60,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.NoRouteToHostException;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -204,10 +206,11 @@ public class AppHost {
     }
 
     /**
-     * The JVM's https connection leaves the socket it made open when the connect fails (an
-     * unknown host among others) until it is collected; a device's closes it. The crash SDK's
-     * settings fetch retries an unknown host without end, a socket a try. Sockets are made
-     * unconnected here and closed when their connect fails; TLS is layered on by the given factory.
+     * The device's network reaches this machine only: an https connect to an outside name (which
+     * the test JVM doesn't resolve) fails as a network with no route there does, and a socket
+     * whose connect fails is closed, as a device's is (the JVM's stays open until collected). The
+     * crash SDK's settings fetch retries an unknown host without end, but gives up after its tries
+     * on a route that fails. TLS is layered on by the given factory.
      */
     private static final class ClosingSocketFactory extends SSLSocketFactory {
         private final SSLSocketFactory tls;
@@ -221,6 +224,10 @@ public class AppHost {
             return new Socket() {
                 @Override
                 public void connect(SocketAddress endpoint, int timeout) throws IOException {
+                    if (endpoint instanceof InetSocketAddress && ((InetSocketAddress) endpoint).isUnresolved()) {
+                        close();
+                        throw new NoRouteToHostException("no route to " + ((InetSocketAddress) endpoint).getHostString());
+                    }
                     try {
                         super.connect(endpoint, timeout);
                     } catch (IOException | RuntimeException e) {
