@@ -13,6 +13,7 @@ import com.elsazo.luckyomp.base.AppContext;
 import com.elsazo.luckyomp.modules.account.AccountService;
 import com.elsazo.luckyomp.modules.account.login.contact.phone.PhoneContactPresenterImpl;
 import com.elsazo.luckyomp.modules.account.login.contact.phone.PhoneContactView;
+import com.elsazo.luckyomp.network.loader.RetrofitManager;
 import com.elsazo.service.ServiceManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,16 @@ public final class ScreenTestSupport {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        // A screen of an earlier test may still wait for an answer under its user's token: let it
+        // land before this login, or it would save that user's info over this one's.
+        okhttp3.Dispatcher calls = RetrofitManager.getInstance().getClient().dispatcher();
+        await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        try {
+            Thread.sleep(50); // the answer's hand-over to the main looper follows the call's end
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         AccountService account = ServiceManager.getService(AccountService.class);
         account.clearUserInfo();
         AtomicBoolean sent = new AtomicBoolean();
