@@ -1193,7 +1193,6 @@ public final class BackendServer extends Dispatcher {
      */
     private JSONArray userShops(JSONObject info, JSONObject body) {
         String org = info.getString("organizationId");
-        String chain = chainOf(info) + "," + org;
         String keyWord = body.getString("keyWord");
         String regionCode = body.getString("regionCode");
         String level = body.getString("level");
@@ -1202,7 +1201,7 @@ public final class BackendServer extends Dispatcher {
         for (Object o : seed.getJSONObject("store").getJSONArray("stores")) {
             JSONObject store = (JSONObject) o;
             JSONObject link = seed.getJSONObject("shopOrganizations").getJSONObject(store.getString("shopId"));
-            if (link == null || !(org.equals(store.getString("shopId")) || inOrganization(chain, link.getString("organizationId")))
+            if (link == null || !(org.equals(store.getString("shopId")) || org.equals(link.getString("organizationId")))
                     || !blankOrEqual(body.getString("shopId"), store.getString("shopId"))
                     || !blankOrEqual(body.getString("shopCode"), store.getString("shopCode"))
                     || !(keyWord == null || keyWord.isEmpty() || store.getString("shopName").contains(keyWord) || store.getString("shopCode").contains(keyWord))
@@ -1325,7 +1324,7 @@ public final class BackendServer extends Dispatcher {
         data.put("punchOutDate", records.size() < 2 ? null : records.getJSONObject(records.size() - 1).getString("date"));
         data.put("cardCount", String.valueOf(records.size()));
         data.put("employeeType", info.getString("employeeType"));
-        data.put("isBoss", String.valueOf("1".equals(info.getString("employeeType"))));
+        data.put("isBoss", "1".equals(info.getString("employeeType")) ? "1" : "0");
         data.put("isAddFace", faces.containsKey(info.getString("employeeId")) ? "1" : "0");
         data.put("needFaceCollect", needsFace(org));
         data.put("canChangeConfig", String.valueOf(!"3".equals(info.getString("functionalTypeId"))));

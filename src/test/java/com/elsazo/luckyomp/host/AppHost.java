@@ -64,6 +64,7 @@ import java.net.InetSocketAddress;
 import java.net.NoRouteToHostException;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -175,6 +176,10 @@ public class AppHost {
         }
         Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
         HttpsURLConnection.setDefaultSSLSocketFactory(new ClosingSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory()));
+        // The native graphics library finds its buffer classes once, with the JNI env of the
+        // thread that first needs them; two threads at once (a punch uploads two photos side by
+        // side) mix their envs and abort the process. Found here, on the main thread, first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         launchLauncher();
         for (int turn = 0; turn < MAX_TURNS && !stack.isEmpty(); turn++) {
             settle();

@@ -11,6 +11,8 @@ import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.modules.account.AccountService;
 import com.elsazo.luckyomp.modules.account.editinfo.EditInfoActivity;
 import com.elsazo.luckyomp.modules.main.ScreenTestSupport;
+import com.elsazo.luckyomp.network.base.ApiObserver;
+import com.elsazo.luckyomp.network.LoaderRegistry;
 import com.elsazo.service.ServiceManager;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Taking another identity on the identity screen changes the user info the profile page shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +30,15 @@ public class IdentityActivityTest {
 
     @After
     public void tearDown() {
+        // The backend keeps 张三's identity for the later tests: give him back his first one.
+        AtomicBoolean back = new AtomicBoolean();
+        LoaderRegistry.getInstance().getUserLoader().getUserDetail("2").subscribe(new ApiObserver() {
+            @Override
+            public void onFinally() {
+                back.set(true);
+            }
+        });
+        ScreenTestSupport.await(back::get);
         ScreenTestSupport.logout();
     }
 
