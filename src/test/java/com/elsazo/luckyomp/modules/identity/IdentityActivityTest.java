@@ -11,8 +11,8 @@ import com.elsazo.luckyomp.R;
 import com.elsazo.luckyomp.modules.account.AccountService;
 import com.elsazo.luckyomp.modules.account.editinfo.EditInfoActivity;
 import com.elsazo.luckyomp.modules.main.ScreenTestSupport;
-import com.elsazo.luckyomp.network.base.ApiObserver;
 import com.elsazo.luckyomp.network.LoaderRegistry;
+import com.elsazo.luckyomp.network.base.ApiObserver;
 import com.elsazo.service.ServiceManager;
 
 import org.junit.After;
