@@ -351,7 +351,9 @@ public final class BackendServer extends Dispatcher {
     /**
      * The card computed for the request's organization (else the identity's) and days (startTime
      * to endTime, else today): a detail's perStoreDay, perDay or perStore figure times the
-     * organization's stores and the days gives its content; a content ending in "?" gets the
+     * organization's stores and the days gives its content; a countsWork detail counts the work
+     * records of its title's type of the organization's principals in those days (as the staff
+     * report does); a content ending in "?" gets the
      * organization's id appended (the data panel's address).
      */
     private JSONObject cardFigures(JSONObject seedCard, JSONObject body, JSONObject info) {
@@ -375,7 +377,17 @@ public final class BackendServer extends Dispatcher {
             detail.remove("perStoreDay");
             detail.remove("perDay");
             detail.remove("perStore");
-            if (figures.containsKey("perStoreDay")) {
+            detail.remove("countsWork");
+            if (figures.getBooleanValue("countsWork")) {
+                long count = 0;
+                for (Object w : seed.getJSONArray("workOverview")) {
+                    JSONObject staff = (JSONObject) w;
+                    if (inOrganization(staff.getString("organizationChain"), org)) {
+                        count += workCounts(staff, start, end).getOrDefault(figures.getString("title"), 0);
+                    }
+                }
+                detail.put("content", String.valueOf(count));
+            } else if (figures.containsKey("perStoreDay")) {
                 detail.put("content", String.valueOf(figures.getLongValue("perStoreDay") * stores * days));
             } else if (figures.containsKey("perDay")) {
                 detail.put("content", String.valueOf(figures.getLongValue("perDay") * days));
@@ -529,15 +541,8 @@ public final class BackendServer extends Dispatcher {
             if (org != null && !org.isEmpty() && !inOrganization(staff.getString("organizationChain"), org)) {
                 continue;
             }
-            Map<String, Integer> counts = new java.util.LinkedHashMap<>();
-            for (Object r : staff.getJSONArray("workRecords")) {
-                String time = ((JSONObject) r).getString("startTime");
-                if ((start == null || start.isEmpty() || time.compareTo(start) >= 0) && (end == null || end.isEmpty() || time.compareTo(end) <= 0)) {
-                    counts.merge(((JSONObject) r).getString("typeName"), 1, Integer::sum);
-                }
-            }
             JSONArray statics = new JSONArray();
-            counts.forEach((typeName, count) -> {
+            workCounts(staff, start, end).forEach((typeName, count) -> {
                 JSONObject statistic = new JSONObject();
                 statistic.put("typeName", typeName);
                 statistic.put("count", String.valueOf(count));
@@ -551,6 +556,18 @@ public final class BackendServer extends Dispatcher {
             all.add(row);
         }
         return page(all, body.getIntValue("page"), body.getIntValue("limit"));
+    }
+
+    /** The count of each type of the principal's work records from start to end (a blank bound is open). */
+    private static Map<String, Integer> workCounts(JSONObject staff, String start, String end) {
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (Object r : staff.getJSONArray("workRecords")) {
+            String time = ((JSONObject) r).getString("startTime");
+            if ((start == null || start.isEmpty() || time.compareTo(start) >= 0) && (end == null || end.isEmpty() || time.compareTo(end) <= 0)) {
+                counts.merge(((JSONObject) r).getString("typeName"), 1, Integer::sum);
+            }
+        }
+        return counts;
     }
 
     /** One page of a shop's records with the asked discard status: {list, currPage, pageSize, totalCount, totalPage}. */

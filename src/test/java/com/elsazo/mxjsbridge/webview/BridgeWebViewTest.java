@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
-/** A page's bridge call reaches its @JsHandler (setPageTitle) and the reply goes back to the page's callback. */
+/** A page's bridge call reaches its @JsHandler and the reply goes back to the page's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeWebViewTest {
 
@@ -48,19 +48,34 @@ public class BridgeWebViewTest {
     @Test
     public void pageCallReachesHandlerAndReplyReachesCallback() throws Exception {
         PageActivity page = Robolectric.buildActivity(PageActivity.class).setup().get();
+
+        // what OmpJsBridge.callHandler('setPageTitle', {title: '门店详情'}, cb) sends
+        JSONObject reply = call(page, "{\"handlerName\":\"setPageTitle\",\"data\":\"{\\\"title\\\":\\\"门店详情\\\"}\",\"callbackId\":\"js_1\"}");
+
+        assertEquals("门店详情", page.title);
+        assertEquals("js_1", reply.getString("responseId"));
+        assertEquals(0, JSON.parseObject(reply.getString("responseData")).getIntValue("code"));
+    }
+
+    /** saveFileToPhone with an address the download can't request answers -2 (it threw before). */
+    @Test
+    public void saveFileWithoutAnAddressAnswersDownloadFailed() throws Exception {
+        PageActivity page = Robolectric.buildActivity(PageActivity.class).setup().get();
+
+        JSONObject reply = call(page, "{\"handlerName\":\"saveFileToPhone\",\"data\":\"{\\\"url\\\":\\\"\\\",\\\"fileType\\\":\\\"1\\\",\\\"savePosition\\\":\\\"1\\\"}\",\"callbackId\":\"js_2\"}");
+
+        assertEquals(-2, JSON.parseObject(reply.getString("responseData")).getIntValue("code"));
+    }
+
+    /** Sends a message as the page's script does and returns the reply the page's callback gets. */
+    private static JSONObject call(PageActivity page, String message) throws Exception {
         Object nativeObject = shadowOf(page.webView).getJavascriptInterface(BridgeWebView.NATIVE_OBJECT);
         Method send = nativeObject.getClass().getMethod("send", String.class);
         send.setAccessible(true);
-
-        // what OmpJsBridge.callHandler('setPageTitle', {title: '门店详情'}, cb) sends
-        send.invoke(nativeObject, "{\"handlerName\":\"setPageTitle\",\"data\":\"{\\\"title\\\":\\\"门店详情\\\"}\",\"callbackId\":\"js_1\"}");
+        send.invoke(nativeObject, message);
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("门店详情", page.title);
         String script = shadowOf(page.webView).getLastEvaluatedJavascript();
-        JSONObject reply = JSON.parseObject(JSON.parseObject(
+        return JSON.parseObject(JSON.parseObject(
                 script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')), String.class));
-        assertEquals("js_1", reply.getString("responseId"));
-        assertEquals(0, JSON.parseObject(reply.getString("responseData")).getIntValue("code"));
     }
 }

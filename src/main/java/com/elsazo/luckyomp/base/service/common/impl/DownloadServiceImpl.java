@@ -17,6 +17,7 @@ import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -24,7 +25,7 @@ import okhttp3.ResponseBody;
 /**
  * Downloads a url over the app's OkHttp client into savePath/filename (the url's last path
  * segment when no filename is given). Progress (0-100), success and failure reach the listener on
- * the main thread; the model handed to onSuccess carries the downloaded file's path as savePath.
+ * the main thread (an address that isn't http(s) is a failure too); the model handed to onSuccess carries the downloaded file's path as savePath.
  */
 @ServiceRegistration(
         serviceApi = DownloadService.class,
@@ -34,15 +35,21 @@ public class DownloadServiceImpl implements DownloadService {
     private static final int ERROR_CODE_NETWORK = -1;
     private static final int ERROR_CODE_HTTP = -2;
     private static final int ERROR_CODE_WRITE = -3;
+    private static final int ERROR_CODE_URL = -4;
 
     @Override
     public void downloadFile(DownloadModel downloadModel, DownloadListener downloadListener) {
+        HttpUrl url = downloadModel.url == null ? null : HttpUrl.parse(downloadModel.url);
+        if (url == null) {
+            fail(downloadListener, ERROR_CODE_URL, "下载地址无效: " + downloadModel.url);
+            return;
+        }
         String name = downloadModel.filename;
         if (TextUtils.isEmpty(name)) {
             name = downloadModel.url.substring(downloadModel.url.lastIndexOf('/') + 1);
         }
         File file = new File(downloadModel.savePath, name);
-        Request request = new Request.Builder().url(downloadModel.url).build();
+        Request request = new Request.Builder().url(url).build();
         RetrofitManager.getInstance().getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
