@@ -23,7 +23,7 @@ public class PermissionUtils {
     public static final String TAG = "PermissionUtils";
     /**
      * Shared static cache keyed by permission name. It holds both granted and denied results from
-     * requests, and a cached denial is returned without asking the system again.
+     * requests, and a cached denial is checked against the system again.
      */
     public static Map<String, Permission> permissionCache = new HashMap<>();
 
@@ -32,13 +32,13 @@ public class PermissionUtils {
     }
 
     /**
-     * The cache wins when it has an entry. A system check is stored only when it reports granted,
+     * A cached grant wins; a cached denial is checked again. A system check is stored only when it reports granted,
      * so this method never caches a denial itself.
      */
     public static boolean isPermissionGranted(String permission) {
         if (permissionCache.containsKey(permission)) {
             Permission cachedPermission = permissionCache.get(permission);
-            if (cachedPermission != null) {
+            if (cachedPermission != null && cachedPermission.granted) {
                 return cachedPermission.granted;
             }
         }
