@@ -70,8 +70,9 @@ public class NetStateReceiver extends BroadcastReceiver {
         // Callbacks must not call addListener or removeListener, because changing the ArrayList
         // during this loop throws ConcurrentModificationException.
         for (WeakReference<NetStateListener> reference : listeners) {
-            if (reference.get() != null) {
-                reference.get().onNetworkStateChanged(LocationSettings.getInstance().getNetworkType(), isConnected);
+            NetStateListener listener = reference.get();
+            if (listener != null) {
+                listener.onNetworkStateChanged(LocationSettings.getInstance().getNetworkType(), isConnected);
             }
         }
     }
