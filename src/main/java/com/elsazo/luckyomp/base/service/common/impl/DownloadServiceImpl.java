@@ -46,7 +46,7 @@ public class DownloadServiceImpl implements DownloadService {
         }
         String name = downloadModel.filename;
         if (TextUtils.isEmpty(name)) {
-            name = downloadModel.url.substring(downloadModel.url.lastIndexOf('/') + 1);
+            name = url.encodedPathSegments().get(url.encodedPathSegments().size() - 1);
         }
         File file = new File(downloadModel.savePath, name);
         Request request = new Request.Builder().url(url).build();
