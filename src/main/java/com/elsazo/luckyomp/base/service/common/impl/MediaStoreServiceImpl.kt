@@ -174,6 +174,18 @@ class MediaStoreServiceImpl : MediaStoreService {
     }
 
     /**
+     * 查询 MediaStore 记录对应的实际文件路径
+     */
+    @Suppress("DEPRECATION")
+    private fun resolveSavedFile(uri: Uri, options: MediaStoreService.SaveOptions): File {
+        val path = AppContext.application.contentResolver.query(
+            uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null
+        )?.use { c -> if (c.moveToFirst()) c.getString(0) else null }
+        return if (!path.isNullOrEmpty()) File(path)
+        else File(Environment.getExternalStorageDirectory(), options.folderName + "/" + options.fileName)
+    }
+
+    /**
      * 解析 Android Q 以下的完整目录路径，并确保目录存在
      */
     private fun resolveLegacyDirPath(relativePath: String): String {
@@ -250,7 +262,7 @@ class MediaStoreServiceImpl : MediaStoreService {
             if (options.notifyGallery) {
                 notifyMediaScanner(uri)
             }
-            return File(uri.path!!)
+            return resolveSavedFile(uri, options)
         } catch (e: Exception) {
             Log2.error(TAG, "writeBitmapToUri 失败: ${e.message}", 1)
             return null
@@ -279,7 +291,7 @@ class MediaStoreServiceImpl : MediaStoreService {
             if (options.notifyGallery) {
                 notifyMediaScanner(uri)
             }
-            return File(uri.path!!)
+            return resolveSavedFile(uri, options)
         } catch (e: Exception) {
             Log2.error(TAG, "writeFileToUri 失败: ${e.message}", 1)
             return null
