@@ -50,7 +50,8 @@ public final class FileUtils {
                     return data;
                 }
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                name = nameIndex >= 0 ? cursor.getString(nameIndex) : null;
+                String displayName = nameIndex >= 0 ? cursor.getString(nameIndex) : null;
+                name = displayName == null ? null : new File(displayName).getName();
             }
         } catch (RuntimeException e) {
             // A provider that can't be queried still may be opened as a stream below.
