@@ -6,7 +6,7 @@ import com.elsazo.luckyomp.greendao.sqlite.model.CacheMessage;
 import com.elsazo.luckyomp.modules.push.model.MxMessage;
 import com.elsazo.mxbase.safe.SafeRunnable;
 import com.elsazo.mxbase.utils.ToastUtils;
-import com.elsazo.threadpool.ThreadPools;
+
 
 /**
  * Caches a message only if no stored row has its messageId. The lookup runs on whichever thread
@@ -24,11 +24,17 @@ public class CacheMessageTask extends SafeRunnable {
 
     @Override
     public void safeRun() {
-         CacheMessage cacheMessage = service.mDaoSession.getCacheMessageDao().queryBuilder()
-                .where(CacheMessageDao.Properties.MessageId.eq(message.getMessageId()))
-                .build().unique();
+         CacheMessage cacheMessage;
+         synchronized (CacheMessageTask.class) {
+             cacheMessage = service.mDaoSession.getCacheMessageDao().queryBuilder()
+                    .where(CacheMessageDao.Properties.MessageId.eq(message.getMessageId()))
+                    .build().unique();
+             if (cacheMessage == null) {
+                 new InsertCacheMessageTask(this).run();
+             }
+         }
          if (cacheMessage == null) {
-             ThreadPools.getInstance().execute2(new InsertCacheMessageTask(this));
+             return;
          }else {
              // A duplicate is reported only when AppConfig reports debug. Otherwise it is dropped
              // without notice.

@@ -6,8 +6,8 @@ import com.elsazo.mxbase.safe.SafeRunnable;
 import com.elsazo.mxbase.utils.LogUtils;
 
 /**
- * Second step of CacheMessageTask. It hands the converted CacheMessage to the session on a pool
- * thread.
+ * Second step of CacheMessageTask. It hands the converted CacheMessage to the session on the
+ * thread that runs CacheMessageTask.
  */
 public class InsertCacheMessageTask extends SafeRunnable {
 

@@ -64,8 +64,7 @@ public class MessageCacheServiceImpl extends BaseDaoService implements MessageCa
 
     @Override
     public void cacheMxMessage(@NonNull MxMessage mxMessage) {
-        // Calls run() directly, so the duplicate lookup blocks the caller. Only the insert is
-        // handed to the thread pool.
+        // Calls run() directly, so the duplicate lookup and the insert block the caller.
         new CacheMessageTask(this, mxMessage).run();
     }
 
