@@ -121,7 +121,7 @@ public class EditInfoActivity extends TitleActivity {
         ImageLoader.load(imageRequest.build());
         String sex;
         // "1" and "2" map to the two sexes; any other code is shown as undisclosed.
-        switch (userInfo.getSex()) {
+        switch (userInfo.getSex() == null ? "" : userInfo.getSex()) {
             case "1":
                 sex = "男";
                 break;
