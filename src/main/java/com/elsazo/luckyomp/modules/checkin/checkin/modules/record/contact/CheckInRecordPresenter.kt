@@ -116,7 +116,9 @@ class CheckInRecordPresenter : ICheckInRecordPresenter {
     override fun onDaySelected(day: CalendarDay) {
         val id = organizationId
         if (!id.isNullOrEmpty()) {
-            val key = buildDateKey(day, omitDay = true)
+            val key = prefixKey(
+                "${day.positionYearMonth.year}-${String.format("%02d", day.positionYearMonth.monthValue)}-00"
+            )
             if (calendarDataMap[key] != null) {
                 view?.onCalendarDayClick(day)
             } else if (requestedDays[key] != true) {
@@ -147,6 +149,7 @@ class CheckInRecordPresenter : ICheckInRecordPresenter {
 
                         override fun onArrayData(jsonArray: JSONArray) {
                             super.onArrayData(jsonArray)
+                            if (id != organizationId) return
                             val result = jsonArray.toJavaList(CheckInCalendarData::class.java)
                             result?.forEach {
                                 // Records are keyed by signTime. getCalendarData finds them only
