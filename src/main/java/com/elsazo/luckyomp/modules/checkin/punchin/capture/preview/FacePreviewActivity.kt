@@ -142,6 +142,10 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
                 }
             } catch (e: Exception) {
                 Log2.error(tag, "[saveImageViewToLocal] Error in saving image: ${e.message}")
+                withContext(Dispatchers.Main) {
+                    showLoading(false)
+                    ToastUtils.show("图片保存失败")
+                }
             }
         }
     }
