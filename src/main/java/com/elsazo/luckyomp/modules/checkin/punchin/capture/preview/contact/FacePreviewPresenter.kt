@@ -23,8 +23,11 @@ class FacePreviewPresenter : FacePreviewContract {
     private var view: FacePreviewView? = null
     
     override fun showPreviewImage(imagePath: String?) {
-        // Returns before showLoading, so there is no loading state to undo.
-        if (imagePath.isNullOrBlank()) return
+        // The caller may already show the loading state, so it is hidden before returning.
+        if (imagePath.isNullOrBlank()) {
+            view?.showLoading(show = false)
+            return
+        }
         
         view?.showLoading()
         // A null or blank URL means the upload failed or returned no address. The save request
