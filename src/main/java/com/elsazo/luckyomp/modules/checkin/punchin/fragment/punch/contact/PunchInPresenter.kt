@@ -146,6 +146,8 @@ class PunchInPresenter : PunchInPresenter2 {
         private val callback: (Boolean) -> Unit,
         private val request: PunchInRequest
     ) : DefaultUploadListener() {
+        private var failureReported = false
+
         override fun onBatchFinished(
             successTasks: List<UploadTask>,
             failedTasks: List<UploadTask>
@@ -163,14 +165,18 @@ class PunchInPresenter : PunchInPresenter2 {
                     }
                 }
                 callback.invoke(true)
-            } else {
+            } else if (!failureReported) {
+                failureReported = true
                 callback.invoke(false)
             }
         }
 
         override fun onTaskFailed(task: UploadTask, error: String) {
             // Reports failure as soon as any single task fails.
-            callback.invoke(false)
+            if (!failureReported) {
+                failureReported = true
+                callback.invoke(false)
+            }
         }
     }
 }
