@@ -48,14 +48,15 @@ class PunchCalendarPresenterImpl : PunchCalendarPresenter {
     }
 
     /**
-     * A new organization drops cached months, details and pending days, so later requests run for
-     * that organization.
+     * A new organization drops cached months, details and pending months and days, so later
+     * requests run for that organization.
      */
     override fun showCalendarTitle(organizationId: String?) {
         this.organizationId = organizationId
         monthDataCache.clear()
         dayDetailCache.clear()
         loadingDays.clear()
+        loadingFlags.clear()
     }
 
     override fun selectCalendarDay(day: CalendarDay) {
@@ -79,11 +80,13 @@ class PunchCalendarPresenterImpl : PunchCalendarPresenter {
         LoaderRegistry.getInstance().punchLoader.getPunchByRange(organizationId, month, null).subscribe(object : ApiObserver() {
             override fun onFinally() {
                 super.onFinally()
+                if (this@PunchCalendarPresenterImpl.organizationId != organizationId) return
                 loadingFlags[month] = false
             }
 
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
+                if (this@PunchCalendarPresenterImpl.organizationId != organizationId) return
                 // Nothing is cached on a null result, so the next select fetches again.
                 val data = jsonObject.toJavaObject(PunchStatisticsPersonData::class.java) ?: return
                 monthDataCache[month] = data
@@ -139,6 +142,7 @@ class PunchCalendarPresenterImpl : PunchCalendarPresenter {
 
                     override fun onObjectData(jsonObject: JSONObject) {
                         super.onObjectData(jsonObject)
+                        if (this@PunchCalendarPresenterImpl.organizationId != organizationId) return
                         // Released before parsing, so a null result still permits a retry. The
                         // date is stamped because the request carries only card and organization.
                         loadingDays.remove(dayKey)
