@@ -79,6 +79,9 @@ class CheckInService : Service() {
 
     private var cachedTasks: List<WorkScheduleItem>? = null
     private var lastFetchTime: Long = 0
+
+    @Volatile
+    private var isFetching = false
     /**
      * With a 3 second poll, one fetched list serves about five rounds before it is fetched again.
      */
@@ -167,7 +170,11 @@ class CheckInService : Service() {
             cachedTasks?.let { checkNearbyTasks(it) }
             return
         }
+        if (isFetching) {
+            return
+        }
         Log2.logDefault(TAG, "获取新的签到列表")
+        isFetching = true
         LoaderRegistry.getInstance().getShopLoader()
             .searchShopRecord(
                 TRAVEL_PLAN_PATH, 0L, 0L, "",
@@ -177,6 +184,7 @@ class CheckInService : Service() {
                 // On failure any cached list is used regardless of its age. Without a cache,
                 // polling stops.
                 override fun showError(code: Int, msg: String) {
+                    isFetching = false
                     super.showError(code, msg)
                     Log2.error(TAG, "获取签到任务失败: $msg")
                     if (!cachedTasks.isNullOrEmpty()) {
@@ -192,6 +200,7 @@ class CheckInService : Service() {
                     // The result is handled on the main thread, so handleCardData and
                     // checkNearbyTasks run there.
                     ThreadPools.getInstance().postToMain(Runnable {
+                        isFetching = false
                         val cardDataItem =
                             jsonObject.toJavaObject(CardDataItem::class.java)
                         handleCardData(cardDataItem)
@@ -291,6 +300,10 @@ class CheckInService : Service() {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)
                     Log2.logDefault(TAG, "[postCheckIn] 签到失败，尝试重试")
+                    if (checkInRetryCount < maxRetry) {
+                        checkInRetryCount++
+                        startPolling()
+                    }
                 }
 
                 override fun onObjectData(jsonObject: JSONObject) {
