@@ -95,11 +95,11 @@ public class MapNavigator {
         StringBuilder navigationUrlBuilder = new StringBuilder("baidumap://map/direction?mode=walking&");
         // 拼接起点信息
         if (sCoors.length > 0) {
-            // Only the start coordinates are converted. sName is appended as given.
-            navigationUrlBuilder.append("origin=latlng:").append(sCoors[0]).append(",").append(sCoors[1]).append("|name:").append(sName);
+            // Only the start coordinates are converted. sName is URL-encoded.
+            navigationUrlBuilder.append("origin=latlng:").append(sCoors[0]).append(",").append(sCoors[1]).append("|name:").append(Uri.encode(sName));
         }
         // 拼接目的地信息
-        navigationUrlBuilder.append("&destination=latlng:").append(dCoors[0]).append(",").append(dCoors[1]).append("|name:").append(dName);
+        navigationUrlBuilder.append("&destination=latlng:").append(dCoors[0]).append(",").append(dCoors[1]).append("|name:").append(Uri.encode(dName));
 
         String navigationUrl = navigationUrlBuilder.toString();
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -151,7 +151,7 @@ public class MapNavigator {
 
         // 拼接起点信息
         if (sLat != 0) {
-            navigationUrlBuilder.append("&sname=").append(sName)
+            navigationUrlBuilder.append("&sname=").append(Uri.encode(sName))
                     .append("&slat=").append(sLat)
                     .append("&slon=").append(sLon);
         }
@@ -159,7 +159,7 @@ public class MapNavigator {
         // 拼接目的地信息
         navigationUrlBuilder.append("&dlat=").append(dLat)
                 .append("&dlon=").append(dLon)
-                .append("&dname=").append(dName)
+                .append("&dname=").append(Uri.encode(dName))
                 .append("&dev=").append(0)
                 .append("&t=").append(1);
 
@@ -192,12 +192,12 @@ public class MapNavigator {
 
         // 拼接起点信息
         if (sLat != 0) {
-            navigationUrlBuilder.append("&from=").append(sName)
+            navigationUrlBuilder.append("&from=").append(Uri.encode(sName))
                     .append("&fromcoord=").append(sLat).append(",").append(sLon);
         }
 
         // 拼接目的地信息
-        navigationUrlBuilder.append("&to=").append(dName)
+        navigationUrlBuilder.append("&to=").append(Uri.encode(dName))
                 .append("&tocoord=").append(dLat).append(",").append(dLon);
 
         String navigationUrl = navigationUrlBuilder.toString();
