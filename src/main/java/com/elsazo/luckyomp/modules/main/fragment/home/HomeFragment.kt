@@ -153,7 +153,7 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
     }
 
     fun refreshIfNeeded() {
-        if (RefreshPageHandler.checkNeedRefresh(RouterPaths.toMxUrl("/work/tab"))) {
+        if (RefreshPageHandler.checkNeedRefresh(RouterPaths.toMxUrl("/home/tab"))) {
             binding.refreshBinding.refreshLayout.autoRefresh()
         }
     }
