@@ -279,8 +279,8 @@ class HomePresenter : HomePresenterApi {
         // fastjson's getIntValue yields 0 for a missing key, so a bare response shows page 0 of 0.
         val total: Int = jsonObject.getIntValue("totalCount")
         val curPage: Int = jsonObject.getIntValue("currPage")
-        val list: JSONArray = jsonObject.getJSONArray("list")
-        val data: MutableList<PersonWorkResponse>? = list.toJavaList(PersonWorkResponse::class.java)
+        val list: JSONArray? = jsonObject.getJSONArray("list")
+        val data: MutableList<PersonWorkResponse>? = list?.toJavaList(PersonWorkResponse::class.java)
         data?.forEach {
             val item = PersonWorkItem()
             item.data = it
