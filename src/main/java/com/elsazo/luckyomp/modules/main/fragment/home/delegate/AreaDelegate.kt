@@ -63,7 +63,15 @@ class AreaDelegate : BaseItemDelegate() {
         }
 
         // Only indexes 0 and 1 are bound, and any further details are ignored. With fewer than two
-        // details, the unbound slot keeps whatever text it already had.
+        // details, the unbound slot is left empty with no click action.
+        startTitleView.text = ""
+        startContentView.text = ""
+        endTitleView.text = ""
+        endContentView.text = ""
+        startTitleView.setOnClickListener(null)
+        startContentView.setOnClickListener(null)
+        endTitleView.setOnClickListener(null)
+        endContentView.setOnClickListener(null)
         typedItem.cardItem?.tabDataStructureDetails?.forEachIndexed { index, t ->
             when (index) {
                 0 -> {

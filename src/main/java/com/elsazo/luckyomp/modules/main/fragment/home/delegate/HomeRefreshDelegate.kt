@@ -26,6 +26,7 @@ class HomeRefreshDelegate : BaseItemDelegate() {
         val contentView: TextView = holder.findViewById(R.id.contentView)
         (item as? MainBaseItem)?.let {
             // Only the first entry's content is shown. Any later entries are ignored.
+            contentView.text = ""
             it.cardItem?.tabDataStructureDetails?.forEachIndexed { index, obj ->
                 if (index == 0) {
                     contentView.text = obj.content

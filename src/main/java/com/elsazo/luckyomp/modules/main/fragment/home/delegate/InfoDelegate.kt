@@ -69,6 +69,11 @@ class InfoDelegate: BaseItemDelegate() {
                     }
                 }
             }
+        } else {
+            nameView.text = ""
+            jobView.text = ""
+            sloganView.text = ""
+            portraitView.setImageResource(R.drawable.icon_default_portrait)
         }
 
         if (!typedItem.isRefreshed) {
