@@ -49,10 +49,9 @@ class LineChartDelegate : BaseItemDelegate() {
             // The list is built fresh on each bind, so the chart gets only this card's points, in
             // tab order. A card with no tabs gives an empty list.
             val list = mutableListOf<LineDataPoint>()
-            // A null content plots as 0f. A non-numeric content throws NumberFormatException here,
-            // because this call is outside the try.
+            // A null, blank or non-numeric content plots as 0f.
             cardItem?.tabDataStructureDetails?.forEachIndexed { _, detail ->
-                list.add(LineDataPoint(detail.title,detail.content?.toFloat()?:0f))
+                list.add(LineDataPoint(detail.title,detail.content?.toFloatOrNull()?:0f))
             }
             chart.setSaleData(list)
             // Refresh type 2 is requested on every bind until isRefreshed is true.
