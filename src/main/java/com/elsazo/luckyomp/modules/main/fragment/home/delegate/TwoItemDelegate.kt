@@ -29,13 +29,19 @@ class TwoItemDelegate: BaseItemDelegate() {
         val endLayout = itemView.findViewById<ViewGroup>(R.id.end_Layout)
         val layoutView = itemView.findViewById<ViewGroup>(R.id.layoutView)
         layoutView.background = ShapeUtils.createRoundedDrawable(8.dp, Color.WHITE)
+        startContent.text = ""
+        startTitle.text = ""
+        startLayout.setOnClickListener(null)
+        endContent.text = ""
+        endTitle.text = ""
+        endLayout.setOnClickListener(null)
         val mainBaseItem = (item as? MainBaseItem)
         mainBaseItem?.apply {
             // The first tab fills the start half, the second one the end half
             cardItem?.tabDataStructureDetails?.forEachIndexed { index, tabDetailDataItem ->
                 when(index){
                     // Tabs after the second are ignored. With fewer than two tabs, the half that
-                    // is not filled keeps its earlier text and click listener.
+                    // is not filled stays empty and has no click listener.
                     0 -> {
                         startContent.text = tabDetailDataItem.content
                         startTitle.text = tabDetailDataItem.title
