@@ -57,7 +57,8 @@ class MineStatusDesDelegate : BaseItemDelegate() {
 
         if (item is MineSettingStatusDesItem) {
             // The prompt is shown only for a refreshed item whose status equals the expired value.
-            // Other refreshed states leave promptView visibility as it was.
+            // Otherwise the prompt is hidden, keeping its space.
+            promptView.visibility = View.INVISIBLE
             if (item.isRefreshed()) {
                 if (item.healthStatus == HealthCardStatus.CERTIFICATE_STATUS_EXPIRED.value) {
                     promptView.visibility = View.VISIBLE
