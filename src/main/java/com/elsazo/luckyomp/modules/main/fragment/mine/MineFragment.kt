@@ -114,7 +114,7 @@ class MineFragment : SimpleFragment(), MineCardView, ContactRefreshListener, OnI
         if (item is MineSettingStatusDesItem) {
             // Only a healthStatus that parses as an integer updates the card; a missing key or a
             // non-numeric value such as "abc" leaves the item unchanged.
-            JSON.parseObject(data?.extra)?.getString("healthStatus")?.toIntOrNull()?.let { status ->
+            runCatching { JSON.parseObject(data?.extra) }.getOrNull()?.getString("healthStatus")?.toIntOrNull()?.let { status ->
                 binding.itemList.post {
                     item.refresh = true
                     item.healthStatus = status

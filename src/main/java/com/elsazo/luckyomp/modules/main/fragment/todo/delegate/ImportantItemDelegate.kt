@@ -66,7 +66,7 @@ class ImportantItemDelegate : BaseItemDelegate() {
         // keeps the values it was last bound with.
         val cardItem = (item as MainBaseItem).cardItem
         cardItem.tabDataStructureDetails?.firstOrNull()?.let { dataItem ->
-            val extra = JSON.parseObject(dataItem.extra)
+            val extra = try { JSON.parseObject(dataItem.extra) } catch (e: Exception) { null }
             // The count is read as a string from the extra JSON; a missing value goes through
             // toIntOrZero before it reaches the title.
             val count = ConvertUtils.parseInt(extra?.getString("count"))
