@@ -63,6 +63,7 @@ class VideoRecordManager(private val context: Context) {
     private var recordStartTime: Long = 0L
     private var recording = false
     private var resultCallback: ((MediaResult) -> Unit)? = null
+    private var recordSession = 0
 
     val videoCapture: VideoCapture<Recorder>
         get() {
@@ -254,6 +255,7 @@ class VideoRecordManager(private val context: Context) {
     fun startRecording(onResult: (MediaResult) -> Unit) {
         // 存储回调函数
         resultCallback = onResult
+        recordSession++
         
         // The callback is stored before this check so that the not-ready error (-5) still reaches
         // the caller.
@@ -314,8 +316,11 @@ class VideoRecordManager(private val context: Context) {
         enableAudio(pendingRecording)
 
         // 启动录制，事件在主线程回调
+        val session = recordSession
         activeRecording = pendingRecording.start(ContextCompat.getMainExecutor(context)) { event ->
-            handleRecordEvent(event, outputFile)
+            if (session == recordSession) {
+                handleRecordEvent(event, outputFile)
+            }
         }
     }
 
