@@ -118,8 +118,12 @@ class AudioService : Service() {
                         if (response.isSuccessful) {
                             val output = FileOutputStream(file)
                             // The whole body is read into memory before it is written.
-                            output.write(response.body!!.bytes())
-                            output.close()
+                            try {
+                                output.use { it.write(response.body!!.bytes()) }
+                            } catch (e: Exception) {
+                                file.delete()
+                                throw e
+                            }
                             playAudioFile(file)
                         }
                     }
