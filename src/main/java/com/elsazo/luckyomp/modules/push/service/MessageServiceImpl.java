@@ -27,8 +27,8 @@ import com.elsazo.service.ServiceRegistration;
 import com.elsazo.service.ServiceManager;
 import com.elsazo.threadpool.ThreadPools;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @ServiceRegistration(serviceApi = MessageService.class,
         servicePath = "com.elsazo.luckyomp.modules.push.service.MessageServiceImpl")
@@ -37,7 +37,7 @@ public class MessageServiceImpl implements MessageService {
      * onReceiveMessage and onDeleteMessage iterate this list on a ThreadPoolManager thread.
      * Register and unregister change it on the caller's thread.
      */
-    private List<MessageListener> mxMessageListeners = new ArrayList<>();
+    private List<MessageListener> mxMessageListeners = new CopyOnWriteArrayList<>();
 
     /**
      * Type 6 opens the ServerMessage url, type 1007 goes to handleClickValidMessage, and any other
