@@ -110,7 +110,7 @@ class CitySectionDecoration(
             textPaint.getTextBounds(sectionHeader, 0, sectionHeader.length, bounds)
             c.drawText(
                 sectionHeader,
-                firstVisibleChildView!!.paddingLeft.toFloat(),
+                (firstVisibleChildView?.paddingLeft ?: 0).toFloat(),
                 (parent.paddingTop + outParams.itemHeight).toFloat() - ((outParams.itemHeight / 2) - (bounds.height() / 2)),
                 textPaint
             )
