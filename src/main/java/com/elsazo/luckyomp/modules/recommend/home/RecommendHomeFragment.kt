@@ -100,7 +100,7 @@ class RecommendHomeFragment : SimpleFragment(), NearbyRecommendView, MapView {
         // Markers are matched back to data by exact equality of the parsed coordinates. If nothing
         // matches, selectedDetail becomes null and the dialog is still shown with null data.
         selectedDetail = detailList?.find {
-            it.latitude?.toDouble() == location?.latitude && it.longitude?.toDouble() == location?.longitude
+            it.latitude?.toDoubleOrNull() == location?.latitude && it.longitude?.toDoubleOrNull() == location?.longitude
         }
         showRecommendDialog()
     }

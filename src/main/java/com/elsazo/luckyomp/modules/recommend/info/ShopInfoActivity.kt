@@ -204,8 +204,8 @@ class ShopInfoActivity : TitleActivity(), RecommendDetailView {
         val locationService = ServiceManager.getService(LocationService::class.java)
         val location = Location().apply {
             // A missing coordinate becomes 0.0 instead of stopping navigation.
-            latitude = recommendDetailData?.latitude?.toDouble() ?: 0.0
-            longitude = recommendDetailData?.longitude?.toDouble() ?: 0.0
+            latitude = recommendDetailData?.latitude?.toDoubleOrNull() ?: 0.0
+            longitude = recommendDetailData?.longitude?.toDoubleOrNull() ?: 0.0
             address = recommendDetailData?.address
         }
         locationService.openNavigation(this, location)
