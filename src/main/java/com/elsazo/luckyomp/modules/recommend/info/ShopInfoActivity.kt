@@ -97,7 +97,7 @@ class ShopInfoActivity : TitleActivity(), RecommendDetailView {
 
     /**
      * The map view needs the activity's lifecycle events forwarded to it. That is why onCreate,
-     * onResume, onPause and onSaveInstanceState each pass theirs on.
+     * onResume, onPause, onSaveInstanceState and onDestroy each pass theirs on.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,6 +117,11 @@ class ShopInfoActivity : TitleActivity(), RecommendDetailView {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         binding.mapView.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.mapView.onDestroy()
     }
 
     override fun initData() {
