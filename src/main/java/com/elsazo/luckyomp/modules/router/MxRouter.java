@@ -1,6 +1,7 @@
 package com.elsazo.luckyomp.modules.router;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -195,7 +196,11 @@ public class MxRouter {
         if (topActivity != null) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            topActivity.startActivity(intent);
+            try {
+                topActivity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                LogUtils.d(TAG, e.getMessage());
+            }
         }
     }
 
