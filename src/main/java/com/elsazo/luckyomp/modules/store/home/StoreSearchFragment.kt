@@ -188,6 +188,7 @@ class StoreSearchFragment : SimpleFragment(),
         // instance itself, so later in-place coordinate changes also change defaultLocation.
         val locationData = if (location == null || !location.isValid()) defaultLocation else location
         currentLocation = locationData
+        cityLocation = currentLocation?.let { Location().apply { latitude = it.latitude; longitude = it.longitude } }
         Log2.logDefault(TAG, "初次定位成功：${locationData}")
         moveMapToLocation()
         updateCityInfo()
@@ -373,6 +374,7 @@ class StoreSearchFragment : SimpleFragment(),
                 val pickedCity = data.getStringExtra("key_picked_city")
                 if (pickedCity != null) {
                     currentLocation = JSON.parseObject(pickedCity).toJavaObject(Location::class.java)
+                    cityLocation = currentLocation?.let { Location().apply { latitude = it.latitude; longitude = it.longitude } }
                     onCityChanged()
                 }
             }
