@@ -146,7 +146,7 @@ class StoreSearchFragment : SimpleFragment(), PoiSearchContract<StoreInfoData>,
         }
         // The adapter was built over items, so refreshing it after mutating items is enough.
         adapter?.notifyDataSetChanged()
-        binding.emptyView.visibility = if (items.isEmpty()) View.INVISIBLE else View.VISIBLE
+        binding.emptyView.visibility = if (items.isEmpty()) View.VISIBLE else View.INVISIBLE
     }
 
     private fun setupRecyclerView() {
