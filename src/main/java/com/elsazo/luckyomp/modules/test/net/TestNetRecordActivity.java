@@ -228,7 +228,7 @@ public class TestNetRecordActivity extends BaseTestActivity implements NetRecord
             } else {
                 record.setExpand(true);
             }
-            adapter.notifyItemChanged(index);
+            detailView.setMaxLines(record.isExpand() ? Integer.MAX_VALUE : 3);
             layoutManager.scrollToPositionWithOffset(index, 0);
         }
     }
