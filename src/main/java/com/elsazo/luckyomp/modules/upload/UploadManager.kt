@@ -98,7 +98,7 @@ internal object UploadManager {
                 // Used only when there is no file. The result is null if the URI is invalid or the
                 // resolver returns no stream.
                 MediaFileProcessor.createUriIfValid(task.uriValue)?.let { uri ->
-                    AppContext.application.contentResolver.openInputStream(uri)?.use { inputStream ->
+                    AppContext.application.contentResolver.openInputStream(uri)?.let { inputStream ->
                         createStreamRequestBody(inputStream, task.fileNameValue, task.taskIdValue)
                     }
                 }
