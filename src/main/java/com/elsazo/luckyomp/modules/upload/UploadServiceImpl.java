@@ -184,7 +184,7 @@ public class UploadServiceImpl implements UploadService {
         if (path.startsWith("file://")) {
             path = path.replace("file://", "");
         } else if (path.startsWith("content://")) {
-            path = path.replace("content://", "");
+            path = FileUtils.getPathFromUri(AppContext.application, Uri.parse(path));
         }
         try {
             File file = new File(path); // 不影响原 path 变量
