@@ -30,8 +30,13 @@ public class SendToNativeHandler extends BaseHandler {
 
     @Override
     public void handler(Context context, String param, JsBridgeCallback callback) {
-        JSONObject json = JSON.parseObject(param);
-        if (json.containsKey("key")) {
+        JSONObject json = null;
+        try {
+            json = JSON.parseObject(param);
+        } catch (RuntimeException e) {
+            // param is not a JSON object: answered with the parameter error below
+        }
+        if (json != null && json.containsKey("key")) {
             String key = json.getString("key");
             String data = json.getString("data");
             JsBridgeHandler handler = getNativeReceiverHandler(key);

@@ -43,7 +43,7 @@ public class RefreshPageHandler extends BaseHandler {
 	public void handler(JsBridgePage page, String data, JsBridgeCallback callback) {
 		JSONObject json = JSON.parseObject(data);
 		// Data without pageRouter is ignored, and no response is sent on either path.
-		if (json.containsKey("pageRouter")) {
+		if (json != null && json.containsKey("pageRouter")) {
 			registeredRefreshPage(json.getString("pageRouter"));
     }
 	}
