@@ -26,14 +26,14 @@ public final class AlbumStateManager {
     }
 
     /**
-     * Each listener hears completion at most once, because the queue is emptied afterwards. Later
-     * work needs listeners added again.
+     * Each listener hears completion at most once, because it is taken off the queue as it is
+     * notified. Later work needs listeners added again.
      */
     public final void notifyCompleted() {
-        for (AlbumDataManager.AlbumDataCallback callback : callbacks) {
+        AlbumDataManager.AlbumDataCallback callback;
+        while ((callback = callbacks.poll()) != null) {
             callback.onAlbumWorkedCallBack();
         }
-        clearCallbacks();
     }
 
     /**
