@@ -93,7 +93,7 @@ class PressedTextView @JvmOverloads constructor(
         if (isInEditMode) return
 
         // 如果正在执行动画，不处理新的按压事件
-        if (isAnimating) return
+        if (pressed && isAnimating) return
 
         // 启动缩放动画
         if (pressed) {
