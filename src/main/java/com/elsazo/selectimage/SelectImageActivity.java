@@ -43,13 +43,17 @@ public class SelectImageActivity extends Activity {
             if (requestCode == REQUEST_CODE_PICK && data != null) {
                 if (multiSelect) {
                     ClipData clipData = data.getClipData();
-                    // With multi-select on, only ClipData is read. If the picker returns none, no
-                    // callback fires.
+                    // With multi-select on, ClipData is read first. A single pick returned as plain
+                    // data is delivered as a one-item list.
                     if (clipData != null) {
                         List<Uri> uriList = new ArrayList<>();
                         for (int i = 0; i < clipData.getItemCount(); i++) {
                             uriList.add(clipData.getItemAt(i).getUri());
                         }
+                        ServiceManager.getService(SelectImageService.class).receiveImages(uriList);
+                    } else if (data.getData() != null) {
+                        List<Uri> uriList = new ArrayList<>();
+                        uriList.add(data.getData());
                         ServiceManager.getService(SelectImageService.class).receiveImages(uriList);
                     }
                 } else {
@@ -64,8 +68,22 @@ public class SelectImageActivity extends Activity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", imageType);
+        outState.putBoolean("multi", multiSelect);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageType = savedInstanceState.getString("type");
+            multiSelect = savedInstanceState.getBoolean("multi", false);
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            return;
+        }
         // Any other value, including a missing extra, falls through to the camera branch.
         imageType = getIntent().getStringExtra("type");
         if (Objects.equals(TYPE_CHOOSE_IMAGE, imageType)) {
