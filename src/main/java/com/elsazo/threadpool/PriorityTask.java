@@ -4,7 +4,7 @@ package com.elsazo.threadpool;
  * 优先级任务包装类
  * <p>
  * 实现 Comparable<PriorityTask>，供优先级队列（PriorityBlockingQueue）
- * 按 priority 升序排列任务。
+ * 按 priority 降序排列任务。
  */
 public class PriorityTask implements Runnable, Comparable<PriorityTask> {
 
@@ -46,8 +46,8 @@ public class PriorityTask implements Runnable, Comparable<PriorityTask> {
      */
     @Override
     public int compareTo(PriorityTask another) {
-        // 按 priority 升序比较，值小的先出队
-        return Integer.compare(priority, another.priority);
+        // 按 priority 降序比较，值大的先出队
+        return Integer.compare(another.priority, priority);
     }
 
     /**
