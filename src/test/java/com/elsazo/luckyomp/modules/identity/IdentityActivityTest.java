@@ -66,4 +66,14 @@ public class IdentityActivityTest {
         assertTrue(texts.toString(), texts.contains("店长"));
         assertTrue(texts.toString(), texts.contains("门店"));
     }
+
+    @Test
+    public void aProfileWithoutSexShowsItUndisclosed() {
+        ScreenTestSupport.login("13800000001");
+        ServiceManager.getService(AccountService.class).getUserInfo().setSex(null);
+
+        EditInfoActivity profile = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        List<String> texts = ScreenTestSupport.texts(profile.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("保密"));
+    }
 }
