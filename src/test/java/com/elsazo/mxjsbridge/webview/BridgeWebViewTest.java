@@ -67,6 +67,16 @@ public class BridgeWebViewTest {
         assertEquals(-2, JSON.parseObject(reply.getString("responseData")).getIntValue("code"));
     }
 
+    /** sendToNative called with no data answers the parameter error (it threw before). */
+    @Test
+    public void sendToNativeWithoutDataAnswersParameterError() throws Exception {
+        PageActivity page = Robolectric.buildActivity(PageActivity.class).setup().get();
+
+        JSONObject reply = call(page, "{\"handlerName\":\"sendToNative\",\"callbackId\":\"js_3\"}");
+
+        assertEquals(-1, JSON.parseObject(reply.getString("responseData")).getIntValue("code"));
+    }
+
     /** Sends a message as the page's script does and returns the reply the page's callback gets. */
     private static JSONObject call(PageActivity page, String message) throws Exception {
         Object nativeObject = shadowOf(page.webView).getJavascriptInterface(BridgeWebView.NATIVE_OBJECT);
