@@ -2,11 +2,13 @@ package com.elsazo.luckyomp.modules.store.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.elsazo.luckyomp.base.AppContext;
 import com.elsazo.luckyomp.modules.location.location.Location;
 import com.elsazo.luckyomp.modules.location.location.LocationServiceImpl;
 import com.elsazo.luckyomp.modules.main.ScreenTestSupport;
+import com.elsazo.luckyomp.modules.store.search.fragment.StoreSearchFragment;
 import com.elsazo.service.ServiceManager;
 
 import org.junit.Test;
@@ -63,5 +66,22 @@ public class PlaceSearchTest {
         assertEquals("来福士广场", chosen.getPoiName());
         assertEquals(31.2330, chosen.getLatitude(), 1e-9);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFoundStoreHidesTheEmptyPlaceholder() {
+        ScreenTestSupport.login("13800000001");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, PoiAndStoreSearchActivity.class)
+                .putExtra(PoiAndStoreSearchActivity.FILTER_TYPE_EXTRA, PoiAndStoreSearchActivity.FILTER_STORE);
+        PoiAndStoreSearchActivity activity = Robolectric.buildActivity(PoiAndStoreSearchActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.searchInput)).setText("SH2001");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View stores = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StoreSearchFragment).findFirst().get().requireView();
+        ScreenTestSupport.await(() -> ScreenTestSupport.texts(stores).contains("上海人民广场店"));
+        assertNotEquals(View.VISIBLE, stores.findViewById(R.id.emptyView).getVisibility());
+        ScreenTestSupport.logout();
     }
 }
