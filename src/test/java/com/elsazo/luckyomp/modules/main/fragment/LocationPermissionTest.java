@@ -9,9 +9,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.elsazo.luckyomp.base.location.LocationPermissionDialog;
+import com.elsazo.luckyomp.base.permission.PermissionUtils;
 import com.elsazo.luckyomp.modules.main.MainActivity;
 import com.elsazo.luckyomp.modules.main.ScreenTestSupport;
 import com.elsazo.luckyomp.modules.main.fragment.home.HomeFragment;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,16 @@ public class LocationPermissionTest {
         });
         assertTrue(ScreenTestSupport.texts(((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("locationDialog")).requireDialog().getWindow().getDecorView()).size() > 0);
+    }
+
+    /** A denial the app cached counts no more once the user grants the permission in the settings. */
+    @Test
+    public void aPermissionGrantedAfterADenialCountsAsGranted() {
+        PermissionUtils.permissionCache.put(Manifest.permission.ACCESS_FINE_LOCATION,
+                new Permission(Manifest.permission.ACCESS_FINE_LOCATION, false));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        assertTrue(PermissionUtils.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION));
     }
 
     private static HomeFragment home(MainActivity activity) {
