@@ -94,11 +94,11 @@ public abstract class SimpleFragment extends Fragment {
     /**
      * Runs the task on the main thread after the current pass; callers touch views from it.
      */
-    public void postToWorker(Runnable runnable) {
+    public void postToMain(Runnable runnable) {
         ThreadPools.getInstance().postToMain(runnable);
     }
 
-    public void postToWorkerDelayed(Runnable runnable, long delayMillis) {
+    public void postToMainDelayed(Runnable runnable, long delayMillis) {
         ThreadPools.getInstance().postToMainDelayed(runnable, delayMillis);
     }
 }

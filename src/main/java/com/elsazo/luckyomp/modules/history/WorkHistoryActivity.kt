@@ -88,7 +88,7 @@ class WorkHistoryActivity : BaseViewActivity(), WorkHistoryListView {
             slidePanel(true)
             // The 200 ms delay lets the 100 ms exit fade finish and part of the slide run before
             // the masks are hidden and the page closes.
-            postToWorkerDelayed({
+            postToMainDelayed({
                 binding.maskView.visibility = View.INVISIBLE
                 waterMarkView.visibility = View.INVISIBLE
                 onBackPressed()
@@ -121,14 +121,14 @@ class WorkHistoryActivity : BaseViewActivity(), WorkHistoryListView {
     }
 
     override fun showError(tip: String) {
-        postToWorker {
+        postToMain {
             binding.loadingView.setLoadingText(tip)
             binding.loadingView.show()
         }
     }
 
     override fun hideLoading() {
-        postToWorker {
+        postToMain {
             binding.loadingView.hide()
         }
     }

@@ -262,7 +262,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
         selectedTab = tabIndex;
         // A negative index is still stored, but it selects nothing.
         if (tabIndex >= 0) {
-            postToWorker(() -> {
+            postToMain(() -> {
                 selectTabInternal(tabIndex);
             });
         }
@@ -277,7 +277,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
             return;
         }
         popupDialog.setCampaignData(titleStr, tipStr, schema);
-        postToWorkerDelayed(this::showCampaignDialog, 300);
+        postToMainDelayed(this::showCampaignDialog, 300);
     }
 
     public final void showTrainStoreDialog(String titleStr, String tipStr) {
@@ -302,7 +302,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
         // onPrivacyAgreed.
         noticeDialog.setOnCancelListener(MainActivity::finishAllActivities);
         noticeDialog.setOnConfirmListener(this::onPrivacyAgreed);
-        postToWorkerDelayed(this::showPrivacyDialog, 300);
+        postToMainDelayed(this::showPrivacyDialog, 300);
     }
 
     public void handleDelayedRoute() {
@@ -515,7 +515,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
     }
 
     private void scheduleUpdateCheck() {
-        postToWorkerDelayed(MainActivity.this::checkForUpdate, 300);
+        postToMainDelayed(MainActivity.this::checkForUpdate, 300);
     }
 
     @Override
@@ -537,8 +537,8 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
 
         // Every new intent reselects its tab, defaulting to 0.
         selectTab(intent.getIntExtra(SELECT_TAB_KEY, 0));
-        postToWorkerDelayed(this::refreshPresenterData, 200);
-        postToWorkerDelayed(this::loadCacheLocation, 300);
+        postToMainDelayed(this::refreshPresenterData, 200);
+        postToMainDelayed(this::loadCacheLocation, 300);
         if (needRefresh) {
             needRefresh = false;
             requestRefreshWithMode(REFRESH_MODE_RESUME);
@@ -565,7 +565,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
             //检查隐私协议版本
             checkPrivacyVersion();
             // This starts 1000 ms after each resume and is paired with the stop in onStop.
-            postToWorkerDelayed(MainActivity::trackCheckInEntry, 1000);
+            postToMainDelayed(MainActivity::trackCheckInEntry, 1000);
             // 显示缓存弹窗任务
             MainDialogManager.INSTANCE.showCachedDialogs();
         }
@@ -603,7 +603,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
     }
 
     public final void navigateDelayedRoute() {
-        postToWorker(new SafeRunnable() {
+        postToMain(new SafeRunnable() {
             @Override
             public void safeRun() throws Exception {
                 String delayedRoute = PreferenceHelper.getInstance().getString("delay_route_path", "");

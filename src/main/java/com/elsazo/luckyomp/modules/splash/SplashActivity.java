@@ -162,14 +162,14 @@ public class SplashActivity extends BaseViewActivity implements SplashView {
 
     @Override
     public void showFirstOpenPrivacy() {
-        // Both privacy prompts are shown through postToWorker instead of directly inside the
+        // Both privacy prompts are shown through postToMain instead of directly inside the
         // presenter callback.
-        postToWorker(this::showFirstOpenProtocol);
+        postToMain(this::showFirstOpenProtocol);
     }
 
     @Override
     public void showPrivacyPolicy() {
-        postToWorker(this::showProtocolDialogNotFirst);
+        postToMain(this::showProtocolDialogNotFirst);
     }
 
     public final void showProtocolDialogAgain(boolean firstOpen) {
@@ -202,7 +202,7 @@ public class SplashActivity extends BaseViewActivity implements SplashView {
 
     @Override
     public void goToHomeDelayed() {
-        postToWorkerDelayed(() -> {
+        postToMainDelayed(() -> {
             goToHome();
         }, 500L);
     }

@@ -146,7 +146,7 @@ class PunchManagementActivity: TitleActivity(), PunchTabView, TabActionListener,
         }
 
         // Posted, so it runs after the current pass, when the adapter set in showTabs is in place.
-        postToWorker {
+        postToMain {
             binding.viewPager.setCurrentItem(pagerAdapter?.getPositionByTabIndex(cmd) ?: 0)
             binding.tabLayout.setSelectTab(cmd)
             updateTitle(cmd)

@@ -273,7 +273,7 @@ class ChooseLocationActivity : BaseViewActivity(), LocationListView, LocationCho
      */
     override fun onLocationChosen(location: Location) {
         if (isSearching()) {
-            postToWorker {
+            postToMain {
                 showMarker(location)
             }
         }
@@ -369,7 +369,7 @@ class ChooseLocationActivity : BaseViewActivity(), LocationListView, LocationCho
         // posted block that follow.
         binding.cancelSearch.visibility = View.GONE
         binding.headerLayout.visibility = View.VISIBLE
-        postToWorker {
+        postToMain {
             clearSearch()
             binding.searchInput.clearFocus()
             // If nothing was saved before searching, userTouched is set so the camera move below

@@ -319,7 +319,7 @@ class RecommendHomeFragment : SimpleFragment(), NearbyRecommendView, MapView {
         openSearch()
         // The search state is cleared 1000 ms later, while the search page is on top. The key has
         // already been passed to it.
-        postToWorkerDelayed({ resetSearch() }, 1000L)
+        postToMainDelayed({ resetSearch() }, 1000L)
     }
 
     private fun openSearch() {
@@ -368,7 +368,7 @@ class RecommendHomeFragment : SimpleFragment(), NearbyRecommendView, MapView {
         refreshSearchView(false)
     }
 
-    private fun postCityUpdate() = postToWorker(::updateCityDisplay)
+    private fun postCityUpdate() = postToMain(::updateCityDisplay)
 
     /**
      * A known city is used directly. Otherwise the coordinates are reverse-geocoded, and the city

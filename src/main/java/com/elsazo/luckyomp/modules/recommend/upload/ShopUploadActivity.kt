@@ -226,7 +226,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
     private fun scheduleCustomerAutoFill(data: RecommendDetailData) {
         // applyCustomerData acts through performClick, so it needs the click listeners from
         // initListener; it is posted to run in a later main-thread pass.
-        postToWorker { applyCustomerData(data) }
+        postToMain { applyCustomerData(data) }
     }
 
     private fun applyCustomerData(data: RecommendDetailData) {

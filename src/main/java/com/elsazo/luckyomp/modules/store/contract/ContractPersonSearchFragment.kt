@@ -95,7 +95,7 @@ class ContractPersonSearchFragment : SimpleFragment(), StoreSearchView, MapView 
         setMarkerStyle()
 
         // The initial centering is posted to run later rather than immediately, at zoom 4.5.
-        postToWorker(::moveToDefaultLocation)
+        postToMain(::moveToDefaultLocation)
     }
 
     /**

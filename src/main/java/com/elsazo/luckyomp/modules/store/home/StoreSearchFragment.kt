@@ -256,7 +256,7 @@ class StoreSearchFragment : SimpleFragment(),
         openSearchPage()
         // openSearchPage has already read searchKey and filterType before the reset clears them.
         // The reset runs one second later.
-        postToWorkerDelayed(Runnable {
+        postToMainDelayed(Runnable {
             resetToDefaultLocation()
         }, 1000L)
     }
@@ -441,7 +441,7 @@ class StoreSearchFragment : SimpleFragment(),
             updateStoreList(mutableListOf(store))
             // Posted so the map is centred again after the markers from updateStoreList have been
             // handed to the map.
-            postToWorker(Runnable {
+            postToMain(Runnable {
                 centerMapOnCurrent()
             })
         }
@@ -919,7 +919,7 @@ class StoreSearchFragment : SimpleFragment(),
     }
 
     private fun updateCityInfo() {
-        postToWorker(Runnable { updateCityName() })
+        postToMain(Runnable { updateCityName() })
     }
 
     private fun updateCityName() {

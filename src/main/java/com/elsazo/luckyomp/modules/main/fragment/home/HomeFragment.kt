@@ -700,7 +700,7 @@ class HomeFragment : BaseMainViewFragment(), HomeView, Refreshable, OnItemEventL
     }
 
     private fun updateTitleLayout() {
-        postToWorker {
+        postToMain {
             // Screen width minus 12 + 14 + 4 + 12 dp of surrounding space. On a 360dp-wide screen,
             // that leaves 318dp for the name. A virtual organization then loses another 4dp plus
             // the tag's measured width.

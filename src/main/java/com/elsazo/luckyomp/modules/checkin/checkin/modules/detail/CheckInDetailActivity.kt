@@ -115,7 +115,7 @@ class CheckInDetailActivity : TitleActivity(), DetailRecordView {
         location.longitude = lng.toDoubleOrDefault()
         location.address = name.toSafeString()
         currentLocation = location
-        postToWorker {
+        postToMain {
             moveCamera()
         }
     }

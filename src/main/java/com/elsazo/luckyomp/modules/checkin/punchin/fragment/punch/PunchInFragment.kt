@@ -254,7 +254,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, PunchOrganizationCallback
     }
 
     override fun onPunchInResult(response: PunchInResultResponse?, errorType: Int, message: String?) {
-        postToWorker {
+        postToMain {
             // Cleared on every result, success or failure, so the button can be enabled again.
             faceUploading = false
             if (response == null) {

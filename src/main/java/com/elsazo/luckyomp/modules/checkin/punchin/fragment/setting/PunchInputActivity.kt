@@ -45,7 +45,7 @@ class PunchInputActivity : TitleActivity() {
     fun postRestoreInputText() {
         // Runs 100 ms later. requestFocus then fires the focus listener set in initListener, which
         // shows the soft keyboard.
-        this.postToWorkerDelayed( {
+        this.postToMainDelayed( {
             binding.inputView.requestFocus()
             inputText?.takeIf { text -> text.isNotEmpty() }?.run {
                 binding.inputView.setText(this)

@@ -49,7 +49,7 @@ class PunchDetailActivity : TitleActivity() {
                 currentLocation = location
                 // moveCameraToCurrent reads currentLocation, so currentLocation must be set before
                 // this runnable is posted. The camera moves only when a detail was parsed.
-                postToWorker {
+                postToMain {
                     moveCameraToCurrent()
                 }
                 binding.tvDate.text = ConvertUtils.nullToEmpty(detailData.date)

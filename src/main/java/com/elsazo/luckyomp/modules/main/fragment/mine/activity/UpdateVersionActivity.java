@@ -62,11 +62,11 @@ public class UpdateVersionActivity extends TitleActivity implements UpdateServic
     }
 
     /**
-     * The check starts 300 ms after the click, posted through postToWorkerDelayed rather than run
+     * The check starts 300 ms after the click, posted through postToMainDelayed rather than run
      * inside the click.
      */
     public final void checkVersionDelayed() {
-        postToWorkerDelayed(this::checkVersion2, 300L);
+        postToMainDelayed(this::checkVersion2, 300L);
     }
 
     public final void checkVersion2() {
