@@ -9,18 +9,18 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface UploadApi {
-    Observable<ResponseBody> uploadImage(String mch, String shopCode);
+    Observable<ResponseBody> getCurrentUserShops(String shopCode, String shopId);
 
     /** The current user's shops matching the keyword, region code and level (each may be empty). */
     Observable<ResponseBody> getShopList(String keyWord, String regionCode, String level);
 
-    Observable<ResponseBody> submitImages(String startDate, String endDate, ArrayList<String> storeIds);
+    Observable<ResponseBody> getManagementData(String startDate, String endDate, ArrayList<String> storeIds);
 
-    Observable<ResponseBody> getUploadToken(String token);
+    Observable<ResponseBody> getOrganizationChild(String organizationId);
 
-    Observable<ResponseBody> deleteImage(int isParent);
+    Observable<ResponseBody> getIndexOrganization(int isParent);
 
-    Observable<ResponseBody> uploadImages(String startDate, String endDate, ArrayList<String> storeIds);
+    Observable<ResponseBody> getBusinessData(String startDate, String endDate, ArrayList<String> storeIds);
 
-    Observable<ResponseBody> updateImages(String startDate, String endDate, ArrayList<String> storeIds);
+    Observable<ResponseBody> getLineChartData(String startDate, String endDate, ArrayList<String> storeIds);
 }

@@ -64,7 +64,7 @@ public class ContrastPresenterImpl implements ContrastPresenter {
 
     @Override
     public void loadDefaultData() {
-        api().deleteImage(0).subscribe(new ApiObserver() {
+        api().getIndexOrganization(0).subscribe(new ApiObserver() {
             @Override
             public void onArrayData(JSONArray data) {
                 List<OrganizationData> organizations = data.toJavaList(OrganizationData.class);
@@ -90,9 +90,9 @@ public class ContrastPresenterImpl implements ContrastPresenter {
         // The groups are made up front so they keep this order whichever answer comes first.
         manager.getGroup(GROUP_BUSINESS);
         manager.getGroup(GROUP_MANAGEMENT);
-        api().submitImages(startDate, endDate, idList(organization))
+        api().getManagementData(startDate, endDate, idList(organization))
                 .subscribe(new FigureObserver(GROUP_MANAGEMENT, column, organization.id));
-        api().uploadImages(startDate, endDate, idList(organization))
+        api().getBusinessData(startDate, endDate, idList(organization))
                 .subscribe(new FigureObserver(GROUP_BUSINESS, column, organization.id));
     }
 
@@ -102,7 +102,7 @@ public class ContrastPresenterImpl implements ContrastPresenter {
         if (organization == null || TextUtils.isEmpty(organization.id)) {
             return;
         }
-        api().updateImages(startDate, endDate, idList(organization)).subscribe(new ApiObserver() {
+        api().getLineChartData(startDate, endDate, idList(organization)).subscribe(new ApiObserver() {
             @Override
             public void onArrayData(JSONArray data) {
                 JSONObject answer = answerOf(data, organization.id);

@@ -28,10 +28,10 @@ public class ContrastiveLoaderImpl extends RequestHelper implements UploadApi {
     public ContrastiveApi api = RetrofitManager.getInstance().create(ContrastiveApi.class);
 
     @Override
-    public Observable<ResponseBody> uploadImage(String mch, String shopCode) {
-        // Parallel arrays matched by index: mch is sent as shopCode and shopCode as shopId. This
+    public Observable<ResponseBody> getCurrentUserShops(String shopCode, String shopId) {
+        // Parallel arrays matched by index: shopCode and shopId are sent under the same keys. This
         // body is not signed.
-        return applySchedulers(api.getCurrentUserShops(buildParamMap(new String[]{"shopCode", "shopId"}, new Object[]{mch, shopCode})));
+        return applySchedulers(api.getCurrentUserShops(buildParamMap(new String[]{"shopCode", "shopId"}, new Object[]{shopCode, shopId})));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ContrastiveLoaderImpl extends RequestHelper implements UploadApi {
     }
 
     @Override
-    public Observable<ResponseBody> submitImages(String startDate, String endDate, ArrayList<String> storeIds) {
+    public Observable<ResponseBody> getManagementData(String startDate, String endDate, ArrayList<String> storeIds) {
         // The start passes through toDayBoundary with true and the end with false. When endDate is
         // null or empty, the end is derived from the already converted start, so the range covers
         // that single day.
@@ -57,20 +57,20 @@ public class ContrastiveLoaderImpl extends RequestHelper implements UploadApi {
     }
 
     @Override
-    public Observable<ResponseBody> getUploadToken(String token) {
-        // token fills the organizationId path segment and must not be null.
-        return applySchedulers(api.getContrastChildOrganizations(token));
+    public Observable<ResponseBody> getOrganizationChild(String organizationId) {
+        // organizationId fills the organizationId path segment and must not be null.
+        return applySchedulers(api.getContrastChildOrganizations(organizationId));
     }
 
     @Override
-    public Observable<ResponseBody> deleteImage(int isParent) {
+    public Observable<ResponseBody> getIndexOrganization(int isParent) {
         // isParent is sent as an int query parameter.
         return applySchedulers(api.getIndexOrganization(isParent));
     }
 
     @Override
-    public Observable<ResponseBody> uploadImages(String startDate, String endDate, ArrayList<String> storeIds) {
-        // Same date handling as submitImages and updateImages; keep all three in step.
+    public Observable<ResponseBody> getBusinessData(String startDate, String endDate, ArrayList<String> storeIds) {
+        // Same date handling as getManagementData and getLineChartData; keep all three in step.
         String localStartDate = DateUtils.toDayBoundary(startDate, true);
         String localEndDate;
         if (TextUtils.isEmpty(endDate)) {
@@ -82,8 +82,8 @@ public class ContrastiveLoaderImpl extends RequestHelper implements UploadApi {
     }
 
     @Override
-    public Observable<ResponseBody> updateImages(String startDate, String endDate, ArrayList<String> storeIds) {
-        // Same date handling as submitImages; only the endpoint differs.
+    public Observable<ResponseBody> getLineChartData(String startDate, String endDate, ArrayList<String> storeIds) {
+        // Same date handling as getManagementData; only the endpoint differs.
         String localStartDate = DateUtils.toDayBoundary(startDate, true);
         String localEndDate;
         if (TextUtils.isEmpty(endDate)) {
