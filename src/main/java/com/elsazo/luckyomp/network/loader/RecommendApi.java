@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
 public interface RecommendApi {
     Observable<ResponseBody> getRecommendSummary(String searchKey);
 
-    Observable<ResponseBody> getRecommendList(RecommendListRequest request);
+    Observable<ResponseBody> countRecommend(RecommendListRequest request);
 
     Observable<ResponseBody> getRecommendByArea(String cityCode, String districtName);
 
@@ -36,7 +36,7 @@ public interface RecommendApi {
 
     Observable<ResponseBody> searchStore(StoreSearchRequest request);
 
-    Observable<ResponseBody> countRecommend(RecommendListRequest request);
+    Observable<ResponseBody> getRecommendList(RecommendListRequest request);
 
     Observable<ResponseBody> getRecommendTags(String storeId);
 

@@ -143,7 +143,7 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     }
 
     @Override
-    public Observable<ResponseBody> getRecommendList(RecommendListRequest request) {
+    public Observable<ResponseBody> countRecommend(RecommendListRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.countShopLocationAuditData(signParams(params)));
     }
@@ -219,9 +219,9 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     }
 
     @Override
-    public Observable<ResponseBody> countRecommend(RecommendListRequest request) {
+    public Observable<ResponseBody> getRecommendList(RecommendListRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
-        // countRecommend, getRecommendList and exportRecommendList all flatten a
+        // getRecommendList, countRecommend and exportRecommendList all flatten a
         // RecommendListRequest the same way. Each sends it to a different endpoint.
         return applySchedulers(api.getShopLocationAuditByXy(signParams(params)));
     }

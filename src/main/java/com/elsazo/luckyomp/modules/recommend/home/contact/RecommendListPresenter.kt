@@ -36,7 +36,7 @@ class RecommendListPresenter : RecommendLocationContract {
             this.cityCode = cityCode ?: ""
             this.adCode = adCode ?: ""
         }
-        service.getRecommendList(param).subscribe(object : ApiObserver() {
+        service.countRecommend(param).subscribe(object : ApiObserver() {
             override fun showError(code: Int, errorMsg: String?) {
                 super.showError(code, errorMsg)
             }
@@ -67,7 +67,7 @@ class RecommendListPresenter : RecommendLocationContract {
     }
 
     fun requestRecommendList(recommendListRequest: RecommendListRequest) {
-        LoaderRegistry.getInstance().recommendLoader?.countRecommend(recommendListRequest)?.subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().recommendLoader?.getRecommendList(recommendListRequest)?.subscribe(object : ApiObserver() {
             override fun showError(code: Int, errorMsg: String?) {
                 super.showError(code, errorMsg)
                 // On failure the view still gets a call, with null instead of a list.
