@@ -53,7 +53,7 @@ public class RecommendUploadListTest {
             }
 
             @Override
-            public void dismissLoading() {
+            public void onRecordDeleted() {
             }
         });
         RecommendDetailData form = new RecommendDetailData();

@@ -872,7 +872,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         finish()
     }
 
-    override fun dismissLoading() {
+    override fun onRecordDeleted() {
         setResult(RESULT_DELETED)
         finish()
     }

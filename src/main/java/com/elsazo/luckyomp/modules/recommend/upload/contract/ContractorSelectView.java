@@ -15,5 +15,5 @@ public interface ContractorSelectView extends BaseView {
 
     void onContractorChanged(@NotNull String contractorId, @Nullable String contractorName);
 
-    void dismissLoading();
+    void onRecordDeleted();
 }

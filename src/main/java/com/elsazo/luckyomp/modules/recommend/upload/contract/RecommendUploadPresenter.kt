@@ -63,11 +63,11 @@ class RecommendUploadPresenter : RecommendUploadView {
         LoaderRegistry.getInstance().recommendLoader.getRecommendCover(msg)
             .subscribe(object : ApiObserver() {
                 override fun onObjectData(data: JSONObject) {
-                    view?.dismissLoading()
+                    view?.onRecordDeleted()
                 }
 
                 override fun onArrayData(data: JSONArray) {
-                    view?.dismissLoading()
+                    view?.onRecordDeleted()
                 }
             })
     }
