@@ -28,8 +28,8 @@ public class OmpWebViewClient extends BridgeWebViewClient {
     }
 
     @Override
-    public boolean handleSchemeUrl(WebView view, String url, String urlScheme) {
-        MxRouter.navigate(urlScheme);
+    public boolean handleSchemeUrl(WebView view, String url, String fullUrl) {
+        MxRouter.navigate(fullUrl);
         return false;
     }
 

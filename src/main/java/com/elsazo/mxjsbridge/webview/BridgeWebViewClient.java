@@ -20,7 +20,7 @@ public class BridgeWebViewClient extends WebViewClient {
         return false;
     }
 
-    public boolean handleSchemeUrl(WebView view, String url, String urlScheme) {
+    public boolean handleSchemeUrl(WebView view, String url, String fullUrl) {
         return false;
     }
 
