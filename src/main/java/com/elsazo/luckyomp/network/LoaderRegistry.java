@@ -44,7 +44,7 @@ public class LoaderRegistry {
 
     private final RetrofitManager retrofitManager;
     private final UserApi userLoader = new AccountLoaderImpl();
-    private final HomeApi loaderN = new BacklogLoader();
+    private final HomeApi todoLoader = new BacklogLoader();
     private final UploadApi shopApi = new ContrastiveLoaderImpl();
     private final ConfigApi noticeLoader = new DataTabLoaderImpl();
     private final MaterialLoader loaderG = new MaterialLoaderImpl();
@@ -85,8 +85,8 @@ public class LoaderRegistry {
     }
 
     /** To-do tab cards and to-do count. */
-    public HomeApi getLoaderN() {
-        return loaderN;
+    public HomeApi getTodoLoader() {
+        return todoLoader;
     }
 
     /** The current user's shops; contrastive analysis. */

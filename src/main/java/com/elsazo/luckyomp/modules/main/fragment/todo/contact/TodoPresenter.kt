@@ -68,8 +68,8 @@ class TodoPresenter(
     override fun loadTodoCount() {
         if (!accountService.isLogin) return
 
-        val loaderN = LoaderRegistry.getInstance().getLoaderN()
-        loaderN?.getHomeModules()?.subscribe(object : ApiObserver() {
+        val todoLoader = LoaderRegistry.getInstance().getTodoLoader()
+        todoLoader?.getHomeModules()?.subscribe(object : ApiObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
             }
@@ -95,8 +95,8 @@ class TodoPresenter(
 
         if (!accountService.isLogin) return
 
-        val loaderN = LoaderRegistry.getInstance().getLoaderN()
-        loaderN?.getHomeBanners()?.subscribe(object : ApiObserver() {
+        val todoLoader = LoaderRegistry.getInstance().getTodoLoader()
+        todoLoader?.getHomeBanners()?.subscribe(object : ApiObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
                 resetItems(code)
