@@ -47,7 +47,7 @@ public class LoaderRegistry {
     private final HomeApi todoLoader = new BacklogLoader();
     private final UploadApi shopApi = new ContrastiveLoaderImpl();
     private final ConfigApi noticeLoader = new DataTabLoaderImpl();
-    private final MaterialLoader loaderG = new MaterialLoaderImpl();
+    private final MaterialLoader materialLoader = new MaterialLoaderImpl();
     private final MessageLoader messageLoader = new MessageLoaderImpl();
     private final VersionApi mineLoader = new MineTabLoaderImpl();
     private final LoginApi api = new OssLoaderImpl();
@@ -100,8 +100,8 @@ public class LoaderRegistry {
     }
 
     /** Material validity records, print and discard. */
-    public MaterialLoader getLoaderG() {
-        return loaderG;
+    public MaterialLoader getMaterialLoader() {
+        return materialLoader;
     }
 
     /** Messages: today, history, read, read all, invite message. */

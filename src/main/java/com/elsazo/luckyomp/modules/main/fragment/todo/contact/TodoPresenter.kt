@@ -140,8 +140,8 @@ class TodoPresenter(
      * Replaces shopData with one holding only shopId and shopCode taken from the response.
      */
     fun fetchShopInfo() {
-        val loaderG = LoaderRegistry.getInstance().getLoaderG()
-        loaderG?.getMaterialTypes()?.subscribe(object : ApiObserver() {
+        val materialLoader = LoaderRegistry.getInstance().getMaterialLoader()
+        materialLoader?.getMaterialTypes()?.subscribe(object : ApiObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
             }
@@ -164,8 +164,8 @@ class TodoPresenter(
      */
     fun loadPrintRecords(shopCode: String?) {
         if (shopCode == null) return
-        val loaderG = LoaderRegistry.getInstance().getLoaderG()
-        loaderG?.saveMaterialPrintRecord(
+        val materialLoader = LoaderRegistry.getInstance().getMaterialLoader()
+        materialLoader?.saveMaterialPrintRecord(
             MaterialPrintRecordRequest().apply {
                 this.discardStatus = "0"
                 this.limit = 9
@@ -197,8 +197,8 @@ class TodoPresenter(
 
         view?.showLoading()
 
-        val loaderG = LoaderRegistry.getInstance().getLoaderG()
-        loaderG?.printMaterial(
+        val materialLoader = LoaderRegistry.getInstance().getMaterialLoader()
+        materialLoader?.printMaterial(
             MaterialPrintRequest().apply {
                 this.level = printData.materialLevel
                 this.materialInfoId = printData.materialInfoId
@@ -296,8 +296,8 @@ class TodoPresenter(
 
         ThreadPools.getInstance().postToMainDelayed(timeoutTask,5 * 1000L)
 
-        val loaderG = LoaderRegistry.getInstance().getLoaderG()
-        loaderG?.discardMaterial(
+        val materialLoader = LoaderRegistry.getInstance().getMaterialLoader()
+        materialLoader?.discardMaterial(
             MaterialDiscardRequest().apply {
                 this.discardValue = printData.abandonCount
                 this.localId = printData.localId
@@ -357,8 +357,8 @@ class TodoPresenter(
             return
         }
 
-        val loaderG = LoaderRegistry.getInstance().getLoaderG()
-        loaderG?.getMaterialByType(shopCode, recordId)?.subscribe(object : ApiObserver() {
+        val materialLoader = LoaderRegistry.getInstance().getMaterialLoader()
+        materialLoader?.getMaterialByType(shopCode, recordId)?.subscribe(object : ApiObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
                 ThreadPools.getInstance().removeFromMain(timeoutTask)
