@@ -45,7 +45,7 @@ public class LoaderRegistry {
     private final RetrofitManager retrofitManager;
     private final UserApi userLoader = new AccountLoaderImpl();
     private final HomeApi todoLoader = new BacklogLoader();
-    private final UploadApi shopApi = new ContrastiveLoaderImpl();
+    private final UploadApi contrastiveLoader = new ContrastiveLoaderImpl();
     private final ConfigApi noticeLoader = new DataTabLoaderImpl();
     private final MaterialLoader materialLoader = new MaterialLoaderImpl();
     private final MessageLoader messageLoader = new MessageLoaderImpl();
@@ -90,8 +90,8 @@ public class LoaderRegistry {
     }
 
     /** The current user's shops; contrastive analysis. */
-    public UploadApi shopApi() {
-        return shopApi;
+    public UploadApi getContrastiveLoader() {
+        return contrastiveLoader;
     }
 
     /** Data tab cards. */

@@ -55,7 +55,7 @@ public class OrganizationSelectActivity extends TitleActivity {
             selected = (OrganizationData) data;
         }
         position = getIntent().getIntExtra("position", 0);
-        load(LoaderRegistry.getInstance().shopApi().getIndexOrganization(1));
+        load(LoaderRegistry.getInstance().getContrastiveLoader().getIndexOrganization(1));
     }
 
     private void load(Observable<ResponseBody> request) {
@@ -79,7 +79,7 @@ public class OrganizationSelectActivity extends TitleActivity {
             nameView.setOnClickListener(v -> pick(organization));
             View childView = row.findViewById(R.id.childView);
             childView.setVisibility(organization.hasChild ? View.VISIBLE : View.GONE);
-            childView.setOnClickListener(v -> load(LoaderRegistry.getInstance().shopApi().getOrganizationChild(organization.id)));
+            childView.setOnClickListener(v -> load(LoaderRegistry.getInstance().getContrastiveLoader().getOrganizationChild(organization.id)));
             listLayout.addView(row);
         }
     }

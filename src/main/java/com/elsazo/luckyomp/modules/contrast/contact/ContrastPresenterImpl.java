@@ -40,7 +40,7 @@ public class ContrastPresenterImpl implements ContrastPresenter {
     private final Map<Integer, ContrastiveLineChartView.Line> lines = new TreeMap<>();
 
     private UploadApi api() {
-        return LoaderRegistry.getInstance().shopApi();
+        return LoaderRegistry.getInstance().getContrastiveLoader();
     }
 
     @Override

@@ -27,7 +27,7 @@ class ShopListPresenter : ShopListView {
     }
 
     override fun getShopList(keyWord: String?, regionCode: String?, level: String?) {
-        LoaderRegistry.getInstance().shopApi().getShopList(keyWord.orEmpty(), regionCode.orEmpty(), level.orEmpty())
+        LoaderRegistry.getInstance().getContrastiveLoader().getShopList(keyWord.orEmpty(), regionCode.orEmpty(), level.orEmpty())
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)

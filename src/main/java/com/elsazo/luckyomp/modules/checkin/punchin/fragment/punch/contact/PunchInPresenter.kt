@@ -106,7 +106,7 @@ class PunchInPresenter : PunchInPresenter2 {
     }
 
     override fun hideLoading() {
-        LoaderRegistry.getInstance().shopApi().getCurrentUserShops("", "").subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().getContrastiveLoader().getCurrentUserShops("", "").subscribe(object : ApiObserver() {
             override fun showError(code: Int, error: String?) {
                 super.showError(code, error)
                 // On error the view still gets a list, empty, so it never waits for shops.
