@@ -50,7 +50,7 @@ public class LoaderRegistry {
     private final MaterialLoader materialLoader = new MaterialLoaderImpl();
     private final MessageLoader messageLoader = new MessageLoaderImpl();
     private final VersionApi mineLoader = new MineTabLoaderImpl();
-    private final LoginApi api = new OssLoaderImpl();
+    private final LoginApi videoUploadLoader = new OssLoaderImpl();
     private final ShopApi shopLoader = new PopupLoaderImpl();
     private final PunchApi punchLoader = new PunchLoader();
     private final StatusApi pushApi = new PushRegisterLoader();
@@ -115,8 +115,8 @@ public class LoaderRegistry {
     }
 
     /** Video upload: token, create asset, confirm asset. */
-    public LoginApi api() {
-        return api;
+    public LoginApi getVideoUploadLoader() {
+        return videoUploadLoader;
     }
 
     /** Server-driven cards and urls, popups, home tab, work overview. */
