@@ -163,7 +163,7 @@ public class UploadServiceImpl implements UploadService {
     private void uploadVideoStep1(String path, UploadListener listener) {
         // Video flow: token, then create asset, then multipart upload, then confirm. Unlike the
         // image path, its listener calls are not posted to the main thread.
-        LoaderRegistry.getInstance().getVideoUploadLoader().getVerifyCode()
+        LoaderRegistry.getInstance().getVideoUploadLoader().getVideoToken()
                 .subscribe(new NetworkCallback() {
                     @Override
                     public void onSuccess(@NonNull JSONObject result) {
@@ -192,7 +192,7 @@ public class UploadServiceImpl implements UploadService {
 
             final String filePath = path; // 用于lambda中Callback访问，也不影响原path变量
 
-            LoaderRegistry.getInstance().getVideoUploadLoader().loginByCode(fileName)
+            LoaderRegistry.getInstance().getVideoUploadLoader().createVideoAsset(fileName)
                     .subscribe(new NetworkCallback() {
                         @Override
                         public void onSuccess(@NonNull JSONObject result) {
@@ -282,7 +282,7 @@ public class UploadServiceImpl implements UploadService {
     }
 
     private void uploadVideoStep4(String assetId, String status, final UploadListener listener) {
-        LoaderRegistry.getInstance().getVideoUploadLoader().loginByPassword(assetId, status)
+        LoaderRegistry.getInstance().getVideoUploadLoader().confirmVideoAsset(assetId, status)
                 .subscribe(new NetworkCallback() {
                     @Override
                     public void onSuccess(@NonNull JSONObject result) {

@@ -8,9 +8,9 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface LoginApi {
-    Observable<ResponseBody> getVerifyCode();
+    Observable<ResponseBody> getVideoToken();
 
-    Observable<ResponseBody> loginByCode(String fileName);
+    Observable<ResponseBody> createVideoAsset(String fileName);
 
-    Observable<ResponseBody> loginByPassword(String mobile, String status);
+    Observable<ResponseBody> confirmVideoAsset(String assetId, String status);
 }

@@ -24,12 +24,12 @@ public class OssLoaderImpl extends RequestHelper implements LoginApi {
     public OssApi api = RetrofitManager.getInstance().create(OssApi.class);
 
     @Override
-    public Observable<ResponseBody> getVerifyCode() {
+    public Observable<ResponseBody> getVideoToken() {
         return applySchedulers(api.getHwToken());
     }
 
     @Override
-    public Observable<ResponseBody> loginByCode(String fileName) {
+    public Observable<ResponseBody> createVideoAsset(String fileName) {
         // The time is read first but is only used to name the file when fileName is null or empty.
         long nowTime = System.currentTimeMillis();
         Map<String, Object> map = new HashMap<>();
@@ -46,10 +46,10 @@ public class OssLoaderImpl extends RequestHelper implements LoginApi {
     }
 
     @Override
-    public Observable<ResponseBody> loginByPassword(String mobile, String status) {
-        // mobile fills the assetId path segment and status fills the status segment of a PUT. Both
+    public Observable<ResponseBody> confirmVideoAsset(String assetId, String status) {
+        // assetId fills the assetId path segment and status fills the status segment of a PUT. Both
         // are Strings, so argument order matters.
-        return applySchedulers(api.confirmAsset(mobile, status));
+        return applySchedulers(api.confirmAsset(assetId, status));
     }
 
     /**
