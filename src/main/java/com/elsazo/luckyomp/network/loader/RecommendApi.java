@@ -12,33 +12,33 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface RecommendApi {
-    Observable<ResponseBody> getRecommendSummary(String searchKey);
+    Observable<ResponseBody> searchCities(String searchKey);
 
     Observable<ResponseBody> countRecommend(RecommendListRequest request);
 
-    Observable<ResponseBody> getRecommendByArea(String cityCode, String districtName);
+    Observable<ResponseBody> getDistrictCities(String adCode, String firstLetter);
 
     Observable<ResponseBody> saveRecommend(RecommendDetailData data);
 
-    Observable<ResponseBody> followRecommend(String shopId);
+    Observable<ResponseBody> getShopDetailExt(String shopId);
 
-    Observable<ResponseBody> unlikeRecommend(String shopId);
+    Observable<ResponseBody> doShopOutCall(String shopId);
 
-    Observable<ResponseBody> exportRecommendList(RecommendListRequest request);
+    Observable<ResponseBody> getRecommendListByArea(RecommendListRequest request);
 
-    Observable<ResponseBody> getRecommendCover(String key);
+    Observable<ResponseBody> deleteRecommend(String shopLocationAuditId);
 
-    Observable<ResponseBody> getRecommendByPage(String lng, String lat);
+    Observable<ResponseBody> getShopContractByLocation(String lng, String lat);
 
-    Observable<ResponseBody> getRecommendTypes();
+    Observable<ResponseBody> getShopSearchTree();
 
-    Observable<ResponseBody> getRecommendById(String id);
+    Observable<ResponseBody> searchFranchiseeGrades(String employeeName);
 
     Observable<ResponseBody> searchStore(StoreSearchRequest request);
 
     Observable<ResponseBody> getRecommendList(RecommendListRequest request);
 
-    Observable<ResponseBody> getRecommendTags(String storeId);
+    Observable<ResponseBody> getFranchiseeGradeByPhone(String mobilePhone);
 
-    Observable<ResponseBody> likeRecommend(String id);
+    Observable<ResponseBody> getRecommendById(String id);
 }

@@ -101,7 +101,7 @@ class StorePresenter : StoreSearchContract {
     override fun loadFilterList() {
         val loader = LoaderRegistry.getInstance().getRecommendLoader()
         if (loader != null) {
-            loader.getRecommendTypes()
+            loader.getShopSearchTree()
                 ?.subscribe(object : ApiObserver() {
                     override fun showError(code: Int, msg: String?) {
                         super.showError(code, msg)
@@ -121,7 +121,7 @@ class StorePresenter : StoreSearchContract {
     override fun requestShopDetail(shopId: String) {
         val loader = LoaderRegistry.getInstance().getRecommendLoader()
         if (loader != null) {
-            loader.unlikeRecommend(shopId)?.subscribe(object : ApiObserver() {
+            loader.doShopOutCall(shopId)?.subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)
                     (view as? StoreFilterContract)?.onPhoneCallResult(msg ?: null)
@@ -138,7 +138,7 @@ class StorePresenter : StoreSearchContract {
         val loader = LoaderRegistry.getInstance().getRecommendLoader()
         if (loader != null) {
             // On error no callback is sent, so the view never receives a permission result.
-            loader.followRecommend(shopId)?.subscribe(object : ApiObserver() {
+            loader.getShopDetailExt(shopId)?.subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)
                 }

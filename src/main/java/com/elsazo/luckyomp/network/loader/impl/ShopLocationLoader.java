@@ -119,7 +119,7 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
 
     public final ShopLocationApi api;
     /**
-     * This second client is built through createWithTimeout. Only unlikeRecommend uses it; every
+     * This second client is built through createWithTimeout. Only doShopOutCall uses it; every
      * other method goes through api.
      */
     public final ShopLocationApi pagedApi;
@@ -134,7 +134,7 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     }
 
     @Override
-    public Observable<ResponseBody> getRecommendSummary(String searchKey) {
+    public Observable<ResponseBody> searchCities(String searchKey) {
         Map<String, Object> params = new HashMap<>();
         // The key is sent exactly as "keysWords", and "firsLetter" below is sent exactly as
         // written too. The server receives only these spellings.
@@ -149,10 +149,10 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     }
 
     @Override
-    public Observable<ResponseBody> getRecommendByArea(String cityCode, String districtName) {
+    public Observable<ResponseBody> getDistrictCities(String adCode, String firstLetter) {
         Map<String, Object> params = new HashMap<>();
-        params.put("adCode", cityCode);
-        params.put("firsLetter", districtName);
+        params.put("adCode", adCode);
+        params.put("firsLetter", firstLetter);
         return applySchedulers(api.getGeoDistrictCityData(signParams(params)));
     }
 
@@ -163,35 +163,35 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     }
 
     @Override
-    public Observable<ResponseBody> followRecommend(String shopId) {
+    public Observable<ResponseBody> getShopDetailExt(String shopId) {
         // shopId is passed to the service method directly and never goes through signParams,
         // unlike the map-based calls.
         return applySchedulers(api.getShopDetailExt(shopId));
     }
 
     @Override
-    public Observable<ResponseBody> unlikeRecommend(String shopId) {
+    public Observable<ResponseBody> doShopOutCall(String shopId) {
         // This is the one call routed through pagedApi instead of api.
         return applySchedulers(pagedApi.doShopOutCall(shopId));
     }
 
     @Override
-    public Observable<ResponseBody> exportRecommendList(RecommendListRequest request) {
+    public Observable<ResponseBody> getRecommendListByArea(RecommendListRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.getShopLocationAuditByAdCode(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getRecommendCover(String key) {
+    public Observable<ResponseBody> deleteRecommend(String shopLocationAuditId) {
         Map<String, Object> params = new HashMap<>();
-        // likeRecommend sends the same shopLocationAuditId key; the two methods differ only in the
+        // getRecommendById sends the same shopLocationAuditId key; the two methods differ only in the
         // service method they call.
-        params.put("shopLocationAuditId", key);
+        params.put("shopLocationAuditId", shopLocationAuditId);
         return applySchedulers(api.deleteShopLocationAudit(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getRecommendByPage(String lng, String lat) {
+    public Observable<ResponseBody> getShopContractByLocation(String lng, String lat) {
         Map<String, Object> params = new HashMap<>();
         params.put("longitude", lng);
         params.put("latitude", lat);
@@ -199,16 +199,16 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     }
 
     @Override
-    public Observable<ResponseBody> getRecommendTypes() {
+    public Observable<ResponseBody> getShopSearchTree() {
         Map<String, Object> params = new HashMap<>();
         return applySchedulers(api.getShopSearchTree(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getRecommendById(String id) {
+    public Observable<ResponseBody> searchFranchiseeGrades(String employeeName) {
         Map<String, Object> params = new HashMap<>();
-        // The id argument is sent under the key "employeeName".
-        params.put("employeeName", id);
+        // The employeeName argument is sent under the key "employeeName".
+        params.put("employeeName", employeeName);
         return applySchedulers(api.getFranchiseeGradeInfos(signParams(params)));
     }
 
@@ -221,19 +221,19 @@ public class ShopLocationLoader extends RequestHelper implements RecommendApi {
     @Override
     public Observable<ResponseBody> getRecommendList(RecommendListRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
-        // getRecommendList, countRecommend and exportRecommendList all flatten a
+        // getRecommendList, countRecommend and getRecommendListByArea all flatten a
         // RecommendListRequest the same way. Each sends it to a different endpoint.
         return applySchedulers(api.getShopLocationAuditByXy(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getRecommendTags(String storeId) {
-        // storeId is passed unsigned, as the mobilePhone argument of getFranchiseeGradeInfo.
-        return applySchedulers(api.getFranchiseeGradeInfo(storeId));
+    public Observable<ResponseBody> getFranchiseeGradeByPhone(String mobilePhone) {
+        // mobilePhone is passed unsigned, as the mobilePhone argument of getFranchiseeGradeInfo.
+        return applySchedulers(api.getFranchiseeGradeInfo(mobilePhone));
     }
 
     @Override
-    public Observable<ResponseBody> likeRecommend(String id) {
+    public Observable<ResponseBody> getRecommendById(String id) {
         Map<String, Object> params = new HashMap<>();
         params.put("shopLocationAuditId", id);
         return applySchedulers(api.getShopLocationAuditById(signParams(params)));

@@ -15,7 +15,7 @@ class CityListPresenter : CitySearchView {
      * Results are parsed and handed to the view before being passed on to the base observer.
      */
     override fun searchCities(keysWords: String) {
-        LoaderRegistry.getInstance().getRecommendLoader()?.getRecommendSummary(keysWords)?.subscribe(object :
+        LoaderRegistry.getInstance().getRecommendLoader()?.searchCities(keysWords)?.subscribe(object :
             ApiObserver() {
             override fun onArrayData(array: JSONArray) {
                 parseCityList(array)
@@ -38,7 +38,7 @@ class CityListPresenter : CitySearchView {
     }
 
     override fun showNoResult() {
-        LoaderRegistry.getInstance().getRecommendLoader()?.getRecommendByArea("", "")?.subscribe(object :
+        LoaderRegistry.getInstance().getRecommendLoader()?.getDistrictCities("", "")?.subscribe(object :
             ApiObserver() {
             override fun onArrayData(array: JSONArray) {
                 parseDistrictList(array)

@@ -83,7 +83,7 @@ class RecommendListPresenter : RecommendLocationContract {
 
     fun requestRecommendListByCity(recommendListRequest: RecommendListRequest) {
         Log2.logDefault("Store", "getRecommendListByCity start")
-        LoaderRegistry.getInstance().recommendLoader?.exportRecommendList(recommendListRequest)?.subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().recommendLoader?.getRecommendListByArea(recommendListRequest)?.subscribe(object : ApiObserver() {
             override fun showError(code: Int, errorMsg: String?) {
                 super.showError(code, errorMsg)
                 view?.displayNearbyRecommendations(null)

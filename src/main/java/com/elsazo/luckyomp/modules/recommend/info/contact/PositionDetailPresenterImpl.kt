@@ -25,7 +25,7 @@ class PositionDetailPresenterImpl : RecommendInfoView {
     override fun showTitle(title: String?) {
         val id = title ?: return
         view?.showLoading(true)
-        LoaderRegistry.getInstance().recommendLoader.likeRecommend(id)
+        LoaderRegistry.getInstance().recommendLoader.getRecommendById(id)
             .subscribe(object : ApiObserver() {
                 override fun onObjectData(data: JSONObject) {
                     view?.showDetail(data.toJavaObject(RecommendDetailData::class.java))

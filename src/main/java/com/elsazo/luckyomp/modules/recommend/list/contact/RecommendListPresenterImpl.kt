@@ -39,7 +39,7 @@ class RecommendListPresenterImpl : RecommendListView {
             page = this@RecommendListPresenterImpl.page
             limit = pageSize
         }
-        service.exportRecommendList(request)?.subscribe(object : ApiObserver() {
+        service.getRecommendListByArea(request)?.subscribe(object : ApiObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
                 appendItems(jsonObject)
@@ -61,7 +61,7 @@ class RecommendListPresenterImpl : RecommendListView {
             // With fetchAll, limit 0 is sent and the reply is treated as the complete list.
             limit = if (fetchAll) 0 else pageSize
         }
-        service.exportRecommendList(request)?.subscribe(object : ApiObserver() {
+        service.getRecommendListByArea(request)?.subscribe(object : ApiObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
                 // A failed refresh clears the list. A failed append keeps ApiObserver's default

@@ -34,7 +34,7 @@ class RecommendUploadPresenter : RecommendUploadView {
     /** Loads the contractors near the location. */
     override fun showLocation(location: Location) {
         LoaderRegistry.getInstance().recommendLoader
-            .getRecommendByPage(location.longitude.toString(), location.latitude.toString())
+            .getShopContractByLocation(location.longitude.toString(), location.latitude.toString())
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
                     super.showError(code, msg)
@@ -60,7 +60,7 @@ class RecommendUploadPresenter : RecommendUploadView {
 
     /** Deletes the saved record with this audit id. */
     override fun showErrorMessage(msg: String) {
-        LoaderRegistry.getInstance().recommendLoader.getRecommendCover(msg)
+        LoaderRegistry.getInstance().recommendLoader.deleteRecommend(msg)
             .subscribe(object : ApiObserver() {
                 override fun onObjectData(data: JSONObject) {
                     view?.onRecordDeleted()

@@ -36,7 +36,7 @@ class ContractPersonPresenterImpl : ContractContactView {
         if (!keyword.isNullOrBlank()) {
             val loader = LoaderRegistry.getInstance().recommendLoader
             // If loaderM is null, no request is made and the view gets no callback.
-            loader?.getRecommendById(keyword)
+            loader?.searchFranchiseeGrades(keyword)
                 ?.subscribe(object : ApiObserver() {
                     override fun showError(errNo: Int, message: String?) {
                         super.showError(errNo, message)
