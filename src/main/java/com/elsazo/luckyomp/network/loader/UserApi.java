@@ -8,17 +8,17 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface UserApi {
-    Observable<ResponseBody> getPrivacyPolicy();
-
-    Observable<ResponseBody> getUserAgreement();
-
-    Observable<ResponseBody> getUserDetail(String shopId);
-
-    Observable<ResponseBody> getUserInfo();
+    Observable<ResponseBody> getEmployeeIdentity();
 
     Observable<ResponseBody> logout();
 
-    Observable<ResponseBody> updateProfile(String phone, String password);
+    Observable<ResponseBody> switchEmployeeIdentity(String functionalTypeId);
 
-    Observable<ResponseBody> getUserByPhone(String phone);
+    Observable<ResponseBody> getUserInfo();
+
+    Observable<ResponseBody> getFunctionalRoleLabels();
+
+    Observable<ResponseBody> login(String phone, String smsCode);
+
+    Observable<ResponseBody> sendSmsCode(String phone);
 }

@@ -32,7 +32,7 @@ public class IdentityActivityTest {
     public void tearDown() {
         // The backend keeps 张三's identity for the later tests: give him back his first one.
         AtomicBoolean back = new AtomicBoolean();
-        LoaderRegistry.getInstance().getUserLoader().getUserDetail("2").subscribe(new ApiObserver() {
+        LoaderRegistry.getInstance().getUserLoader().switchEmployeeIdentity("2").subscribe(new ApiObserver() {
             @Override
             public void onFinally() {
                 back.set(true);

@@ -39,7 +39,7 @@ public class ApiObserverTest {
     @Test
     public void aFailureCodeReachesShowErrorAndToastsTheServersMsg() {
         AtomicReference<String> error = new AtomicReference<>();
-        new AccountLoaderImpl().updateProfile("13800000001", "000000").subscribe(new ApiObserver() {
+        new AccountLoaderImpl().login("13800000001", "000000").subscribe(new ApiObserver() {
             @Override
             public void showError(int code, String msg) {
                 super.showError(code, msg);

@@ -38,7 +38,7 @@ class IdentityContactPresenter(
 
     override fun showSuccess() {
         view?.showLoading()
-        LoaderRegistry.getInstance().userLoader.getPrivacyPolicy()
+        LoaderRegistry.getInstance().userLoader.getEmployeeIdentity()
                 .subscribe(object : ApiObserver() {
                     override fun showError(code: Int, msg: String?) {
                         super.showError(code, msg)
@@ -64,7 +64,7 @@ class IdentityContactPresenter(
 
     override fun showMessage(id: String) {
         view?.showLoading()
-        LoaderRegistry.getInstance().userLoader.getUserDetail(id)
+        LoaderRegistry.getInstance().userLoader.switchEmployeeIdentity(id)
                 .subscribe(object : ApiObserver() {
                     override fun showError(code: Int, msg: String?) {
                         super.showError(code, msg)

@@ -28,7 +28,7 @@ public class AccountLoaderImpl extends RequestHelper implements UserApi {
     public AccountApi api = RetrofitManager.getInstance().create(AccountApi.class);
 
     @Override
-    public Observable<ResponseBody> getPrivacyPolicy() {
+    public Observable<ResponseBody> getEmployeeIdentity() {
         Map<String, Object> map = new HashMap<>();
         // The body is empty but still goes through signParams, like the other POST bodies in this
         // loader.
@@ -36,16 +36,16 @@ public class AccountLoaderImpl extends RequestHelper implements UserApi {
     }
 
     @Override
-    public Observable<ResponseBody> getUserAgreement() {
+    public Observable<ResponseBody> logout() {
         Map<String, Object> map = new HashMap<>();
         return applySchedulers(api.logout(signParams(map)));
     }
 
     @Override
-    public Observable<ResponseBody> getUserDetail(String shopId) {
-        // shopId becomes the functionalTypeId path segment of a PUT. No body is sent, so nothing
+    public Observable<ResponseBody> switchEmployeeIdentity(String functionalTypeId) {
+        // functionalTypeId becomes the functionalTypeId path segment of a PUT. No body is sent, so nothing
         // is signed.
-        return applySchedulers(api.switchEmployeeIdentity(shopId));
+        return applySchedulers(api.switchEmployeeIdentity(functionalTypeId));
     }
 
     @Override
@@ -55,21 +55,21 @@ public class AccountLoaderImpl extends RequestHelper implements UserApi {
     }
 
     @Override
-    public Observable<ResponseBody> logout() {
+    public Observable<ResponseBody> getFunctionalRoleLabels() {
         // Plain GET with no body, so there is no signParams step.
         return applySchedulers(api.getFunctionalRoleLabels());
     }
 
     @Override
-    public Observable<ResponseBody> updateProfile(String phone, String password) {
+    public Observable<ResponseBody> login(String phone, String smsCode) {
         // Keys and values are parallel arrays matched by index: mobilePhone gets phone, smsCode
-        // gets password, and isCheck is always "1". Reordering one array without the other shifts
+        // gets smsCode, and isCheck is always "1". Reordering one array without the other shifts
         // every value.
-        return applySchedulers(api.login(buildParamMap(new String[]{"mobilePhone", "smsCode", "isCheck"}, new Object[]{phone, password, "1"})));
+        return applySchedulers(api.login(buildParamMap(new String[]{"mobilePhone", "smsCode", "isCheck"}, new Object[]{phone, smsCode, "1"})));
     }
 
     @Override
-    public Observable<ResponseBody> getUserByPhone(String phone) {
+    public Observable<ResponseBody> sendSmsCode(String phone) {
         // The body is built with buildParams alone and has the single key mobilePhone. It does not
         // pass through signParams.
         return applySchedulers(api.captchaSms(buildParams("mobilePhone", phone)));

@@ -28,7 +28,7 @@ class SearchContactPresenter : ContactSearchView {
         var showContactFilter = false
         LoaderRegistry.getInstance()
             .userLoader
-            .logout()
+            .getFunctionalRoleLabels()
             .subscribe(object : ApiObserver() {
                 override fun onArrayData(jsonArray: JSONArray) {
                     super.onArrayData(jsonArray)

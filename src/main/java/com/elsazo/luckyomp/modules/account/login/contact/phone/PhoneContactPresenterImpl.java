@@ -31,7 +31,7 @@ public class PhoneContactPresenterImpl implements PhoneContactPresenter {
 
     @Override
     public void sendCode(String phone) {
-        LoaderRegistry.getInstance().getUserLoader().getUserByPhone(phone)
+        LoaderRegistry.getInstance().getUserLoader().sendSmsCode(phone)
                 .subscribe(new ApiObserver() {
                     @Override
                     public void showError(int code, String msg) {
@@ -58,7 +58,7 @@ public class PhoneContactPresenterImpl implements PhoneContactPresenter {
 
     @Override
     public void login(String code, String phone) {
-        LoaderRegistry.getInstance().getUserLoader().updateProfile(phone, code)
+        LoaderRegistry.getInstance().getUserLoader().login(phone, code)
                 .subscribe(new ApiObserver() {
                     @Override
                     public void showError(int errorCode, String msg) {

@@ -36,7 +36,7 @@ class MineContactPresenter : MineContactView {
     }
 
     private fun loadIdentities() {
-        LoaderRegistry.getInstance().getUserLoader().getPrivacyPolicy()
+        LoaderRegistry.getInstance().getUserLoader().getEmployeeIdentity()
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
@@ -87,7 +87,7 @@ class MineContactPresenter : MineContactView {
 
         // onFinally clears this loading state whether the switch succeeds or fails.
         view?.showLoading(true)
-        LoaderRegistry.getInstance().getUserLoader().getUserDetail(id)
+        LoaderRegistry.getInstance().getUserLoader().switchEmployeeIdentity(id)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
