@@ -51,7 +51,7 @@ class CampaignDialog: CenterDialog() {
     private fun confirmCampaignShow() {
         // A blank id sends no request and records nothing.
         if (campaignId.isNullOrBlank()) return
-        LoaderRegistry.getInstance().shopLoader.deleteShop(campaignId)
+        LoaderRegistry.getInstance().shopLoader.confirmPopupShown(campaignId)
             .subscribe(object : ApiObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
                     Log2.logDefault(TAG, "confirmCampaignShow: onSuccess")
@@ -88,7 +88,7 @@ class CampaignDialog: CenterDialog() {
         super.dismissAllowingStateLoss()
         MxRouter.navigate(jumpUrl)
         if (campaignId.isNullOrBlank()) return
-        LoaderRegistry.getInstance().shopLoader.followShop(campaignId)
+        LoaderRegistry.getInstance().shopLoader.recordPopupClick(campaignId)
             .subscribe(CampaignReportCallback(this))
     }
 

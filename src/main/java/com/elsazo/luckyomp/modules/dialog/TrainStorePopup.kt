@@ -64,7 +64,7 @@ class TrainStorePopup : CenterDialog() {
             return
         }
         requesting = true
-        LoaderRegistry.getInstance().shopLoader.getShopStaff(shopCode).subscribe(SubmitCallback())
+        LoaderRegistry.getInstance().shopLoader.confirmTrainStorePopupShown(shopCode).subscribe(SubmitCallback())
     }
 
     class SubmitCallback : ApiObserver() {

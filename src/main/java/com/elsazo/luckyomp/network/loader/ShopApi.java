@@ -8,27 +8,27 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface ShopApi {
-    Observable<ResponseBody> getShopDetail(String url);
+    Observable<ResponseBody> postUrlWithQuery(String url);
 
-    Observable<ResponseBody> getShopStaff(String shopCode);
+    Observable<ResponseBody> confirmTrainStorePopupShown(String shopCode);
 
-    Observable<ResponseBody> getShopPage(int sceneType);
+    Observable<ResponseBody> getScenePopup(int sceneType);
 
-    Observable<ResponseBody> searchShopRecord(String shopCode, Long startTime, Long endTime, String orgId, String shopId, String date, String queryOrg, String week);
+    Observable<ResponseBody> postCardParams(String url, Long startTime, Long endTime, String orgId, String cardId, String extra, String functionalTypeId, String queryType);
 
-    Observable<ResponseBody> getShopList();
+    Observable<ResponseBody> getShopPopup();
 
-    Observable<ResponseBody> getShopStats();
+    Observable<ResponseBody> getPendingTrainStorePopup();
 
-    Observable<ResponseBody> queryShopReport(Long startTime, Long endTime, String shopId, String orgId, String queryOrg, String week, int page, int pageSize);
+    Observable<ResponseBody> getWorkOverview(Long startTime, Long endTime, String cardId, String orgId, String functionalTypeId, String queryType, int page, int pageSize);
 
-    Observable<ResponseBody> getShopByCode(String shopCode);
+    Observable<ResponseBody> postUrl(String url);
 
-    Observable<ResponseBody> followShop(String shopId);
+    Observable<ResponseBody> recordPopupClick(String advocacyBoardId);
 
-    Observable<ResponseBody> getShopCategories();
+    Observable<ResponseBody> getSpecialApplication();
 
-    Observable<ResponseBody> getShopHistory();
+    Observable<ResponseBody> getIndexTab();
 
-    Observable<ResponseBody> deleteShop(String shopId);
+    Observable<ResponseBody> confirmPopupShown(String advocacyBoardId);
 }

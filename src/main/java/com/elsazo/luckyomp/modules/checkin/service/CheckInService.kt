@@ -176,7 +176,7 @@ class CheckInService : Service() {
         Log2.logDefault(TAG, "获取新的签到列表")
         isFetching = true
         LoaderRegistry.getInstance().getShopLoader()
-            .searchShopRecord(
+            .postCardParams(
                 TRAVEL_PLAN_PATH, 0L, 0L, "",
                 TRAVEL_PLAN_TYPE, "", "", ""
             )

@@ -31,7 +31,7 @@ class ContactPresenter2 : ContactView {
 
     override fun showToast(url: String) {
         // The response goes to ContactSubscriber, which only hands it to the base observer.
-        LoaderRegistry.getInstance().getShopLoader().getShopDetail(url).subscribe(ContactSubscriber())
+        LoaderRegistry.getInstance().getShopLoader().postUrlWithQuery(url).subscribe(ContactSubscriber())
     }
 
     override fun showLoading() {
@@ -65,7 +65,7 @@ class ContactPresenter2 : ContactView {
     override fun onRefreshComplete() {
         // Shown only when needShow is true and shopCode is non-blank. A missing name or time is
         // passed as an empty string.
-        LoaderRegistry.getInstance().getShopLoader().getShopStats().subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().getShopLoader().getPendingTrainStorePopup().subscribe(object : ApiObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 val needShow = jsonObject.getBooleanValue("needShow")
                 if (!needShow) return
@@ -82,7 +82,7 @@ class ContactPresenter2 : ContactView {
     }
 
     override fun onLoadFailed() {
-        LoaderRegistry.getInstance().getShopLoader().getShopList().subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().getShopLoader().getShopPopup().subscribe(object : ApiObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
                 val needShow = jsonObject.getBooleanValue("needShow")
@@ -95,7 +95,7 @@ class ContactPresenter2 : ContactView {
     }
 
     override fun setTabIndex(index: Int) {
-        LoaderRegistry.getInstance().getShopLoader().getShopPage(index).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().getShopLoader().getScenePopup(index).subscribe(object : ApiObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 val advocacyBoardId = jsonObject.getString("advocacyBoardId")
                 val imgUrl = jsonObject.getString("imageUrl")

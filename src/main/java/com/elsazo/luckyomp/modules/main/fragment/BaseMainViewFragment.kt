@@ -411,7 +411,7 @@ abstract class BaseMainViewFragment : SimpleFragment(), TabDetailClickListener {
      * 上报banner点击操作
      */
     fun reportBannerClick(advocacyBoardId: String) {
-        LoaderRegistry.getInstance().shopLoader.followShop(advocacyBoardId)
+        LoaderRegistry.getInstance().shopLoader.recordPopupClick(advocacyBoardId)
             .subscribe(object : ApiObserver() {
 
                 // The outcome is only logged. A failed report is not retried.

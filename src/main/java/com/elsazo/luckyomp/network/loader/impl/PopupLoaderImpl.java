@@ -26,7 +26,7 @@ public class PopupLoaderImpl extends RequestHelper implements ShopApi {
     public PopupApi api = RetrofitManager.getInstance().create(PopupApi.class);
 
     @Override
-    public Observable<ResponseBody> getShopDetail(String url) {
+    public Observable<ResponseBody> postUrlWithQuery(String url) {
         Map<String, Object> params = new HashMap<>();
         // url must not be null. Every query parameter is copied into the body as a string. If a
         // name repeats, getQueryParameter returns only its first value.
@@ -40,14 +40,14 @@ public class PopupLoaderImpl extends RequestHelper implements ShopApi {
         return applySchedulers(api.postUrl(url, signParams(params)));
     }
     @Override
-    public Observable<ResponseBody> getShopStaff(String shopCode) {
+    public Observable<ResponseBody> confirmTrainStorePopupShown(String shopCode) {
         Map<String, Object> map = new HashMap<>();
         map.put("shopCode", shopCode);
         return applySchedulers(api.confirmTrainStorePopupShown(signParams(map)));
     }
 
     @Override
-    public Observable<ResponseBody> getShopPage(int sceneType) {
+    public Observable<ResponseBody> getScenePopup(int sceneType) {
         Map<String, Object> map = new HashMap<>();
         map.put("sceneType", sceneType);
         // sceneType reaches the server only as the GET path segment.
@@ -55,7 +55,7 @@ public class PopupLoaderImpl extends RequestHelper implements ShopApi {
     }
 
     @Override
-    public Observable<ResponseBody> searchShopRecord(String shopCode, Long startTime, Long endTime, String orgId, String shopId, String date, String queryOrg, String week) {
+    public Observable<ResponseBody> postCardParams(String url, Long startTime, Long endTime, String orgId, String cardId, String extra, String functionalTypeId, String queryType) {
         Map<String, Object> params = new HashMap<>();
         String handleStartTime = "";
         String handleEndTime = "";
@@ -72,30 +72,30 @@ public class PopupLoaderImpl extends RequestHelper implements ShopApi {
         params.put("startTime", handleStartTime);
         params.put("endTime", handleEndTime);
         params.put("organizationId", orgId);
-        params.put("cardId", shopId);
-        params.put("extra", date);
-        params.put("functionalTypeId", queryOrg);
-        params.put("queryType", week);
-        // shopCode is the request path itself. Because encoded = true, slashes in it stay path
+        params.put("cardId", cardId);
+        params.put("extra", extra);
+        params.put("functionalTypeId", functionalTypeId);
+        params.put("queryType", queryType);
+        // url is the request path itself. Because encoded = true, slashes in it stay path
         // separators.
-        return applySchedulers(api.postEncodedUrlWithParams(shopCode, signParams(params)));
+        return applySchedulers(api.postEncodedUrlWithParams(url, signParams(params)));
     }
     @Override
-    public Observable<ResponseBody> getShopList() {
+    public Observable<ResponseBody> getShopPopup() {
         return applySchedulers(api.getPopup());
     }
 
     @Override
-    public Observable<ResponseBody> getShopStats() {
+    public Observable<ResponseBody> getPendingTrainStorePopup() {
         return applySchedulers(api.getPendingPopup());
     }
 
     @Override
-    public Observable<ResponseBody> queryShopReport(Long startTime, Long endTime, String shopId, String orgId, String queryOrg, String week, int page, int pageSize) {
+    public Observable<ResponseBody> getWorkOverview(Long startTime, Long endTime, String cardId, String orgId, String functionalTypeId, String queryType, int page, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         String handleStartTime = "";
         String handleEndTime = "";
-        // Same day-range rule as searchShopRecord; keep the two in step.
+        // Same day-range rule as postCardParams; keep the two in step.
         if (startTime != null && startTime > 0) {
             handleStartTime = DateUtils.formatDate(startTime, "yyyy-MM-dd") + " 00:00:00";
             handleEndTime = DateUtils.formatDate(startTime, "yyyy-MM-dd") + " 23:59:59";
@@ -105,10 +105,10 @@ public class PopupLoaderImpl extends RequestHelper implements ShopApi {
         }
         params.put("startTime", handleStartTime);
         params.put("endTime", handleEndTime);
-        params.put("cardId", shopId);
+        params.put("cardId", cardId);
         params.put("organizationId", orgId);
-        params.put("functionalTypeId", queryOrg);
-        params.put("queryType", week);
+        params.put("functionalTypeId", functionalTypeId);
+        params.put("queryType", queryType);
         params.put("page", page);
         // pageSize is sent under the key limit.
         params.put("limit", pageSize);
@@ -116,34 +116,34 @@ public class PopupLoaderImpl extends RequestHelper implements ShopApi {
     }
 
     @Override
-    public Observable<ResponseBody> getShopByCode(String shopCode) {
+    public Observable<ResponseBody> postUrl(String url) {
         Map<String, Object> map = new HashMap<>();
-        // shopCode is used as the path and only a signed empty body is posted.
-        return applySchedulers(api.postEncodedUrl(shopCode, signParams(map)));
+        // url is used as the path and only a signed empty body is posted.
+        return applySchedulers(api.postEncodedUrl(url, signParams(map)));
     }
 
     @Override
-    public Observable<ResponseBody> followShop(String shopId) {
+    public Observable<ResponseBody> recordPopupClick(String advocacyBoardId) {
         Map<String, Object> map = new HashMap<>();
-        // shopId is sent as advocacyBoardId, the same key deleteShop uses.
-        map.put("advocacyBoardId", shopId);
+        // advocacyBoardId is sent as advocacyBoardId, the same key confirmPopupShown uses.
+        map.put("advocacyBoardId", advocacyBoardId);
         return applySchedulers(api.recordPopupClick(signParams(map)));
     }
 
     @Override
-    public Observable<ResponseBody> getShopCategories() {
+    public Observable<ResponseBody> getSpecialApplication() {
         return applySchedulers(api.getSpecialApplication(signParams(new HashMap<>())));
     }
 
     @Override
-    public Observable<ResponseBody> getShopHistory() {
+    public Observable<ResponseBody> getIndexTab() {
         return applySchedulers(api.getIndexTab(signParams(new HashMap<>())));
     }
 
     @Override
-    public Observable<ResponseBody> deleteShop(String shopId) {
+    public Observable<ResponseBody> confirmPopupShown(String advocacyBoardId) {
         Map<String, Object> map = new HashMap<>();
-        map.put("advocacyBoardId", shopId);
+        map.put("advocacyBoardId", advocacyBoardId);
         return applySchedulers(api.confirmPopupShown(signParams(map)));
     }
 

@@ -40,7 +40,7 @@ class DataPresenterImpl(val items: MutableList<IItem>) : DataView {
             val refreshUrl = itemData?.refreshUrl
             if (itemData != null && refreshUrl != null) {
                 // The location argument is an empty string when no valid cached location exists.
-                LoaderRegistry.getInstance().shopLoader?.searchShopRecord(
+                LoaderRegistry.getInstance().shopLoader?.postCardParams(
                     refreshUrl,
                     0L, 0L, "", itemData.cardId, buildLocationJson(), "", ""
                 )

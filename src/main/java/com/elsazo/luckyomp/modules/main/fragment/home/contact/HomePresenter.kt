@@ -97,7 +97,7 @@ class HomePresenter : HomePresenterApi {
         if (accountService.isLogin()) {
             refreshUserInfo()
             val fApi: ShopApi? = LoaderRegistry.getInstance().getShopLoader()
-            fApi?.getShopHistory()?.subscribe(object : ApiObserver() {
+            fApi?.getIndexTab()?.subscribe(object : ApiObserver() {
                 override fun showError(errorCode: Int, errorMsg: String?) {
                     super.showError(errorCode, errorMsg)
                     showEmptyCard(errorCode)
@@ -236,7 +236,7 @@ class HomePresenter : HomePresenterApi {
             item.cardItem?.let {
                 if (!it.refreshUrl.isNullOrBlank()) {
                     val fApi: ShopApi? = LoaderRegistry.getInstance().getShopLoader()
-                    fApi?.searchShopRecord(
+                    fApi?.postCardParams(
                         it.refreshUrl, sTime, eTime, keyword, it.cardId, "", area, shop
                     )?.subscribe(object : ApiObserver() {
                         override fun onObjectData(data: JSONObject) {
@@ -296,7 +296,7 @@ class HomePresenter : HomePresenterApi {
         if (!tabDetailItem.thirdAuthUrl.isNullOrBlank()) {
             view?.showLoading(true)
             val fApi: ShopApi? = LoaderRegistry.getInstance().getShopLoader()
-            fApi?.getShopByCode(tabDetailItem.thirdAuthUrl)?.subscribe(object : ApiObserver() {
+            fApi?.postUrl(tabDetailItem.thirdAuthUrl)?.subscribe(object : ApiObserver() {
                 override fun showError(errorCode: Int, errorMsg: String?) {
                     super.showError(errorCode, errorMsg)
                 }
@@ -324,7 +324,7 @@ class HomePresenter : HomePresenterApi {
         // on success.
         view?.showLoading(true)
         val fApi: ShopApi? = LoaderRegistry.getInstance().getShopLoader()
-        fApi?.queryShopReport(start, end, keyword, area, shop, role, page, limit)?.subscribe(object : ApiObserver() {
+        fApi?.getWorkOverview(start, end, keyword, area, shop, role, page, limit)?.subscribe(object : ApiObserver() {
             override fun showError(errorCode: Int, errorMsg: String?) {
                 super.showError(errorCode, errorMsg)
             }

@@ -121,7 +121,7 @@ class MineContactPresenter : MineContactView {
             LoaderRegistry.getInstance().getShopLoader()?.let {
                 // Only the URL and card id carry data here; the other arguments are passed as zero
                 // or empty.
-                it.searchShopRecord(item.refreshUrl, 0L, 0L, "", item.cardId, "", "", "")
+                it.postCardParams(item.refreshUrl, 0L, 0L, "", item.cardId, "", "", "")
                     ?.subscribe(object : ApiObserver() {
                         override fun onObjectData(res: JSONObject) {
                             super.onObjectData(res)

@@ -396,7 +396,7 @@ class TodoPresenter(
         if (!tabDetailItem.thirdAuthUrl.isNullOrBlank()) {
             view?.showLoading()
             LoaderRegistry.getInstance().getShopLoader()
-                ?.getShopByCode(tabDetailItem.thirdAuthUrl)
+                ?.postUrl(tabDetailItem.thirdAuthUrl)
                 ?.subscribe(ThirdAuthCallback(tabDetailItem, this))
         }
     }
@@ -469,7 +469,7 @@ class TodoPresenter(
         // Cards without a refreshUrl are not refreshed.
         val indexUrl = card.refreshUrl ?: return
 
-        LoaderRegistry.getInstance().getShopLoader()?.searchShopRecord(
+        LoaderRegistry.getInstance().getShopLoader()?.postCardParams(
             indexUrl, 0L, 0L, "", card.cardId, locationJson().orEmpty(), "", ""
         )?.subscribe(object : ApiObserver() {
             override fun onObjectData(jsonObject: JSONObject) {

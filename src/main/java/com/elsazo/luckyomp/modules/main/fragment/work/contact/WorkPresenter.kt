@@ -114,7 +114,7 @@ class WorkPresenter(val items: MutableList<IItem>) : WorkContract {
         }
         val cardItem = item.cardItem ?: return
         val refreshUrl = cardItem.refreshUrl ?: return
-        LoaderRegistry.getInstance().shopLoader?.searchShopRecord(refreshUrl, 0, 0, "", cardItem.cardId, locationJson(), "", "")?.subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().shopLoader?.postCardParams(refreshUrl, 0, 0, "", cardItem.cardId, locationJson(), "", "")?.subscribe(object : ApiObserver() {
             override fun onObjectData(json: JSONObject) {
                 super.onObjectData(json)
                 val dataItem = json.toJavaObject(CardDataItem::class.java)
@@ -221,7 +221,7 @@ class WorkPresenter(val items: MutableList<IItem>) : WorkContract {
             return
         }
         view?.showLoading()
-        LoaderRegistry.getInstance().shopLoader?.getShopByCode(tabDetailItem.thirdAuthUrl)?.subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().shopLoader?.postUrl(tabDetailItem.thirdAuthUrl)?.subscribe(object : ApiObserver() {
 
             override fun showError(errorCode: Int, errorMsg: String?) {
                 super.showError(errorCode, errorMsg)
