@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface HomeApi {
-    Observable<ResponseBody> getHomeBanners();
+    Observable<ResponseBody> getTodoTab();
 
-    Observable<ResponseBody> getHomeModules();
+    Observable<ResponseBody> getTodoCount();
 }

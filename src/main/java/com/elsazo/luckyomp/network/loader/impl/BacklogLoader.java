@@ -35,13 +35,13 @@ public class BacklogLoader extends RequestHelper implements HomeApi {
     public final BacklogApi api = RetrofitManager.getInstance().create(BacklogApi.class);
 
     @Override
-    public Observable<ResponseBody> getHomeBanners() {
+    public Observable<ResponseBody> getTodoTab() {
         HashMap<String, Object> params = new HashMap<>();
         return applySchedulers(api.getBacklogTab(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getHomeModules() {
+    public Observable<ResponseBody> getTodoCount() {
         HashMap<String, Object> params = new HashMap<>();
         return applySchedulers(api.getBacklogNum(signParams(params)));
     }

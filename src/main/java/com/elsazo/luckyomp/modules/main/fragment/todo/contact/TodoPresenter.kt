@@ -69,7 +69,7 @@ class TodoPresenter(
         if (!accountService.isLogin) return
 
         val todoLoader = LoaderRegistry.getInstance().getTodoLoader()
-        todoLoader?.getHomeModules()?.subscribe(object : ApiObserver() {
+        todoLoader?.getTodoCount()?.subscribe(object : ApiObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
             }
@@ -96,7 +96,7 @@ class TodoPresenter(
         if (!accountService.isLogin) return
 
         val todoLoader = LoaderRegistry.getInstance().getTodoLoader()
-        todoLoader?.getHomeBanners()?.subscribe(object : ApiObserver() {
+        todoLoader?.getTodoTab()?.subscribe(object : ApiObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
                 resetItems(code)
