@@ -8,5 +8,5 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface ConfigApi {
-    Observable<ResponseBody> getNoticeCount();
+    Observable<ResponseBody> getDataTab();
 }

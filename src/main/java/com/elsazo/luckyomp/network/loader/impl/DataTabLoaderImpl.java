@@ -22,7 +22,7 @@ public class DataTabLoaderImpl extends RequestHelper implements ConfigApi {
     public final DataTabApi api = RetrofitManager.getInstance().create(DataTabApi.class);
 
     @Override
-    public Observable<ResponseBody> getNoticeCount() {
+    public Observable<ResponseBody> getDataTab() {
         // The endpoint takes no caller fields, so only the signed empty map is posted.
         return applySchedulers(api.getDataTab(signParams(new HashMap<>())));
     }
