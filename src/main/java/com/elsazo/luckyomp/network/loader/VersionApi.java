@@ -8,5 +8,5 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface VersionApi {
-    Observable<ResponseBody> getLatestVersion();
+    Observable<ResponseBody> getMineTab();
 }

@@ -25,7 +25,7 @@ public class MineTabLoaderImpl extends RequestHelper implements VersionApi {
     public MineTabApi api = RetrofitManager.getInstance().create(MineTabApi.class);
 
     @Override
-    public Observable<ResponseBody> getLatestVersion() {
+    public Observable<ResponseBody> getMineTab() {
         // The endpoint takes no caller fields, so only the signed empty map is posted.
         return applySchedulers(api.getMineTab(signParams(new HashMap<>())));
     }

@@ -53,7 +53,7 @@ class MineContactPresenter : MineContactView {
     private fun loadCards() {
         // With no mine loader available the method returns and no request is made.
         val api = LoaderRegistry.getInstance().getMineLoader() ?: return
-        api.getLatestVersion()?.subscribe(object : ApiObserver() {
+        api.getMineTab()?.subscribe(object : ApiObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
             }
