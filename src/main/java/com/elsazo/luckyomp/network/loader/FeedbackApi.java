@@ -8,5 +8,5 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface FeedbackApi {
-    Observable<ResponseBody> getFeedback(String startTime, String endTime);
+    Observable<ResponseBody> exportTravelPlans(String startTime, String endTime);
 }

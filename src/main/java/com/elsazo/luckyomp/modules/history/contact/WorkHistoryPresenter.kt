@@ -44,7 +44,7 @@ internal class WorkHistoryPresenter : WorkHistoryView {
         // The progress text goes through showError before the request starts. hideLoading in
         // onComplete clears it.
         view?.showError("生成报告中")
-        LoaderRegistry.getInstance().historyLoader.getFeedback(startTime, endTime)
+        LoaderRegistry.getInstance().historyLoader.exportTravelPlans(startTime, endTime)
                 .subscribe(object : ApiObserver() {
                     override fun showError(code: Int, message: String?) {
                         super.showError(code, message)

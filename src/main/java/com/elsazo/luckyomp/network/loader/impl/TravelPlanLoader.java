@@ -29,7 +29,7 @@ public class TravelPlanLoader extends RequestHelper implements FeedbackApi {
     public final TravelPlanApi api = RetrofitManager.getInstance().create(TravelPlanApi.class);
 
     @Override
-    public Observable<ResponseBody> getFeedback(String startTime, String endTime) {
+    public Observable<ResponseBody> exportTravelPlans(String startTime, String endTime) {
         return applySchedulers(api.exportTravelPlans(startTime, endTime));
     }
 }
