@@ -578,7 +578,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
             showNoticeDialog();
         } else {
             LocationServiceImpl.initPrivacy();
-            LoaderRegistry.getInstance().getCommonLoader().getCityList().subscribe(new ApiObserver() {
+            LoaderRegistry.getInstance().getCommonLoader().getAppConfig().subscribe(new ApiObserver() {
                 @Override
                 public void onObjectData(@NonNull JSONObject data) {
                     Integer remotePrivacyVersion = data.getInteger("privacyVersion");

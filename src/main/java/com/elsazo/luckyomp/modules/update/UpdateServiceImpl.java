@@ -215,7 +215,7 @@ public class UpdateServiceImpl implements UpdateService {
         if (!shouldCheckVersion(force)) {
             return;
         }
-        LoaderRegistry.getInstance().getCommonLoader().getBannerList().subscribe(new ApiObserver() {
+        LoaderRegistry.getInstance().getCommonLoader().getVersionUpgrade().subscribe(new ApiObserver() {
             @Override
             public void onObjectData(@NonNull JSONObject data) {
                 handleVersionResponse(data, callback);

@@ -9,11 +9,11 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface CommonApi {
-    Observable<ResponseBody> postForm(Map<String, Object> map);
+    Observable<ResponseBody> submitData(Map<String, Object> map);
+
+    Observable<ResponseBody> getSystemTime();
 
     Observable<ResponseBody> getAppConfig();
 
-    Observable<ResponseBody> getCityList();
-
-    Observable<ResponseBody> getBannerList();
+    Observable<ResponseBody> getVersionUpgrade();
 }

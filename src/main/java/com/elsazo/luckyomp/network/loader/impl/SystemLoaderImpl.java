@@ -22,7 +22,7 @@ public class SystemLoaderImpl extends RequestHelper implements CommonApi {
     public SystemApi api = RetrofitManager.getInstance().create(SystemApi.class);
 
     @Override
-    public Observable<ResponseBody> postForm(Map<String, Object> map) {
+    public Observable<ResponseBody> submitData(Map<String, Object> map) {
         double latitude = ConvertUtils.INSTANCE.toDoubleOrZero(map.get("latitude"));
         double longitude = ConvertUtils.INSTANCE.toDoubleOrZero(map.get("longitude"));
         // Any value within ±1, including 0, is sent as an empty string instead of a number. For
@@ -41,17 +41,17 @@ public class SystemLoaderImpl extends RequestHelper implements CommonApi {
     }
 
     @Override
-    public Observable<ResponseBody> getAppConfig() {
+    public Observable<ResponseBody> getSystemTime() {
         return applySchedulers(api.getSystemTime());
     }
 
     @Override
-    public Observable<ResponseBody> getCityList() {
+    public Observable<ResponseBody> getAppConfig() {
         return applySchedulers(api.getAppConfig());
     }
 
     @Override
-    public Observable<ResponseBody> getBannerList() {
+    public Observable<ResponseBody> getVersionUpgrade() {
         // versionType is always 1 for this request.
         return applySchedulers(api.getVersionUpGrade(buildParams("versionType", 1)));
     }

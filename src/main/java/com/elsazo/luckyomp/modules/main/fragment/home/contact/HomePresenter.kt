@@ -392,7 +392,7 @@ class HomePresenter : HomePresenterApi {
             map["businessCategories"] = target
             map["businessDetailCategories"] = circle
             val commonApi = LoaderRegistry.getInstance().getCommonLoader()
-            commonApi?.postForm(map)?.subscribe(object : ApiObserver() {
+            commonApi?.submitData(map)?.subscribe(object : ApiObserver() {
                 override fun showError(errorCode: Int, errorMsg: String?) {
                     super.showError(errorCode, errorMsg)
                 }

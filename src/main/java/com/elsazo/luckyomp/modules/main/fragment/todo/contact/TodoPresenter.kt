@@ -261,7 +261,7 @@ class TodoPresenter(
         }
 
         // Fire-and-forget: SilentCallback ignores both the result and any error.
-        LoaderRegistry.getInstance().getCommonLoader()?.postForm(params)
+        LoaderRegistry.getInstance().getCommonLoader()?.submitData(params)
             ?.subscribe(SilentCallback())
     }
 

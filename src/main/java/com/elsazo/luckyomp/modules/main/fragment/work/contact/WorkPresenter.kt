@@ -78,7 +78,7 @@ class WorkPresenter(val items: MutableList<IItem>) : WorkContract {
         attr["eventType"] = action
         attr["businessCategories"] = page
         attr["businessDetailCategories"] = item
-        LoaderRegistry.getInstance().commonLoader?.postForm(attr)?.subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().commonLoader?.submitData(attr)?.subscribe(object : ApiObserver() {
             override fun showError(errorCode: Int, errorMsg: String?) {
                 super.showError(errorCode, errorMsg)
             }
