@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface StatusApi {
-    Observable<ResponseBody> getStatusByCode(String key);
+    Observable<ResponseBody> registerPushBasic(String key);
 
-    Observable<ResponseBody> updateStatus(String tag, String key, int status);
+    Observable<ResponseBody> registerPush(String clientId, String regId, int regType);
 }

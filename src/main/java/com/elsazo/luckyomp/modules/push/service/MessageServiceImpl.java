@@ -124,7 +124,7 @@ public class MessageServiceImpl implements MessageService {
         // Binding is only sent while logged in. Nothing here retries it after login or after a
         // failure; the outcome only reaches the log.
         if (accountService.isLogin()) {
-            LoaderRegistry.getInstance().getPushApi().updateStatus(clientId, regToken, regType)
+            LoaderRegistry.getInstance().getPushApi().registerPush(clientId, regToken, regType)
                     .subscribe(new NetworkCallback() {
                         @Override
                         public void onSuccess(@NonNull JSONObject data) {

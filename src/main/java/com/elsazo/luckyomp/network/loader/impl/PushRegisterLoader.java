@@ -22,20 +22,20 @@ public class PushRegisterLoader extends RequestHelper implements StatusApi {
     }
 
     @Override
-    public Observable<ResponseBody> getStatusByCode(String key) {
+    public Observable<ResponseBody> registerPushBasic(String key) {
         HashMap<String, Object> params = new HashMap<>();
         return applySchedulers(api.registerPushBasic(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> updateStatus(String tag, String key, int status) {
-        // clientType is always the string "1", and regType carries the int status unchanged. brand
+    public Observable<ResponseBody> registerPush(String clientId, String regId, int regType) {
+        // clientType is always the string "1", and regType is sent unchanged as an int. brand
         // is read from BrandUtils on every call.
         Map<String, Object> param = new HashMap<>();
-        param.put("clientId", tag);
+        param.put("clientId", clientId);
         param.put("clientType", "1");
-        param.put("regId", key);
-        param.put("regType", status);
+        param.put("regId", regId);
+        param.put("regType", regType);
         param.put("brand", AppInfo.getBrand());
         return applySchedulers(api.registerPush(signParams(param)));
     }
