@@ -132,8 +132,8 @@ class TodoMessageActivity : BaseViewActivity(), MessageSubListView, OnItemEventL
 
     private fun onLoadMore() {
         binding.loading.show()
-        // type is passed as the isMute argument. TYPE_MESSAGE (0) selects readMessage, and any
-        // other value selects getMessageList.
+        // type is passed as the isMute argument. TYPE_MESSAGE (0) selects getCurrentDayMessages, and any
+        // other value selects getHistoryMessages.
         presenter.setUnreadCount(type)
     }
 

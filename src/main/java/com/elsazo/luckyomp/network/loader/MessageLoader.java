@@ -10,15 +10,15 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface MessageLoader {
-    Observable<ResponseBody> readMessage(MessageRequest request);
+    Observable<ResponseBody> getCurrentDayMessages(MessageRequest request);
 
-    Observable<ResponseBody> getMessageTypes();
+    Observable<ResponseBody> readAllMessages();
 
-    Observable<ResponseBody> getUnreadCount();
+    Observable<ResponseBody> getInviteMessage();
 
-    Observable<ResponseBody> deleteMessage(String id);
+    Observable<ResponseBody> readMessage(String messageRecordId);
 
-    Observable<ResponseBody> getMessageList(MessageRequest request);
+    Observable<ResponseBody> getHistoryMessages(MessageRequest request);
 
-    Observable<ResponseBody> clearMessages();
+    Observable<ResponseBody> getMessageReminder();
 }

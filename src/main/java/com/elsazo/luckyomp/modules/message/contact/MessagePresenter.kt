@@ -32,8 +32,8 @@ class MessagePresenter : MessageContactView {
     }
 
     /**
-     * Loads the first page. A null isMute counts as 0, which selects readMessage; any other value
-     * selects getMessageList.
+     * Loads the first page. A null isMute counts as 0, which selects getCurrentDayMessages; any other value
+     * selects getHistoryMessages.
      */
     override fun setBadgeCount(isMute: Int?) {
         page = 1
@@ -55,9 +55,9 @@ class MessagePresenter : MessageContactView {
             }
         }
         val observable = if (mute == 0) {
-            LoaderRegistry.getInstance().getMessageLoader()?.readMessage(request)
+            LoaderRegistry.getInstance().getMessageLoader()?.getCurrentDayMessages(request)
         } else {
-            LoaderRegistry.getInstance().getMessageLoader()?.getMessageList(request)
+            LoaderRegistry.getInstance().getMessageLoader()?.getHistoryMessages(request)
         }
         // If getMessageLoader() returns null, nothing is requested and the view is never called
         // back.
@@ -80,9 +80,9 @@ class MessagePresenter : MessageContactView {
             }
         }
         val observable = if (mute == 0) {
-            LoaderRegistry.getInstance().getMessageLoader()?.readMessage(request)
+            LoaderRegistry.getInstance().getMessageLoader()?.getCurrentDayMessages(request)
         } else {
-            LoaderRegistry.getInstance().getMessageLoader()?.getMessageList(request)
+            LoaderRegistry.getInstance().getMessageLoader()?.getHistoryMessages(request)
         }
         observable?.subscribe(callback)
     }
@@ -102,12 +102,12 @@ class MessagePresenter : MessageContactView {
                 super.showError(code, message)
             }
         }
-        val observable = LoaderRegistry.getInstance().getMessageLoader()?.deleteMessage(type)
+        val observable = LoaderRegistry.getInstance().getMessageLoader()?.readMessage(type)
         observable?.subscribe(callback)
     }
 
     override fun hideLoading() {
-        // On success of getMessageTypes the empty view is shown.
+        // On success of readAllMessages the empty view is shown.
         val callback = object : ApiObserver() {
             override fun onObjectData(obj: JSONObject) {
                 super.onObjectData(obj)
@@ -118,7 +118,7 @@ class MessagePresenter : MessageContactView {
                 super.showError(code, message)
             }
         }
-        val observable = LoaderRegistry.getInstance().getMessageLoader()?.getMessageTypes()
+        val observable = LoaderRegistry.getInstance().getMessageLoader()?.readAllMessages()
         observable?.subscribe(callback)
     }
 

@@ -31,7 +31,7 @@ class TodoPresenter : MessageCountView {
     }
 
     /**
-     * Restarts at page 1. A null isMute counts as 0 and selects readMessage.
+     * Restarts at page 1. A null isMute counts as 0 and selects getCurrentDayMessages.
      */
     override fun setBadgeCount(isMute: Int?) {
         page = 1
@@ -53,9 +53,9 @@ class TodoPresenter : MessageCountView {
             }
         }
         val observable = if (mute == 0) {
-            LoaderRegistry.getInstance().getMessageLoader()?.readMessage(request)
+            LoaderRegistry.getInstance().getMessageLoader()?.getCurrentDayMessages(request)
         } else {
-            LoaderRegistry.getInstance().getMessageLoader()?.getMessageList(request)
+            LoaderRegistry.getInstance().getMessageLoader()?.getHistoryMessages(request)
         }
         observable?.subscribe(callback)
     }
@@ -76,9 +76,9 @@ class TodoPresenter : MessageCountView {
             }
         }
         val observable = if (mute == 0) {
-            LoaderRegistry.getInstance().getMessageLoader()?.readMessage(request)
+            LoaderRegistry.getInstance().getMessageLoader()?.getCurrentDayMessages(request)
         } else {
-            LoaderRegistry.getInstance().getMessageLoader()?.getMessageList(request)
+            LoaderRegistry.getInstance().getMessageLoader()?.getHistoryMessages(request)
         }
         observable?.subscribe(callback)
     }

@@ -200,7 +200,7 @@ public class MessageServiceImpl implements MessageService {
             messageId = validMessage.getMessageRecordId();
         }
         if (!TextUtils.isEmpty(messageId)) {
-            LoaderRegistry.getInstance().getMessageLoader().deleteMessage(messageId)
+            LoaderRegistry.getInstance().getMessageLoader().readMessage(messageId)
                     .subscribe(new NetworkCallback() {
                         @Override
                         public void onSuccess(@NonNull JSONObject data) {

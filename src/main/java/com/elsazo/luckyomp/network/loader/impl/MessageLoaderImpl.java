@@ -26,40 +26,40 @@ public class MessageLoaderImpl extends RequestHelper implements MessageLoader {
     public MessageApi api = RetrofitManager.getInstance().create(MessageApi.class);
 
     @Override
-    public Observable<ResponseBody> readMessage(MessageRequest request) {
+    public Observable<ResponseBody> getCurrentDayMessages(MessageRequest request) {
         // The MessageRequest bean is mapped and signed. The same request type also feeds
-        // getMessageList.
+        // getHistoryMessages.
         Map<String, Object> map = BeanMapper.toMap(request);
         return applySchedulers(api.getCurrentDayMessages(signParams(map)));
     }
 
     @Override
-    public Observable<ResponseBody> getMessageTypes() {
+    public Observable<ResponseBody> readAllMessages() {
         // This PUT carries no body, so nothing is signed.
         return applySchedulers(api.readAllMessages());
     }
 
     @Override
-    public Observable<ResponseBody> getUnreadCount() {
+    public Observable<ResponseBody> getInviteMessage() {
         // GET with no parameters.
         return applySchedulers(api.getInviteMessage());
     }
 
     @Override
-    public Observable<ResponseBody> deleteMessage(String id) {
-        // id fills the messageRecordId path segment of a PUT with no body.
-        return applySchedulers(api.readMessage(id));
+    public Observable<ResponseBody> readMessage(String messageRecordId) {
+        // messageRecordId fills the messageRecordId path segment of a PUT with no body.
+        return applySchedulers(api.readMessage(messageRecordId));
     }
 
     @Override
-    public Observable<ResponseBody> getMessageList(MessageRequest request) {
+    public Observable<ResponseBody> getHistoryMessages(MessageRequest request) {
         Map<String, Object> map = BeanMapper.toMap(request);
-        // Mapped and signed the same way as readMessage.
+        // Mapped and signed the same way as getCurrentDayMessages.
         return applySchedulers(api.getHistoryMessages(signParams(map)));
     }
 
     @Override
-    public Observable<ResponseBody> clearMessages() {
+    public Observable<ResponseBody> getMessageReminder() {
         return applySchedulers(api.getMessageReminder());
     }
 

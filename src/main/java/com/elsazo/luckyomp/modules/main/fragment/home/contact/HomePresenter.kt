@@ -114,7 +114,7 @@ class HomePresenter : HomePresenterApi {
     override fun loadInviteMessage() {
         if (accountService.isLogin()) {
             val hApi: MessageLoader? = LoaderRegistry.getInstance().getMessageLoader()
-            hApi?.getUnreadCount()?.subscribe(object : ApiObserver() {
+            hApi?.getInviteMessage()?.subscribe(object : ApiObserver() {
                 override fun showError(errorCode: Int, errorMsg: String?) {
                     super.showError(errorCode, errorMsg)
                 }
