@@ -12,13 +12,13 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface MaterialLoader {
-    Observable<ResponseBody> getMaterialByType(String recordId, String recordTypeId);
+    Observable<ResponseBody> getDiscardResult(String shopId, String materialValidRecordId);
 
-    Observable<ResponseBody> getMaterialTypes();
+    Observable<ResponseBody> getLastSelectShop();
 
     Observable<ResponseBody> discardMaterial(MaterialDiscardRequest request);
 
-    Observable<ResponseBody> saveMaterialPrintRecord(MaterialPrintRecordRequest request);
+    Observable<ResponseBody> getWorkBenchMaterialRecords(MaterialPrintRecordRequest request);
 
     Observable<ResponseBody> printMaterial(MaterialPrintRequest request);
 }

@@ -26,14 +26,14 @@ public class MaterialLoaderImpl extends RequestHelper implements MaterialLoader 
     public MaterialApi api = RetrofitManager.getInstance().create(MaterialApi.class);
 
     @Override
-    public Observable<ResponseBody> getMaterialByType(String recordId, String recordTypeId) {
-        // recordId fills the shopId segment and recordTypeId fills materialValidRecordId. Both are
+    public Observable<ResponseBody> getDiscardResult(String shopId, String materialValidRecordId) {
+        // shopId fills the shopId segment and materialValidRecordId fills materialValidRecordId. Both are
         // Strings, so swapping the arguments still compiles but changes the URL.
-        return applySchedulers(api.getDiscardResult(recordId, recordTypeId));
+        return applySchedulers(api.getDiscardResult(shopId, materialValidRecordId));
     }
 
     @Override
-    public Observable<ResponseBody> getMaterialTypes() {
+    public Observable<ResponseBody> getLastSelectShop() {
         // GET with no parameters or body.
         return applySchedulers(api.getLastSelectShop());
     }
@@ -46,7 +46,7 @@ public class MaterialLoaderImpl extends RequestHelper implements MaterialLoader 
     }
 
     @Override
-    public Observable<ResponseBody> saveMaterialPrintRecord(MaterialPrintRecordRequest request) {
+    public Observable<ResponseBody> getWorkBenchMaterialRecords(MaterialPrintRecordRequest request) {
         Map<String, Object> map = BeanMapper.toMap(request);
         // Same mapping and signing path as the other bean-based calls here.
         return applySchedulers(api.getWorkBenchMaterialRecords(signParams(map)));

@@ -141,7 +141,7 @@ class TodoPresenter(
      */
     fun fetchShopInfo() {
         val materialLoader = LoaderRegistry.getInstance().getMaterialLoader()
-        materialLoader?.getMaterialTypes()?.subscribe(object : ApiObserver() {
+        materialLoader?.getLastSelectShop()?.subscribe(object : ApiObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
             }
@@ -165,7 +165,7 @@ class TodoPresenter(
     fun loadPrintRecords(shopCode: String?) {
         if (shopCode == null) return
         val materialLoader = LoaderRegistry.getInstance().getMaterialLoader()
-        materialLoader?.saveMaterialPrintRecord(
+        materialLoader?.getWorkBenchMaterialRecords(
             MaterialPrintRecordRequest().apply {
                 this.discardStatus = "0"
                 this.limit = 9
@@ -358,7 +358,7 @@ class TodoPresenter(
         }
 
         val materialLoader = LoaderRegistry.getInstance().getMaterialLoader()
-        materialLoader?.getMaterialByType(shopCode, recordId)?.subscribe(object : ApiObserver() {
+        materialLoader?.getDiscardResult(shopCode, recordId)?.subscribe(object : ApiObserver() {
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
                 ThreadPools.getInstance().removeFromMain(timeoutTask)
