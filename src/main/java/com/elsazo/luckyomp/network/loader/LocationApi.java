@@ -9,13 +9,13 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface LocationApi {
-    Observable<ResponseBody> getNearbyStores(String tripId, String address, int type, double longitude, double latitude);
+    Observable<ResponseBody> addSignIn(String travelPlanId, String address, int type, double longitude, double latitude);
 
-    Observable<ResponseBody> getCityByLocation();
+    Observable<ResponseBody> getEmployeeCommonApps();
 
-    Observable<ResponseBody> getDistrictList();
+    Observable<ResponseBody> getEmployeeApps();
 
-    Observable<ResponseBody> getLocationHistory();
+    Observable<ResponseBody> getWorkbenchTab();
 
-    Observable<ResponseBody> reportLocations(List<String> pageIds);
+    Observable<ResponseBody> saveEmployeeCommonApps(List<String> applicationIds);
 }

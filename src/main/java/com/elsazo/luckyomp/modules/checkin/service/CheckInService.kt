@@ -292,7 +292,7 @@ class CheckInService : Service() {
         // flight.
         cancelPolling("进行自动签到")
         LoaderRegistry.getInstance().getWorkLoader()
-            .getNearbyStores(
+            .addSignIn(
                 item.travelPlanId, location.address, 1,
                 location.longitude, location.latitude
             )

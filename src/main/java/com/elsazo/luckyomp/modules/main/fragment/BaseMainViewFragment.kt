@@ -137,7 +137,7 @@ abstract class BaseMainViewFragment : SimpleFragment(), TabDetailClickListener {
     fun loadAppList() {
         // Layouts without the icon row skip the network request entirely.
         findView<LinearLayout>(R.id.iconLayout) ?: return
-        LoaderRegistry.getInstance().workLoader.getCityByLocation()?.subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().workLoader.getEmployeeCommonApps()?.subscribe(object : ApiObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 super.onArrayData(jsonArray)
                 with(jsonArray.toJavaList(ApplicationModel::class.java)) {

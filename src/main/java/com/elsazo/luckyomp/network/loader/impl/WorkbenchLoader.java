@@ -45,7 +45,7 @@ public class WorkbenchLoader extends RequestHelper implements LocationApi {
     public WorkbenchApi api = RetrofitManager.getInstance().create(WorkbenchApi.class);
 
     @Override
-    public Observable<ResponseBody> getNearbyStores(String tripId, String address, int type, double longitude, double latitude) {
+    public Observable<ResponseBody> addSignIn(String travelPlanId, String address, int type, double longitude, double latitude) {
         // The body shape is {"list": [ {travelPlanId, address, type, longitude, latitude} ]}, with
         // exactly one item. The map and list hold references, so fields put into item after it is
         // added still appear in the sent body.
@@ -54,7 +54,7 @@ public class WorkbenchLoader extends RequestHelper implements LocationApi {
         params.put("list", list);
         Map<String, Object> item = new HashMap<>();
         list.add(item);
-        item.put("travelPlanId", tripId);
+        item.put("travelPlanId", travelPlanId);
         item.put("address", address);
         // type and the coordinates are boxed to Integer and Double, so the coordinates keep full
         // double precision instead of being formatted as strings.
@@ -65,28 +65,28 @@ public class WorkbenchLoader extends RequestHelper implements LocationApi {
     }
 
     @Override
-    public Observable<ResponseBody> getCityByLocation() {
+    public Observable<ResponseBody> getEmployeeCommonApps() {
         // This request and the next take no parameters, so nothing passes through signParams.
         return applySchedulers(api.getEmployeeCommonApps());
     }
 
     @Override
-    public Observable<ResponseBody> getDistrictList() {
+    public Observable<ResponseBody> getEmployeeApps() {
         return applySchedulers(api.getEmployeeApps());
     }
 
     @Override
-    public Observable<ResponseBody> getLocationHistory() {
+    public Observable<ResponseBody> getWorkbenchTab() {
         HashMap<String, Object> params = new HashMap<>();
         return applySchedulers(api.getWorkbenchTab(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> reportLocations(List<String> pageIds) {
+    public Observable<ResponseBody> saveEmployeeCommonApps(List<String> applicationIds) {
         Map<String, Object> params = new HashMap<>();
         // The map stores the caller's list itself, not a copy. Its elements are sent as given,
         // including duplicates and an empty list.
-        params.put("applicationIds", pageIds);
+        params.put("applicationIds", applicationIds);
         return applySchedulers(api.saveEmployeeCommonApps(signParams(params)));
     }
 }

@@ -148,7 +148,7 @@ class WorkPresenter(val items: MutableList<IItem>) : WorkContract {
         if (!accountService.isLogin()) {
             return
         }
-        LoaderRegistry.getInstance().workLoader?.locationHistory?.subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().workLoader?.workbenchTab?.subscribe(object : ApiObserver() {
             override fun showError(errorCode: Int, errorMsg: String?) {
                 super.showError(errorCode, errorMsg)
                 showSingleItem(errorCode)

@@ -39,7 +39,7 @@ class WorkSettingPresenterImpl: WorkSettingView {
 
         // Keys are sent in their on-screen order. onFinish runs only on success, and an error
         // leaves the screen open.
-        LoaderRegistry.getInstance().getWorkLoader().reportLocations(commonIds)
+        LoaderRegistry.getInstance().getWorkLoader().saveEmployeeCommonApps(commonIds)
             .subscribe(object : ApiObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
@@ -62,7 +62,7 @@ class WorkSettingPresenterImpl: WorkSettingView {
     }
 
     private fun loadGroups() {
-        LoaderRegistry.getInstance().getWorkLoader().getDistrictList()
+        LoaderRegistry.getInstance().getWorkLoader().getEmployeeApps()
             .subscribe(object : ApiObserver() {
                 override fun onArrayData(jsonArray: JSONArray) {
                     super.onArrayData(jsonArray)
@@ -78,7 +78,7 @@ class WorkSettingPresenterImpl: WorkSettingView {
     }
 
     private fun loadApplications() {
-        LoaderRegistry.getInstance().getWorkLoader().getCityByLocation()
+        LoaderRegistry.getInstance().getWorkLoader().getEmployeeCommonApps()
             .subscribe(object : ApiObserver() {
                 override fun onArrayData(jsonArray: JSONArray) {
                     super.onArrayData(jsonArray)
