@@ -11,19 +11,19 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface CheckInApi {
-    Observable<ResponseBody> exportOrgCheckIn(OrgCheckInRequest request);
+    Observable<ResponseBody> getOrgSignList(OrgCheckInRequest request);
 
-    Observable<ResponseBody> countOrgCheckIn(OrgCheckInRequest request);
+    Observable<ResponseBody> getOrgUnSignList(OrgCheckInRequest request);
 
-    Observable<ResponseBody> getCheckInStatus();
+    Observable<ResponseBody> getBusinessSignList();
 
-    Observable<ResponseBody> listOrgCheckIn(OrgCheckInRequest request);
+    Observable<ResponseBody> getSignCalendar(OrgCheckInRequest request);
 
-    Observable<ResponseBody> queryOrgCheckIn(OrgCheckInRequest request);
+    Observable<ResponseBody> getEmployeeSignList(OrgCheckInRequest request);
 
     Observable<ResponseBody> getSignDetail(String signDataId);
 
-    Observable<ResponseBody> saveWorkPlan(CheckInWorkPlanRequest request);
+    Observable<ResponseBody> doSign(CheckInWorkPlanRequest request);
 
-    Observable<ResponseBody> updateWorkPlan(CheckInWorkPlanRequest request);
+    Observable<ResponseBody> getWorkPlans(CheckInWorkPlanRequest request);
 }

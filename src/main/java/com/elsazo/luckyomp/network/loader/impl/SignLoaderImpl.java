@@ -28,7 +28,7 @@ public class SignLoaderImpl extends RequestHelper implements CheckInApi {
     public SignApi api = RetrofitManager.getInstance().create(SignApi.class);
 
     @Override
-    public Observable<ResponseBody> exportOrgCheckIn(OrgCheckInRequest request) {
+    public Observable<ResponseBody> getOrgSignList(OrgCheckInRequest request) {
         // BeanMapper turns the request bean into the map that becomes the JSON body. Signing runs
         // after the bean's fields are in place.
         Map<String, Object> map = BeanMapper.toMap(request);
@@ -36,27 +36,27 @@ public class SignLoaderImpl extends RequestHelper implements CheckInApi {
     }
 
     @Override
-    public Observable<ResponseBody> countOrgCheckIn(OrgCheckInRequest request) {
+    public Observable<ResponseBody> getOrgUnSignList(OrgCheckInRequest request) {
         Map<String, Object> map = BeanMapper.toMap(request);
         return applySchedulers(api.getOrgUnSignList(signParams(map)));
     }
 
     @Override
-    public Observable<ResponseBody> getCheckInStatus() {
+    public Observable<ResponseBody> getBusinessSignList() {
         Map<String, Object> map = new HashMap<>();
         // No caller fields here, so the signed body starts from an empty map.
         return applySchedulers(api.getBusinessSignList(signParams(map)));
     }
 
     @Override
-    public Observable<ResponseBody> listOrgCheckIn(OrgCheckInRequest request) {
+    public Observable<ResponseBody> getSignCalendar(OrgCheckInRequest request) {
         Map<String, Object> map = BeanMapper.toMap(request);
         return applySchedulers(api.getSignCalendar(signParams(map)));
     }
 
 
     @Override
-    public Observable<ResponseBody> queryOrgCheckIn(OrgCheckInRequest request) {
+    public Observable<ResponseBody> getEmployeeSignList(OrgCheckInRequest request) {
         Map<String, Object> map = BeanMapper.toMap(request);
         return applySchedulers(api.getEmployeeSignList(signParams(map)));
     }
@@ -68,14 +68,14 @@ public class SignLoaderImpl extends RequestHelper implements CheckInApi {
     }
 
     @Override
-    public Observable<ResponseBody> saveWorkPlan(CheckInWorkPlanRequest request) {
+    public Observable<ResponseBody> doSign(CheckInWorkPlanRequest request) {
         Map<String, Object> map = BeanMapper.toMap(request);
         // The work plan bean's fields are mapped and signed, then posted to doSign.
         return applySchedulers(api.doSign(signParams(map)));
     }
 
     @Override
-    public Observable<ResponseBody> updateWorkPlan(CheckInWorkPlanRequest request) {
+    public Observable<ResponseBody> getWorkPlans(CheckInWorkPlanRequest request) {
         Map<String, Object> map = BeanMapper.toMap(request);
         return applySchedulers(api.getWorkPlans(signParams(map)));
     }

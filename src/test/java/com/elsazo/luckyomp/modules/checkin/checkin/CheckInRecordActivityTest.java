@@ -43,7 +43,7 @@ public class CheckInRecordActivityTest {
         request.setLongitude("121.4365");
         request.setType("1");
         AtomicBoolean stored = new AtomicBoolean();
-        LoaderRegistry.getInstance().getCheckInLoader().saveWorkPlan(request).subscribe(new ApiObserver() {
+        LoaderRegistry.getInstance().getCheckInLoader().doSign(request).subscribe(new ApiObserver() {
             @Override
             public void onObjectData(com.alibaba.fastjson.JSONObject jsonObject) {
                 stored.set(true);

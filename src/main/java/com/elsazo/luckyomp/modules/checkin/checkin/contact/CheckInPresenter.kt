@@ -27,7 +27,7 @@ class CheckInPresenter(val items: MutableList<IItem>) : CheckInView {
 
     override fun queryWorkPlan(request: CheckInWorkPlanRequest) {
         LoaderRegistry.getInstance().checkInLoader
-            .updateWorkPlan(request)
+            .getWorkPlans(request)
             .subscribe(object : ApiObserver() {
                 override fun onArrayData(jsonArray: JSONArray) {
                     super.onArrayData(jsonArray)
@@ -45,7 +45,7 @@ class CheckInPresenter(val items: MutableList<IItem>) : CheckInView {
 
     override fun hideLoading() {
         LoaderRegistry.getInstance().checkInLoader
-            .getCheckInStatus()
+            .getBusinessSignList()
             .subscribe(object : ApiObserver()  {
                 override fun onArrayData(jsonArray: JSONArray) {
                     super.onArrayData(jsonArray)
@@ -135,7 +135,7 @@ class CheckInPresenter(val items: MutableList<IItem>) : CheckInView {
             // with the remote address rather than the value passed to upload.
             request.pic = task.uploadUrlValue
             LoaderRegistry.getInstance().checkInLoader
-                .saveWorkPlan(request)
+                .doSign(request)
                 .subscribe(SubmitCallback(presenter))
         }
 

@@ -43,7 +43,7 @@ class CheckInRecordPresenter : ICheckInRecordPresenter {
                 // so a later call can retry.
                 requestedDays[key] = true
                 LoaderRegistry.getInstance().getCheckInLoader()
-                    .queryOrgCheckIn(
+                    .getEmployeeSignList(
                         OrgCheckInRequest().also {
                             it.startTime = DateUtils.toDayBoundary(date, true)
                             it.endTime = DateUtils.toDayBoundary(date, false)
@@ -123,7 +123,7 @@ class CheckInRecordPresenter : ICheckInRecordPresenter {
                 view?.onCalendarDayClick(day)
             } else if (requestedDays[key] != true) {
                 LoaderRegistry.getInstance().getCheckInLoader()
-                    .listOrgCheckIn(
+                    .getSignCalendar(
                         OrgCheckInRequest().also {
                             // The bounds come from positionYearMonth, the month the day is shown
                             // under, not from day.date.

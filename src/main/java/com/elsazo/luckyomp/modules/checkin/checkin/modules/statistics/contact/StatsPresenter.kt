@@ -27,7 +27,7 @@ class StatsPresenter: CheckInStatsPresenter {
     }
 
     override fun loadCheckedStats(request: OrgCheckInRequest) {
-        LoaderRegistry.getInstance().checkInLoader.exportOrgCheckIn(request)
+        LoaderRegistry.getInstance().checkInLoader.getOrgSignList(request)
             .subscribe(object : ApiObserver() {
                 override fun onFinally() {
                     super.onFinally()
@@ -44,7 +44,7 @@ class StatsPresenter: CheckInStatsPresenter {
 
     override fun loadUncheckedStats(request: OrgCheckInRequest) {
 
-        LoaderRegistry.getInstance().checkInLoader.countOrgCheckIn(request)
+        LoaderRegistry.getInstance().checkInLoader.getOrgUnSignList(request)
             .subscribe(object : ApiObserver() {
                 override fun onFinally() {
                     super.onFinally()
