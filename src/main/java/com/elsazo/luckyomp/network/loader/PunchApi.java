@@ -14,37 +14,37 @@ import okhttp3.ResponseBody;
  * raw response body for an {@link com.elsazo.luckyomp.network.base.ApiObserver}.
  */
 public interface PunchApi {
-    Observable<ResponseBody> getPunchRecord(String organizationId, String month);
+    Observable<ResponseBody> getOrgMonthStatistics(String organizationId, String month);
 
-    Observable<ResponseBody> punchByMap(Map<String, Object> params);
+    Observable<ResponseBody> addFaceInfo(Map<String, Object> params);
 
-    Observable<ResponseBody> getPunchDetail(String organizationId);
+    Observable<ResponseBody> getPunchCardConfigs(String organizationId);
 
-    Observable<ResponseBody> getPunchStatistics(PunchStatisticsRequest request);
+    Observable<ResponseBody> getPersonStatistics(PunchStatisticsRequest request);
 
-    Observable<ResponseBody> getPunchByDate(String longitude, String latitude);
+    Observable<ResponseBody> getPunchWater(String adCode, String address);
 
-    Observable<ResponseBody> submitShift(PunchShiftRequest request);
+    Observable<ResponseBody> operatePunchCardConfig(PunchShiftRequest request);
 
-    Observable<ResponseBody> exportPunchStatistics(PunchStatisticsRequest request);
+    Observable<ResponseBody> getOrgStatistics(PunchStatisticsRequest request);
 
-    Observable<ResponseBody> getPunchCount(String punchCardId, String organizationId);
+    Observable<ResponseBody> getPunchDetail(String punchCardId, String organizationId);
 
-    Observable<ResponseBody> getShiftDetail(String shopId);
+    Observable<ResponseBody> getShopEmployees(String shopId);
 
-    Observable<ResponseBody> deleteShift(String organizationId);
+    Observable<ResponseBody> getPunchCardConfigGroup(String organizationId);
 
-    Observable<ResponseBody> punchIn(PunchInRequest request);
+    Observable<ResponseBody> finishPunch(PunchInRequest request);
 
-    Observable<ResponseBody> getPunchStore(String punchCardConfigId);
+    Observable<ResponseBody> deletePunchCardConfig(String punchCardConfigId);
 
-    Observable<ResponseBody> getPunchByRange(String organizationId, String month, String staffId);
+    Observable<ResponseBody> getPersonStatisticsV2(String organizationId, String month, String employeeId);
 
-    Observable<ResponseBody> getShiftList(String organizationId);
+    Observable<ResponseBody> getPunchSetting(String organizationId);
 
-    Observable<ResponseBody> getShiftSetting();
+    Observable<ResponseBody> getFaceInfo();
 
-    Observable<ResponseBody> saveShiftSetup(PunchShiftSetupRequest request);
+    Observable<ResponseBody> operatePunchCardConfigGroup(PunchShiftSetupRequest request);
 
-    Observable<ResponseBody> cancelPunch(String organizationId);
+    Observable<ResponseBody> getPunchInfo(String organizationId);
 }

@@ -26,7 +26,7 @@ import retrofit2.http.Query;
  */
 public class PunchLoader extends RequestHelper implements PunchApi {
     @Override
-    public Observable<ResponseBody> getPunchRecord(String organizationId, String month) {
+    public Observable<ResponseBody> getOrgMonthStatistics(String organizationId, String month) {
         // HashMap accepts null values, so a null organizationId or month is still put under its
         // key rather than dropped.
         Map<String, Object> params = new HashMap<>();
@@ -36,48 +36,48 @@ public class PunchLoader extends RequestHelper implements PunchApi {
     }
 
     @Override
-    public Observable<ResponseBody> punchByMap(Map<String, Object> params) {
+    public Observable<ResponseBody> addFaceInfo(Map<String, Object> params) {
         return applySchedulers(api.addFaceInfo(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getPunchDetail(String organizationId) {
+    public Observable<ResponseBody> getPunchCardConfigs(String organizationId) {
         // The single organizationId pair comes from buildParams rather than a hand-built map
         // passed through signParams.
         return applySchedulers(api.getPunchCardConfigs(buildParams("organizationId", organizationId)));
     }
 
     @Override
-    public Observable<ResponseBody> getPunchStatistics(PunchStatisticsRequest request) {
+    public Observable<ResponseBody> getPersonStatistics(PunchStatisticsRequest request) {
         // The request object is flattened to a map by BeanMapper before signing.
-        // exportPunchStatistics does the same with the same request type but targets statisticsOrg
+        // getOrgStatistics does the same with the same request type but targets statisticsOrg
         // instead of statisticsPerson.
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.getPersonStatistics(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getPunchByDate(String longitude, String latitude) {
+    public Observable<ResponseBody> getPunchWater(String adCode, String address) {
         Map<String, Object> params = new HashMap<>();
-        params.put("adCode", longitude);
-        params.put("address", latitude);
+        params.put("adCode", adCode);
+        params.put("address", address);
         return applySchedulers(api.getPunchWater(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> submitShift(PunchShiftRequest request) {
+    public Observable<ResponseBody> operatePunchCardConfig(PunchShiftRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.operatePunchCardConfig(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> exportPunchStatistics(PunchStatisticsRequest request) {
+    public Observable<ResponseBody> getOrgStatistics(PunchStatisticsRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.getOrgStatistics(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getPunchCount(String punchCardId, String organizationId) {
+    public Observable<ResponseBody> getPunchDetail(String punchCardId, String organizationId) {
         // Both ids are passed as separate string arguments and never go through signParams. Their
         // order must match the service method's parameter order: punchCardId first, then
         // organizationId.
@@ -85,59 +85,59 @@ public class PunchLoader extends RequestHelper implements PunchApi {
     }
 
     @Override
-    public Observable<ResponseBody> getShiftDetail(String shopId) {
+    public Observable<ResponseBody> getShopEmployees(String shopId) {
         return applySchedulers(api.getShopEmployees(shopId));
     }
 
     @Override
-    public Observable<ResponseBody> deleteShift(String organizationId) {
+    public Observable<ResponseBody> getPunchCardConfigGroup(String organizationId) {
         return applySchedulers(api.getPunchCardConfigGroup(buildParams("organizationId", organizationId)));
     }
 
     @Override
-    public Observable<ResponseBody> punchIn(PunchInRequest request) {
+    public Observable<ResponseBody> finishPunch(PunchInRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.finishPunch(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getPunchStore(String punchCardConfigId) {
+    public Observable<ResponseBody> deletePunchCardConfig(String punchCardConfigId) {
         return applySchedulers(api.deletePunchCardConfig(punchCardConfigId));
     }
 
     @Override
-    public Observable<ResponseBody> getPunchByRange(String organizationId, String month, String staffId) {
+    public Observable<ResponseBody> getPersonStatisticsV2(String organizationId, String month, String employeeId) {
         // organizationId and month are always put, even when null or empty; only employeeId is
         // conditional.
         Map<String, Object> params = new HashMap<>();
         params.put("organizationId", organizationId);
         params.put("month", month);
         // 员工ID为空时不传
-        if (staffId != null && staffId.length() > 0) {
-            params.put("employeeId", staffId);
+        if (employeeId != null && employeeId.length() > 0) {
+            params.put("employeeId", employeeId);
         }
-        // This targets the v2 statisticsPerson path, while getPunchStatistics uses the v1 path.
+        // This targets the v2 statisticsPerson path, while getPersonStatistics uses the v1 path.
         return applySchedulers(api.getPersonStatisticsV2(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> getShiftList(String organizationId) {
+    public Observable<ResponseBody> getPunchSetting(String organizationId) {
         return applySchedulers(api.getPunchSetting(organizationId));
     }
 
     @Override
-    public Observable<ResponseBody> getShiftSetting() {
+    public Observable<ResponseBody> getFaceInfo() {
         return applySchedulers(api.getFaceInfo());
     }
 
     @Override
-    public Observable<ResponseBody> saveShiftSetup(PunchShiftSetupRequest request) {
+    public Observable<ResponseBody> operatePunchCardConfigGroup(PunchShiftSetupRequest request) {
         Map<String, Object> params = BeanMapper.toMap(request);
         return applySchedulers(api.operatePunchCardConfigGroup(signParams(params)));
     }
 
     @Override
-    public Observable<ResponseBody> cancelPunch(String organizationId) {
+    public Observable<ResponseBody> getPunchInfo(String organizationId) {
         return applySchedulers(api.getPunchInfo(buildParams("organizationId", organizationId)));
     }
 

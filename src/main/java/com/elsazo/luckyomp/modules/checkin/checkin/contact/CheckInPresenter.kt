@@ -162,7 +162,7 @@ class CheckInPresenter(val items: MutableList<IItem>) : CheckInView {
     override fun submitCheckIn(checkInRequest: CheckInRequest) {
         LoaderRegistry.getInstance()
             .punchLoader
-            .getPunchByDate(checkInRequest.adCode,checkInRequest.address)
+            .getPunchWater(checkInRequest.adCode,checkInRequest.address)
             .subscribe(object : ApiObserver()  {
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)

@@ -148,7 +148,7 @@ class WatermarkManager(
             return
         }
 
-        LoaderRegistry.getInstance().punchLoader.getPunchByDate(adCode, address)
+        LoaderRegistry.getInstance().punchLoader.getPunchWater(adCode, address)
             .subscribe(object : ApiObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)

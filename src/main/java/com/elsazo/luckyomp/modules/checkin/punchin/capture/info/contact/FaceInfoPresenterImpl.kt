@@ -25,7 +25,7 @@ class FaceInfoPresenterImpl: FaceInfoContract {
 
     override fun refresh() {
         view?.showLoading()
-        LoaderRegistry.getInstance().punchLoader.getShiftSetting()
+        LoaderRegistry.getInstance().punchLoader.getFaceInfo()
             .subscribe(object : ApiObserver() {
 
                 override fun showError(code: Int, msg: String?) {

@@ -41,7 +41,7 @@ class FacePreviewPresenter : FacePreviewContract {
             }
             val info = mutableMapOf<String, Any>()
             info["faceImage"] = imageUrl
-            LoaderRegistry.getInstance().punchLoader.punchByMap(info).subscribe(FaceInfoCallback(this@FacePreviewPresenter))
+            LoaderRegistry.getInstance().punchLoader.addFaceInfo(info).subscribe(FaceInfoCallback(this@FacePreviewPresenter))
         }
     }
 

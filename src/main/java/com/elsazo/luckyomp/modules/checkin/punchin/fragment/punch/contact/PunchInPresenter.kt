@@ -26,7 +26,7 @@ class PunchInPresenter : PunchInPresenter2 {
     private var view: PunchInView? = null
 
     override fun showMessage(organizationId: String) {
-        LoaderRegistry.getInstance().punchLoader.getPunchDetail(organizationId).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().punchLoader.getPunchCardConfigs(organizationId).subscribe(object : ApiObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 super.onArrayData(jsonArray)
                 val list = jsonArray.toJavaList<PunchShiftData>(PunchShiftData::class.java)
@@ -37,7 +37,7 @@ class PunchInPresenter : PunchInPresenter2 {
 
     override fun punchIn(punchInRequest: PunchInRequest) {
         // Only fetches watermark data for the location; no punch record is created here.
-        LoaderRegistry.getInstance().punchLoader.getPunchByDate(punchInRequest.adCode, punchInRequest.address)
+        LoaderRegistry.getInstance().punchLoader.getPunchWater(punchInRequest.adCode, punchInRequest.address)
             .subscribe(object : ApiObserver() {
                 override fun onObjectData(jsonObject: JSONObject) {
                     super.onObjectData(jsonObject)
@@ -71,7 +71,7 @@ class PunchInPresenter : PunchInPresenter2 {
     }
 
     private fun submitRequest(request: PunchInRequest) {
-        LoaderRegistry.getInstance().punchLoader.punchIn(request).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().punchLoader.finishPunch(request).subscribe(object : ApiObserver() {
             // Replaces the base error handling, so every error ends in onPunchInResult with a null
             // response. Codes 10014 and 10015 map to result kinds 2 and 3, and only kind 3 passes
             // the server message on.
@@ -127,7 +127,7 @@ class PunchInPresenter : PunchInPresenter2 {
     }
 
     override fun showPunchResult(recordId: String?) {
-        LoaderRegistry.getInstance().punchLoader.cancelPunch(recordId).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().punchLoader.getPunchInfo(recordId).subscribe(object : ApiObserver() {
             override fun showError(code: Int, error: String?) {
                 // Only shows a toast; the view is never told that loading the info failed.
                 ToastUtils.show(error)

@@ -41,7 +41,7 @@ class EmployeeSettingPresenterImpl : PunchItemPresenter {
      * Fetches the store's shifts and renders them as an "add shift" header plus one row per shift.
      */
     override fun onItemJump(organizationId: String) {
-        LoaderRegistry.getInstance().punchLoader.getPunchDetail(organizationId)
+        LoaderRegistry.getInstance().punchLoader.getPunchCardConfigs(organizationId)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.show(msg)
@@ -56,10 +56,10 @@ class EmployeeSettingPresenterImpl : PunchItemPresenter {
     }
 
     /**
-     * getShiftDetail's response is read as a list of employees.
+     * getShopEmployees's response is read as a list of employees.
      */
     override fun onItemLongClick(organizationId: String) {
-        LoaderRegistry.getInstance().punchLoader.getShiftDetail(organizationId)
+        LoaderRegistry.getInstance().punchLoader.getShopEmployees(organizationId)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.show(msg)
@@ -126,11 +126,11 @@ class EmployeeSettingPresenterImpl : PunchItemPresenter {
     }
 
     /**
-     * The deleteShift response is read as PunchStoreSchedulingData and shown as the scheduling
+     * The getPunchCardConfigGroup response is read as PunchStoreSchedulingData and shown as the scheduling
      * section.
      */
     override fun onItemClick(organizationId: String) {
-        LoaderRegistry.getInstance().punchLoader.deleteShift(organizationId)
+        LoaderRegistry.getInstance().punchLoader.getPunchCardConfigGroup(organizationId)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.show(msg)

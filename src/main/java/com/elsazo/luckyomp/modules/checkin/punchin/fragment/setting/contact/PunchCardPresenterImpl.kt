@@ -19,7 +19,7 @@ class PunchCardPresenterImpl : PunchShiftPresenter {
     private var view: PunchDeleteView? = null
 
     override fun savePunchShift(request: PunchShiftRequest) {
-        LoaderRegistry.getInstance().punchLoader.submitShift(request)
+        LoaderRegistry.getInstance().punchLoader.operatePunchCardConfig(request)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.show(msg)
@@ -46,7 +46,7 @@ class PunchCardPresenterImpl : PunchShiftPresenter {
     }
 
     override fun deletePunchShift(punchCardConfigId: String) {
-        LoaderRegistry.getInstance().punchLoader.getPunchStore(punchCardConfigId)
+        LoaderRegistry.getInstance().punchLoader.deletePunchCardConfig(punchCardConfigId)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.show(msg)

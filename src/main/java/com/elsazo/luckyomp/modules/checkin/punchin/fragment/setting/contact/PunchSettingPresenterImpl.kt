@@ -25,7 +25,7 @@ class PunchSettingPresenterImpl : PunchSettingPresenter {
     }
 
     override fun getPunchSetting(organizationId: String?) {
-        LoaderRegistry.getInstance().punchLoader.getShiftList(organizationId)
+        LoaderRegistry.getInstance().punchLoader.getPunchSetting(organizationId)
             .subscribe(object : ApiObserver() {
                 // Errors are only toasted. The view is not told, so it keeps showing the previous
                 // settings.

@@ -25,7 +25,7 @@ class ShiftSettingPresenterImpl : PunchSchedulingPresenter {
     override fun loadStoreScheduling(organizationId: String) {
         // Errors are shown as a toast with the server message. On success the array is mapped to
         // PunchShiftData and passed on only if a view is still attached.
-        LoaderRegistry.getInstance().punchLoader.getPunchDetail(organizationId)
+        LoaderRegistry.getInstance().punchLoader.getPunchCardConfigs(organizationId)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
                     ToastUtils.show(msg)
@@ -217,7 +217,7 @@ class ShiftSettingPresenterImpl : PunchSchedulingPresenter {
         }
         // Only success is handled here; errors fall to ApiObserver's own handling. On success the
         // view is asked to show its empty shift state.
-        api.saveShiftSetup(request).subscribe(object : ApiObserver() {
+        api.operatePunchCardConfigGroup(request).subscribe(object : ApiObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
                 view?.showEmptyShifts()

@@ -25,7 +25,7 @@ class OrgMonthMemberPresenterImpl : PunchMemberStatPresenter {
             view?.showOrgMonthMembers(organizationId, month, cachedMembers)
             return
         }
-        LoaderRegistry.getInstance().getPunchLoader().getPunchRecord(organizationId, month).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().getPunchLoader().getOrgMonthStatistics(organizationId, month).subscribe(object : ApiObserver() {
 
             override fun onArrayData(jsonArray: JSONArray) {
                 super.onArrayData(jsonArray)

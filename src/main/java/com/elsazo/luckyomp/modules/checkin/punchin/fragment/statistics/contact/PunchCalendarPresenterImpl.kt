@@ -77,7 +77,7 @@ class PunchCalendarPresenterImpl : PunchCalendarPresenter {
         if (loadingFlags[month] == true) return
 
         loadingFlags[month] = true
-        LoaderRegistry.getInstance().punchLoader.getPunchByRange(organizationId, month, null).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().punchLoader.getPersonStatisticsV2(organizationId, month, null).subscribe(object : ApiObserver() {
             override fun onFinally() {
                 super.onFinally()
                 if (this@PunchCalendarPresenterImpl.organizationId != organizationId) return
@@ -134,7 +134,7 @@ class PunchCalendarPresenterImpl : PunchCalendarPresenter {
             return
         }
         if (!loadingDays.add(dayKey)) return
-        LoaderRegistry.getInstance().punchLoader.getPunchCount(item.punchCardId ?: "", organizationId)
+        LoaderRegistry.getInstance().punchLoader.getPunchDetail(item.punchCardId ?: "", organizationId)
                 .subscribe(object : ApiObserver() {
                     override fun showError(code: Int, msg: String?) {
                         loadingDays.remove(dayKey)

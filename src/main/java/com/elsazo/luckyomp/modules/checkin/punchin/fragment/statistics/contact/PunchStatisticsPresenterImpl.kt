@@ -30,7 +30,7 @@ class PunchStatisticsPresenterImpl : PunchStatisticsPresenter {
         // Loading is shown before the request. onFinally hides it whether the call succeeds or
         // fails.
         view?.showLoading(true)
-        LoaderRegistry.getInstance().getPunchLoader().exportPunchStatistics(request).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().getPunchLoader().getOrgStatistics(request).subscribe(object : ApiObserver() {
             // After detachView the view is null, so late callbacks do nothing.
             override fun onFinally() {
                 super.onFinally()

@@ -35,7 +35,7 @@ class PunchStatisticsPresenterImpl2 : PunchOrgMemberPresenter {
         // request start no second one.
         if (!loadingDays.add(punchDate)) return
 
-        LoaderRegistry.getInstance().punchLoader.getPunchCount(punchCardId, organizationId).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().punchLoader.getPunchDetail(punchCardId, organizationId).subscribe(object : ApiObserver() {
             override fun showError(code: Int, msg: String?) {
                 // Releasing the date on error lets the next call retry.
                 loadingDays.remove(punchDate)
@@ -84,7 +84,7 @@ class PunchStatisticsPresenterImpl2 : PunchOrgMemberPresenter {
             return
         }
 
-        LoaderRegistry.getInstance().punchLoader.getPunchByRange(organizationId, month, employeeId)
+        LoaderRegistry.getInstance().punchLoader.getPersonStatisticsV2(organizationId, month, employeeId)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, msg: String?) {
                     view?.showMemberMessage(msg)
@@ -106,7 +106,7 @@ class PunchStatisticsPresenterImpl2 : PunchOrgMemberPresenter {
             return
         }
 
-        LoaderRegistry.getInstance().punchLoader.getPunchRecord(organizationId, month).subscribe(object : ApiObserver() {
+        LoaderRegistry.getInstance().punchLoader.getOrgMonthStatistics(organizationId, month).subscribe(object : ApiObserver() {
             override fun showError(code: Int, msg: String?) {
                 view?.showMemberMessage(msg)
             }
