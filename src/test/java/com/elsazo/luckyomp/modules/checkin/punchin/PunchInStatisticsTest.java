@@ -74,7 +74,7 @@ public class PunchInStatisticsTest {
         request.setLongitude(121.4737);
         request.setDevice("robolectric");
         request.setImage(photo().getAbsolutePath());
-        presenter.punchInWithFace(request);
+        presenter.submitPunchIn(request);
         ScreenTestSupport.await(() -> result.get() != null);
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -79,7 +79,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, PunchOrganizationCallback
                     binding.locationView.text = location.address.orDefault("--")
                     waterMarker.address = location.address
                     refreshPunchButton()
-                    presenter?.punchIn(request)
+                    presenter?.loadWaterMark(request)
                     ThreadPools.getInstance().postToMainDelayed(this, 3000)
                 }
             }
@@ -126,7 +126,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, PunchOrganizationCallback
         // Until this runs, the presenter?. calls elsewhere do nothing.
         presenter = PunchInPresenter()
         presenter?.attachView(this)
-        presenter?.hideLoading()
+        presenter?.loadShops()
     }
 
     override fun onPause() {
@@ -219,7 +219,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, PunchOrganizationCallback
         val canChange = info.canChangeConfig == "true"
         if (canChange) {
             binding.changeShiftView.visibility = View.VISIBLE
-            info.organizationId?.let { presenter?.showMessage(it) }
+            info.organizationId?.let { presenter?.loadShifts(it) }
         } else {
             binding.changeShiftView.visibility = View.INVISIBLE
         }
@@ -283,7 +283,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, PunchOrganizationCallback
         val current = organizationId
         // Punch info is reloaded only once an organization is known.
         if (!current.isNullOrBlank()) {
-            presenter?.showPunchResult(current)
+            presenter?.loadPunchInfo(current)
         }
         refreshPunchButton()
     }
@@ -433,7 +433,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, PunchOrganizationCallback
                 presenter?.let {
                     requestClone.image = photoUrl
                     requestClone.faceImage = faceImage
-                    it.punchInWithFace(requestClone)
+                    it.submitPunchIn(requestClone)
                 }
             }
         })
@@ -478,7 +478,7 @@ class PunchInFragment : SimpleFragment(), PunchInView, PunchOrganizationCallback
         val nearest = findNearestShop(list) ?: return
         val newId = nearest.shopId ?: return
         organizationId = newId
-        presenter?.showPunchResult(newId)
+        presenter?.loadPunchInfo(newId)
     }
 
     /**

@@ -25,7 +25,7 @@ class PunchInPresenter : PunchInPresenter2 {
 
     private var view: PunchInView? = null
 
-    override fun showMessage(organizationId: String) {
+    override fun loadShifts(organizationId: String) {
         LoaderRegistry.getInstance().punchLoader.getPunchCardConfigs(organizationId).subscribe(object : ApiObserver() {
             override fun onArrayData(jsonArray: JSONArray) {
                 super.onArrayData(jsonArray)
@@ -35,7 +35,7 @@ class PunchInPresenter : PunchInPresenter2 {
         })
     }
 
-    override fun punchIn(punchInRequest: PunchInRequest) {
+    override fun loadWaterMark(punchInRequest: PunchInRequest) {
         // Only fetches watermark data for the location; no punch record is created here.
         LoaderRegistry.getInstance().punchLoader.getPunchWater(punchInRequest.adCode, punchInRequest.address)
             .subscribe(object : ApiObserver() {
@@ -47,7 +47,7 @@ class PunchInPresenter : PunchInPresenter2 {
             })
     }
 
-    override fun punchInWithFace(punchInRequest: PunchInRequest) {
+    override fun submitPunchIn(punchInRequest: PunchInRequest) {
         // submitRequest sends the same request object after the listener has replaced its image
         // paths with uploaded URLs, so it must run only after uploads succeed.
         uploadImages(punchInRequest) {
@@ -105,7 +105,7 @@ class PunchInPresenter : PunchInPresenter2 {
         UploadManager.uploadTasks(tasks, listener)
     }
 
-    override fun hideLoading() {
+    override fun loadShops() {
         LoaderRegistry.getInstance().getContrastiveLoader().getCurrentUserShops("", "").subscribe(object : ApiObserver() {
             override fun showError(code: Int, error: String?) {
                 super.showError(code, error)
@@ -126,8 +126,8 @@ class PunchInPresenter : PunchInPresenter2 {
         super.onDestroy()
     }
 
-    override fun showPunchResult(recordId: String?) {
-        LoaderRegistry.getInstance().punchLoader.getPunchInfo(recordId).subscribe(object : ApiObserver() {
+    override fun loadPunchInfo(organizationId: String?) {
+        LoaderRegistry.getInstance().punchLoader.getPunchInfo(organizationId).subscribe(object : ApiObserver() {
             override fun showError(code: Int, error: String?) {
                 // Only shows a toast; the view is never told that loading the info failed.
                 ToastUtils.show(error)

@@ -8,19 +8,19 @@ import org.jetbrains.annotations.Nullable;
 
 public interface PunchInPresenter2 extends BasePresenter {
 
-    void punchIn(@NotNull PunchInRequest request);
+    void loadWaterMark(@NotNull PunchInRequest request);
 
     /**
-     * Takes the same request type as punchIn; that request also carries an optional faceImage.
+     * Takes the same request type as loadWaterMark; that request also carries an optional faceImage.
      */
-    void punchInWithFace(@NotNull PunchInRequest request);
+    void submitPunchIn(@NotNull PunchInRequest request);
 
-    void showMessage(@NotNull String message);
+    void loadShifts(@NotNull String organizationId);
 
-    void hideLoading();
+    void loadShops();
 
     /**
-     * type may be null, so implementations must handle a result with no type.
+     * organizationId may be null, so implementations must handle a call with no organization.
      */
-    void showPunchResult(@Nullable String type);
+    void loadPunchInfo(@Nullable String organizationId);
 }
