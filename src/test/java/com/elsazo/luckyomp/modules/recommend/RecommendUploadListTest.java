@@ -49,7 +49,7 @@ public class RecommendUploadListTest {
             }
 
             @Override
-            public void onContractorChanged(String contractorId, String contractorName) {
+            public void onUploadImageComplete(String uploadId, String url) {
             }
 
             @Override
@@ -66,7 +66,7 @@ public class RecommendUploadListTest {
         form.setAdCode("310106");
         form.setRecommendDevelopTime("2027.03");
         form.setEstimateDailyTurnover("5000");
-        presenter.showDetail(form);
+        presenter.saveRecommend(form);
         ScreenTestSupport.await(() -> saved.get() != null && saved.get().getShopLocationAuditId() != null);
 
         Location city = new Location();

@@ -473,7 +473,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
              * 加载联系人列表回调。
              */
             override fun onLoadContractors() {
-                selectedLocation?.let { presenter.showLocation(it) }
+                selectedLocation?.let { presenter.loadContractors(it) }
             }
 
             /**
@@ -583,7 +583,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
      * "image_coveruploading:1700000000000", so startsWith routes cover uploads; every other tag,
      * including IMAGE_POSITION_TAG ids, goes to the location list.
      */
-    override fun onContractorChanged(tag: String, url: String?) {
+    override fun onUploadImageComplete(tag: String, url: String?) {
         Log2.logDefault(TAG, "onUploadImageComplete tag:$tag     url:$url")
 
         val (photoView, targetList) = if (tag.startsWith(IMAGE_COVER_TAG)) {
@@ -692,7 +692,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         }
         photoView?.setData(pendingPhotos)
 
-        presenter.showUploadResult(uploadId, uri)
+        presenter.uploadPhoto(uploadId, uri)
     }
 
     private class PhotoSourceListener(private val service: MediaService, private val activity: ShopUploadActivity) :
@@ -837,10 +837,10 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
         if (formData.cityCode.isNullOrBlank()) {
             reverseGeocodeLocation {
                 formData.cityCode = it.cityCode
-                presenter.showDetail(formData)
+                presenter.saveRecommend(formData)
             }
         } else {
-            presenter.showDetail(formData)
+            presenter.saveRecommend(formData)
         }
     }
 
@@ -853,7 +853,7 @@ class ShopUploadActivity : TitleActivity(), ContractorSelectView, MediaService.M
      */
     private fun onDeleteClick(v: View?) {
         // Only records that already have an audit id can be deleted.
-        shopLocationAuditId?.let { presenter.showErrorMessage(it) }
+        shopLocationAuditId?.let { presenter.deleteRecommend(it) }
     }
 
     override fun showRecommendDetail(recommendDetailData: RecommendDetailData) {

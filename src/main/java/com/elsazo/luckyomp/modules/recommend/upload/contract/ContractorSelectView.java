@@ -13,7 +13,7 @@ public interface ContractorSelectView extends BaseView {
     void showContractors(@Nullable List<ContractorData> data);
     void showRecommendDetail(@NotNull RecommendDetailData detailData);
 
-    void onContractorChanged(@NotNull String contractorId, @Nullable String contractorName);
+    void onUploadImageComplete(@NotNull String uploadId, @Nullable String url);
 
     void onRecordDeleted();
 }

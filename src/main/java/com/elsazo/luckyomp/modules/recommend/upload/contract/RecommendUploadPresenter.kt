@@ -32,7 +32,7 @@ class RecommendUploadPresenter : RecommendUploadView {
     }
 
     /** Loads the contractors near the location. */
-    override fun showLocation(location: Location) {
+    override fun loadContractors(location: Location) {
         LoaderRegistry.getInstance().recommendLoader
             .getShopContractByLocation(location.longitude.toString(), location.latitude.toString())
             .subscribe(object : ApiObserver() {
@@ -48,7 +48,7 @@ class RecommendUploadPresenter : RecommendUploadView {
     }
 
     /** Saves the form (a new record, or an edit when it carries an audit id). */
-    override fun showDetail(recommendDetailData: RecommendDetailData) {
+    override fun saveRecommend(recommendDetailData: RecommendDetailData) {
         LoaderRegistry.getInstance().recommendLoader.saveRecommend(recommendDetailData)
             .subscribe(object : ApiObserver() {
                 override fun onObjectData(data: JSONObject) {
@@ -59,8 +59,8 @@ class RecommendUploadPresenter : RecommendUploadView {
     }
 
     /** Deletes the saved record with this audit id. */
-    override fun showErrorMessage(msg: String) {
-        LoaderRegistry.getInstance().recommendLoader.deleteRecommend(msg)
+    override fun deleteRecommend(shopLocationAuditId: String) {
+        LoaderRegistry.getInstance().recommendLoader.deleteRecommend(shopLocationAuditId)
             .subscribe(object : ApiObserver() {
                 override fun onObjectData(data: JSONObject) {
                     view?.onRecordDeleted()
@@ -73,17 +73,17 @@ class RecommendUploadPresenter : RecommendUploadView {
     }
 
     /** Uploads the photo at the uri; the url (null on failure) goes back under the upload id. */
-    override fun showUploadResult(code: String, msg: String) {
+    override fun uploadPhoto(uploadId: String, uri: String) {
         ServiceManager.getService(UploadService::class.java)
-            .uploadFile(msg, UploadService.FileExt.JPEG, object : UploadService.UploadListener {
+            .uploadFile(uri, UploadService.FileExt.JPEG, object : UploadService.UploadListener {
                 override fun onSuccess(media: UploadResult) {
-                    ThreadPools.getInstance().postToMain { view?.onContractorChanged(code, media.url) }
+                    ThreadPools.getInstance().postToMain { view?.onUploadImageComplete(uploadId, media.url) }
                 }
 
                 override fun onFailure(errorCode: Int, errorMsg: String?) {
                     ThreadPools.getInstance().postToMain {
                         ToastUtils.show(errorMsg)
-                        view?.onContractorChanged(code, null)
+                        view?.onUploadImageComplete(uploadId, null)
                     }
                 }
             })

@@ -8,11 +8,11 @@ import org.jetbrains.annotations.NotNull;
 
 public interface RecommendUploadView extends BasePresenter {
 
-    void showLocation(@NotNull Location location);
+    void loadContractors(@NotNull Location location);
 
-    void showDetail(@NotNull RecommendDetailData recommendDetailData);
+    void saveRecommend(@NotNull RecommendDetailData recommendDetailData);
 
-    void showErrorMessage(@NotNull String msg);
+    void deleteRecommend(@NotNull String shopLocationAuditId);
 
-    void showUploadResult(@NotNull String code, @NotNull String msg);
+    void uploadPhoto(@NotNull String uploadId, @NotNull String uri);
 }
