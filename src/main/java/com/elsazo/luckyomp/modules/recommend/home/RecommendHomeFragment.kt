@@ -391,7 +391,7 @@ class RecommendHomeFragment : SimpleFragment(), NearbyRecommendView, MapView {
     }
 
     private fun loadRecommendByCity() {
-        currentLocation?.let { recommendPresenter.showLocation(it.cityCode, it.adCode) }
+        currentLocation?.let { recommendPresenter.loadRecommendCount(it.cityCode, it.adCode) }
     }
 
     private fun onReverseGeocoded(locationList: List<Location>) {

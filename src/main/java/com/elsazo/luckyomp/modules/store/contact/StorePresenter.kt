@@ -44,13 +44,13 @@ class StorePresenter : StoreSearchContract {
     }
 
     override fun fetchRecommendLocations(recommendListRequest: RecommendListRequest, byCity: Boolean) {
-        Log2.logDefault("Store", "getRecommendList byCity:$byCity recommendListRequest:$recommendListRequest")
+        Log2.logDefault("Store", "fetchRecommendLocations byCity:$byCity recommendListRequest:$recommendListRequest")
         recommendPresenter?.fetchRecommendLocations(recommendListRequest, byCity)
     }
 
-    override fun showLocation(cityCode: String?, adCode: String?) {
-        Log2.logDefault("Store", "getCityShopCount cityCode:$cityCode adCode:$adCode")
-        recommendPresenter?.showLocation(cityCode, adCode)
+    override fun loadRecommendCount(cityCode: String?, adCode: String?) {
+        Log2.logDefault("Store", "loadRecommendCount cityCode:$cityCode adCode:$adCode")
+        recommendPresenter?.loadRecommendCount(cityCode, adCode)
     }
 
     override fun onDestroy() {

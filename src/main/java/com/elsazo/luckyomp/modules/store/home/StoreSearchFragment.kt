@@ -464,7 +464,7 @@ class StoreSearchFragment : SimpleFragment(),
         // The count is reset to 0 first, so a previous city's count is never shown while the
         // request is pending.
         showRecommendCount(0)
-        presenter.showLocation(cityCode, adCode)
+        presenter.loadRecommendCount(cityCode, adCode)
         Log2.logDefault(TAG, "【推荐位置数量-网络请求】，城市代码：${cityCode}，行政区代码：${adCode}")
     }
 

@@ -30,7 +30,7 @@ class RecommendListPresenter : RecommendLocationContract {
         }
     }
 
-    override fun showLocation(cityCode: String?, adCode: String?) {
+    override fun loadRecommendCount(cityCode: String?, adCode: String?) {
         val service = LoaderRegistry.getInstance().recommendLoader
         val param = RecommendListRequest().apply {
             this.cityCode = cityCode ?: ""
