@@ -118,7 +118,7 @@ class StorePresenter : StoreSearchContract {
     /**
      * Both the server "msg" and the error message go to onPhoneCallResult; either may be null.
      */
-    override fun requestShopDetail(shopId: String) {
+    override fun requestShopOutCall(shopId: String) {
         val loader = LoaderRegistry.getInstance().getRecommendLoader()
         if (loader != null) {
             loader.doShopOutCall(shopId)?.subscribe(object : ApiObserver() {

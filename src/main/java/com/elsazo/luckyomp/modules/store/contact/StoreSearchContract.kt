@@ -21,7 +21,7 @@ interface StoreSearchContract : RecommendLocationContract {
     /**
      * Default no-op bodies mean implementers need not override these.
      */
-    fun requestShopDetail(shopId: String) {}
+    fun requestShopOutCall(shopId: String) {}
 
     fun checkCallPermission(shopId: String) {}
 

@@ -581,7 +581,7 @@ class StoreSearchFragment : SimpleFragment(),
         val fragmentManager = parentFragmentManager
         if (fragmentManager.findFragmentByTag("PhoneCallingDialog") != null) return
         PhoneCallingDialog().show(fragmentManager, "PhoneCallingDialog")
-        presenter.requestShopDetail(shopId)
+        presenter.requestShopOutCall(shopId)
     }
 
     /**
