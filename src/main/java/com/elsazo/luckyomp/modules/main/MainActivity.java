@@ -329,7 +329,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
 
     public final void loadUserData() {
         if (presenter != null) {
-            presenter.onRefreshComplete();
+            presenter.loadTrainStorePopup();
         }
     }
 
@@ -340,12 +340,12 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
 
     public final void loadDataInBackground() {
         if (presenter != null) {
-            presenter.onLoadFailed();
+            presenter.loadShopPopups();
         }
     }
 
-    public final Unit onPopupItemClick(String popupType) {
-        presenter.showToast(popupType);
+    public final Unit onPopupItemClick(String actionUrl) {
+        presenter.postActionUrl(actionUrl);
         return null;
     }
 
@@ -448,13 +448,13 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
     }
 
     @Override
-    public void loadTabData(@NotNull String s, @NotNull String s1, @NotNull String s2) {
-        showTrainStoreDialog(s, s1);
+    public void showTrainStorePopup(@NotNull String shopCode, @NotNull String shopName, @NotNull String effectiveTime) {
+        showTrainStoreDialog(shopCode, shopName);
     }
 
     @Override
-    public void updateSortOrder(@NotNull String s, @NotNull String s1, @NotNull String s2) {
-        showPopupDialog(s, s1, s2);
+    public void showScenePopup(@NotNull String advocacyBoardId, @NotNull String imageUrl, @NotNull String linkUrl) {
+        showPopupDialog(advocacyBoardId, imageUrl, linkUrl);
     }
 
     @Override
@@ -622,7 +622,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
         super.onStart();
         // presenter is used here without a null check, so onAfterInit must have run before
         // onStart.
-        presenter.hideLoading();
+        presenter.refreshTabsIfNeeded();
     }
 
     @Override
@@ -634,7 +634,7 @@ public class MainActivity extends BaseViewActivity implements ContactPresenter, 
 
     public final void requestRefreshWithMode(int refreshMode) {
         if (presenter != null) {
-            presenter.setTabIndex(refreshMode);
+            presenter.loadScenePopup(refreshMode);
         }
     }
 

@@ -13,11 +13,11 @@ public interface ContactPresenter extends BaseView {
      * newTabs must not be null.
      */
     void showTabs(@NonNull List<TabModel> newTabs);
-    void loadTabData(String functionalTypeId, String organizationId, String queryType);
+    void showTrainStorePopup(String shopCode, String shopName, String effectiveTime);
     int getCurrentTabIndex();
     void showSortPopup(List<SortPopupList.PopupItem> dataList);
     /**
-     * Takes the same three identifiers as loadTabData, in the same order.
+     * Takes the scene popup's board id, image URL and link URL, in that order.
      */
-    void updateSortOrder(String functionalTypeId, String organizationId, String queryType);
+    void showScenePopup(String advocacyBoardId, String imageUrl, String linkUrl);
 }

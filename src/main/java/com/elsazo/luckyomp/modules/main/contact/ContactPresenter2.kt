@@ -29,7 +29,7 @@ class ContactPresenter2 : ContactView {
         }
     }
 
-    override fun showToast(url: String) {
+    override fun postActionUrl(url: String) {
         // The response goes to ContactSubscriber, which only hands it to the base observer.
         LoaderRegistry.getInstance().getShopLoader().postUrlWithQuery(url).subscribe(ContactSubscriber())
     }
@@ -47,7 +47,7 @@ class ContactPresenter2 : ContactView {
      * enabled with no tab_data triggers a rebuild. Both checks may call buildTabs, and since it
      * clears first, a second call produces the same list.
      */
-    override fun hideLoading() {
+    override fun refreshTabsIfNeeded() {
         // 营业看板
         val openShopBiData = accountService.userInfo?.isOpenShopBiData ?: false
         val target = tabs.firstOrNull { it.tabTag == "tab_data" }
@@ -62,7 +62,7 @@ class ContactPresenter2 : ContactView {
         }
     }
 
-    override fun onRefreshComplete() {
+    override fun loadTrainStorePopup() {
         // Shown only when needShow is true and shopCode is non-blank. A missing name or time is
         // passed as an empty string.
         LoaderRegistry.getInstance().getShopLoader().getPendingTrainStorePopup().subscribe(object : ApiObserver() {
@@ -71,7 +71,7 @@ class ContactPresenter2 : ContactView {
                 if (!needShow) return
                 val shopCode = jsonObject.getString("shopCode")
                 if (!shopCode.isNullOrBlank()) {
-                    view?.loadTabData(
+                    view?.showTrainStorePopup(
                         shopCode,
                         jsonObject.getString("shopName") ?: "",
                         jsonObject.getString("effectiveTime") ?: ""
@@ -81,7 +81,7 @@ class ContactPresenter2 : ContactView {
         })
     }
 
-    override fun onLoadFailed() {
+    override fun loadShopPopups() {
         LoaderRegistry.getInstance().getShopLoader().getShopPopup().subscribe(object : ApiObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 super.onObjectData(jsonObject)
@@ -94,15 +94,15 @@ class ContactPresenter2 : ContactView {
         })
     }
 
-    override fun setTabIndex(index: Int) {
-        LoaderRegistry.getInstance().getShopLoader().getScenePopup(index).subscribe(object : ApiObserver() {
+    override fun loadScenePopup(sceneType: Int) {
+        LoaderRegistry.getInstance().getShopLoader().getScenePopup(sceneType).subscribe(object : ApiObserver() {
             override fun onObjectData(jsonObject: JSONObject) {
                 val advocacyBoardId = jsonObject.getString("advocacyBoardId")
                 val imgUrl = jsonObject.getString("imageUrl")
                 val linkUrl = jsonObject.getString("linkUrl")
                 // An empty image URL skips the update. The id and link may still be null.
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    view?.updateSortOrder(advocacyBoardId, imgUrl, linkUrl)
+                    view?.showScenePopup(advocacyBoardId, imgUrl, linkUrl)
                 }
             }
         })

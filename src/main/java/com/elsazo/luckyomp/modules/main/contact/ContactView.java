@@ -3,18 +3,18 @@ package com.elsazo.luckyomp.modules.main.contact;
 import com.elsazo.mxbase.mvp.BasePresenter;
 
 /**
- * Loading, toast and refresh-result callbacks; release is redeclared from BasePresenter.
+ * Tab building and popup requests of the main screen; release is redeclared from BasePresenter.
  */
 public interface ContactView extends BasePresenter {
 
-    //显示Tab项
-    void setTabIndex(int tabIndex);
+    //场景弹窗
+    void loadScenePopup(int sceneType);
     void showLoading();
-    void hideLoading();
+    void refreshTabsIfNeeded();
 
-    void showToast(String s);
-    void onRefreshComplete();
-    void onLoadFailed();
+    void postActionUrl(String url);
+    void loadTrainStorePopup();
+    void loadShopPopups();
     void buildTabs();
 
     @Override
