@@ -58,9 +58,9 @@ class MessageActivity : BaseViewActivity(), MessageListView, OnItemEventListener
 
     override fun initListener() {
         binding.pageBack.setOnClickListener { finish() }
-        binding.pageAction.setOnClickListener { presenter.hideLoading() }
+        binding.pageAction.setOnClickListener { presenter.readAllMessages() }
         binding.includeRefresh.refreshLayout.setOnRefreshListener { loadFirstPage() }
-        binding.includeRefresh.refreshLayout.setOnLoadMoreListener { presenter.setUnreadCount(mute) }
+        binding.includeRefresh.refreshLayout.setOnLoadMoreListener { presenter.loadNextPage(mute) }
         adapter.setItemListener(this)
     }
 
@@ -76,7 +76,7 @@ class MessageActivity : BaseViewActivity(), MessageListView, OnItemEventListener
 
     private fun loadFirstPage() {
         binding.loading.show()
-        presenter.setBadgeCount(mute)
+        presenter.loadFirstPage(mute)
     }
 
     /**
@@ -110,7 +110,7 @@ class MessageActivity : BaseViewActivity(), MessageListView, OnItemEventListener
     /**
      * The message with this record id was marked read.
      */
-    override fun setTitle(messageRecordId: String) {
+    override fun onMessageRead(messageRecordId: String) {
         items.forEachIndexed { index, item ->
             if (item is MessageNormalItem && item.data?.messageRecordId == messageRecordId) {
                 item.data?.messageStatus = "2"
@@ -122,7 +122,7 @@ class MessageActivity : BaseViewActivity(), MessageListView, OnItemEventListener
     /**
      * Every message was marked read.
      */
-    override fun showEmptyView() {
+    override fun onAllMessagesRead() {
         items.filterIsInstance<MessageNormalItem>().forEach { it.data?.messageStatus = "2" }
         adapter.notifyDataSetChanged()
     }
@@ -133,7 +133,7 @@ class MessageActivity : BaseViewActivity(), MessageListView, OnItemEventListener
     override fun onItemEvent(code: Int, item: IItem?, position: Int, extras: Map<String, Any>?) {
         when (code) {
             0 -> (item as? MessageNormalItem)?.takeIf { !it.mute && it.data?.isRead() == false }
-                ?.let { presenter.showError(it.data?.messageRecordId) }
+                ?.let { presenter.readMessage(it.data?.messageRecordId) }
             1 -> startActivity(Intent(this, MessageActivity::class.java).putExtra(EXTRA_MUTE, 1))
         }
     }

@@ -134,7 +134,7 @@ class TodoMessageActivity : BaseViewActivity(), MessageSubListView, OnItemEventL
         binding.loading.show()
         // type is passed as the isMute argument. TYPE_MESSAGE (0) selects getCurrentDayMessages, and any
         // other value selects getHistoryMessages.
-        presenter.setUnreadCount(type)
+        presenter.loadNextPage(type)
     }
 
     /**
@@ -143,6 +143,6 @@ class TodoMessageActivity : BaseViewActivity(), MessageSubListView, OnItemEventL
     private fun requestFirstPage() {
         binding.loading.show()
         binding.includeRefresh.refreshLayout.setEnableLoadMore(true)
-        presenter.setBadgeCount(type)
+        presenter.loadFirstPage(type)
     }
 }

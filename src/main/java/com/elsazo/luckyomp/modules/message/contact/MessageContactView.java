@@ -5,14 +5,14 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Contact-message view; badge, unread count and error text may all be null.
+ * Message-list presenter; the mute flag and the message record id may be null.
  */
 public interface MessageContactView extends BasePresenter {
-    void hideLoading();
+    void readAllMessages();
 
-    void setBadgeCount(@Nullable Integer num);
+    void loadFirstPage(@Nullable Integer isMute);
 
-    void setUnreadCount(@Nullable Integer num);
+    void loadNextPage(@Nullable Integer isMute);
 
-    void showError(@Nullable String str);
+    void readMessage(@Nullable String messageRecordId);
 }

@@ -5,10 +5,10 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Receives badge and unread counts; either may be null.
+ * Pages the to-do messages; the mute flag may be null.
  */
 public interface MessageCountView extends BasePresenter {
-    void setBadgeCount(@Nullable Integer num);
+    void loadFirstPage(@Nullable Integer isMute);
 
-    void setUnreadCount(@Nullable Integer num);
+    void loadNextPage(@Nullable Integer isMute);
 }

@@ -40,7 +40,7 @@ public interface MessageListView extends BaseView {
 
     void setItems(@Nullable List<? extends IItem> list);
 
-    void setTitle(@NotNull String str);
+    void onMessageRead(@NotNull String messageRecordId);
 
-    void showEmptyView();
+    void onAllMessagesRead();
 }

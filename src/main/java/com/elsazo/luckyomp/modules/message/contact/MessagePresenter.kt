@@ -35,7 +35,7 @@ class MessagePresenter : MessageContactView {
      * Loads the first page. A null isMute counts as 0, which selects getCurrentDayMessages; any other value
      * selects getHistoryMessages.
      */
-    override fun setBadgeCount(isMute: Int?) {
+    override fun loadFirstPage(isMute: Int?) {
         page = 1
         val mute = isMute ?: 0
         val request = MessageRequest().apply {
@@ -67,7 +67,7 @@ class MessagePresenter : MessageContactView {
     /**
      * Requests the stored page without resetting it. On failure this object makes no view call.
      */
-    override fun setUnreadCount(isMute: Int?) {
+    override fun loadNextPage(isMute: Int?) {
         val mute = isMute ?: 0
         val request = MessageRequest().apply {
             page = this@MessagePresenter.page
@@ -87,31 +87,31 @@ class MessagePresenter : MessageContactView {
         observable?.subscribe(callback)
     }
 
-    override fun showError(type: String?) {
-        // A null or blank type returns without any request.
-        if (type.isNullOrBlank()) {
+    override fun readMessage(messageRecordId: String?) {
+        // A null or blank id returns without any request.
+        if (messageRecordId.isNullOrBlank()) {
             return
         }
         val callback = object : ApiObserver() {
             override fun onObjectData(obj: JSONObject) {
                 super.onObjectData(obj)
-                view?.setTitle(type)
+                view?.onMessageRead(messageRecordId)
             }
 
             override fun showError(code: Int, message: String?) {
                 super.showError(code, message)
             }
         }
-        val observable = LoaderRegistry.getInstance().getMessageLoader()?.readMessage(type)
+        val observable = LoaderRegistry.getInstance().getMessageLoader()?.readMessage(messageRecordId)
         observable?.subscribe(callback)
     }
 
-    override fun hideLoading() {
-        // On success of readAllMessages the empty view is shown.
+    override fun readAllMessages() {
+        // On success of readAllMessages the view marks every item read.
         val callback = object : ApiObserver() {
             override fun onObjectData(obj: JSONObject) {
                 super.onObjectData(obj)
-                view?.showEmptyView()
+                view?.onAllMessagesRead()
             }
 
             override fun showError(code: Int, message: String?) {

@@ -33,7 +33,7 @@ class TodoPresenter : MessageCountView {
     /**
      * Restarts at page 1. A null isMute counts as 0 and selects getCurrentDayMessages.
      */
-    override fun setBadgeCount(isMute: Int?) {
+    override fun loadFirstPage(isMute: Int?) {
         page = 1
         val mute = isMute ?: 0
         val request = MessageRequest().apply {
@@ -63,7 +63,7 @@ class TodoPresenter : MessageCountView {
     /**
      * Requests the stored page without resetting it, so it relies on an earlier first-page load.
      */
-    override fun setUnreadCount(isMute: Int?) {
+    override fun loadNextPage(isMute: Int?) {
         val mute = isMute ?: 0
         val request = MessageRequest().apply {
             page = this@TodoPresenter.page
