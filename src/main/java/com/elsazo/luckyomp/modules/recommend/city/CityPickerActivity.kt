@@ -63,7 +63,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
         super.onAfterInit()
         presenter = CityListPresenter()
         presenter.attachView(this)
-        presenter.showNoResult()
+        presenter.loadDistrictList()
     }
 
     override fun onBeforeDestroy() {
@@ -244,7 +244,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
             }
     }
 
-    override fun showSearchResults(cityList: List<City>, firstLetter: List<String>) {
+    override fun showDistrictList(cityList: List<City>, firstLetter: List<String>) {
         // The location entry is re-inserted at index 0 after clearing, so it always heads the city
         // list and the section decoration sees it first.
         cities.clear()
@@ -254,7 +254,7 @@ class CityPickerActivity : BaseViewActivity(), CityListView {
         binding.sideIndexBar.setIndexItems(firstLetter)
     }
 
-    override fun showCities(cityList: List<City>) {
+    override fun showSearchedCities(cityList: List<City>) {
         searchResults.clear()
         searchResults.addAll(cityList)
         searchResultListAdapter.notifyDataSetChanged()

@@ -37,7 +37,7 @@ class CityListPresenter : CitySearchView {
         view = null
     }
 
-    override fun showNoResult() {
+    override fun loadDistrictList() {
         LoaderRegistry.getInstance().getRecommendLoader()?.getDistrictCities("", "")?.subscribe(object :
             ApiObserver() {
             override fun onArrayData(array: JSONArray) {
@@ -65,7 +65,7 @@ class CityListPresenter : CitySearchView {
             cities.add(city)
         }
         // After detachView the parsed list is dropped.
-        view?.showCities(cities)
+        view?.showSearchedCities(cities)
     }
 
     /**
@@ -93,6 +93,6 @@ class CityListPresenter : CitySearchView {
             // headers can name groups with no cities.
             headers.add(response.firstLetter?.uppercase(Locale.getDefault()) ?: "")
         }
-        view?.showSearchResults(cities, headers)
+        view?.showDistrictList(cities, headers)
     }
 }

@@ -8,12 +8,12 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 public interface CityListView extends BaseView {
-    void showCities(@NotNull List<? extends City> list);
+    void showSearchedCities(@NotNull List<? extends City> list);
     /**
-     * selectedList must not be null; pass an empty list when nothing is selected.
+     * sectionHeaders must not be null; pass an empty list when there are no sections.
      */
-    void showSearchResults(
+    void showDistrictList(
             @NotNull List<? extends City> list,
-            @NotNull List<String> selectedList
+            @NotNull List<String> sectionHeaders
     );
 }

@@ -8,6 +8,6 @@ import org.jetbrains.annotations.NotNull;
  * Search contract for cities; key must never be null.
  */
 public interface CitySearchView extends BasePresenter {
-    void showNoResult();
+    void loadDistrictList();
     void searchCities(@NotNull String key);
 }
