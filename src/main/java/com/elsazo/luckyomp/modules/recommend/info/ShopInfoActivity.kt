@@ -91,7 +91,7 @@ class ShopInfoActivity : TitleActivity(), RecommendDetailView {
         shopId?.let {
             // Stays visible until showDetail hides it or showEmptyState changes it.
             binding.emptyView.show()
-            positionDetailPresenter.showTitle(it)
+            positionDetailPresenter.loadRecommendDetail(it)
         }
     }
 
@@ -359,7 +359,7 @@ class ShopInfoActivity : TitleActivity(), RecommendDetailView {
                                 .toJavaObject(RecommendDetailData::class.java).shopLocationAuditId
                             shopLocationAuditId?.let {
                                 binding.emptyView.show()
-                                positionDetailPresenter.showTitle(it)
+                                positionDetailPresenter.loadRecommendDetail(it)
                             }
                         }
                     }

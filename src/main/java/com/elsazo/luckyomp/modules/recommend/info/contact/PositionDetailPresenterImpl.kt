@@ -7,7 +7,7 @@ import com.elsazo.luckyomp.network.base.ApiObserver
 import com.elsazo.mxbase.mvp.BaseView
 
 /**
- * Loads one recommended location by its audit id for the detail page (showTitle takes the id),
+ * Loads one recommended location by its audit id for the detail page (loadRecommendDetail takes the id),
  * with the loading state shown while the request runs.
  */
 class PositionDetailPresenterImpl : RecommendInfoView {
@@ -22,8 +22,8 @@ class PositionDetailPresenterImpl : RecommendInfoView {
         view = null
     }
 
-    override fun showTitle(title: String?) {
-        val id = title ?: return
+    override fun loadRecommendDetail(shopLocationAuditId: String?) {
+        val id = shopLocationAuditId ?: return
         view?.showLoading(true)
         LoaderRegistry.getInstance().recommendLoader.getRecommendById(id)
             .subscribe(object : ApiObserver() {

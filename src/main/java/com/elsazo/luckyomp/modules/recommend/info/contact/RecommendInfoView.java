@@ -5,8 +5,8 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * View contract for the recommend info screen; the title may be null.
+ * Presenter contract for the recommend info screen; the audit id may be null.
  */
 public interface RecommendInfoView extends BasePresenter {
-    void showTitle(@Nullable String title);
+    void loadRecommendDetail(@Nullable String shopLocationAuditId);
 }
