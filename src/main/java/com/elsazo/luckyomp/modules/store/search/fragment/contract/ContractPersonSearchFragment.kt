@@ -151,7 +151,7 @@ class ContractPersonSearchFragment : SimpleFragment(), ContractPersonView,
         // is requested.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             if (!keyword.isNullOrEmpty()) {
-                presenter.showSearchKeyword(keyword)
+                presenter.searchContractPersons(keyword)
             } else {
                 updateContractPersonList(mutableListOf())
             }

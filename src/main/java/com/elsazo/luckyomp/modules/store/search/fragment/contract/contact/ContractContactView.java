@@ -5,5 +5,5 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.Nullable;
 
 public interface ContractContactView extends BasePresenter {
-    void showSearchKeyword(@Nullable String str);
+    void searchContractPersons(@Nullable String keyword);
 }

@@ -31,11 +31,11 @@ class ContractPersonPresenterImpl : ContractContactView {
         MvpLifecycle.onDestroy(this)
     }
 
-    override fun showSearchKeyword(keyword: String?) {
+    override fun searchContractPersons(keyword: String?) {
         // A blank keyword sends no request and leaves the view unchanged.
         if (!keyword.isNullOrBlank()) {
             val loader = LoaderRegistry.getInstance().recommendLoader
-            // If loaderM is null, no request is made and the view gets no callback.
+            // If loader is null, no request is made and the view gets no callback.
             loader?.searchFranchiseeGrades(keyword)
                 ?.subscribe(object : ApiObserver() {
                     override fun showError(errNo: Int, message: String?) {
