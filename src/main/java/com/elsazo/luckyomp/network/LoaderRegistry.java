@@ -46,7 +46,7 @@ public class LoaderRegistry {
     private final UserApi userLoader = new AccountLoaderImpl();
     private final HomeApi todoLoader = new BacklogLoader();
     private final UploadApi contrastiveLoader = new ContrastiveLoaderImpl();
-    private final ConfigApi noticeLoader = new DataTabLoaderImpl();
+    private final ConfigApi dataTabLoader = new DataTabLoaderImpl();
     private final MaterialLoader materialLoader = new MaterialLoaderImpl();
     private final MessageLoader messageLoader = new MessageLoaderImpl();
     private final VersionApi mineLoader = new MineTabLoaderImpl();
@@ -95,8 +95,8 @@ public class LoaderRegistry {
     }
 
     /** Data tab cards. */
-    public ConfigApi getNoticeLoader() {
-        return noticeLoader;
+    public ConfigApi getDataTabLoader() {
+        return dataTabLoader;
     }
 
     /** Material validity records, print and discard. */

@@ -94,7 +94,7 @@ class DataPresenterImpl(val items: MutableList<IItem>) : DataView {
     override fun refreshData(isFirst: Boolean) {
         // When logged out nothing is requested and the tab keeps its state.
         if (ServiceManager.getService(AccountService::class.java).isLogin) {
-            LoaderRegistry.getInstance().noticeLoader?.dataTab
+            LoaderRegistry.getInstance().dataTabLoader?.dataTab
                 ?.subscribe(object : ApiObserver() {
                     override fun showError(code: Int, msg: String?) {
                         super.showError(code, msg)
