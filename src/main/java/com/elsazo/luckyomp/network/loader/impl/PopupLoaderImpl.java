@@ -150,7 +150,7 @@ public class PopupLoaderImpl extends RequestHelper implements ShopApi {
     public interface PopupApi {
 
         @POST
-        Observable<ResponseBody> postUrl(@Url String shopId, @Body Map<String, Object> map);
+        Observable<ResponseBody> postUrl(@Url String url, @Body Map<String, Object> map);
 
         /**
          * Caller-supplied relative path. encoded = true stops Retrofit from escaping slashes.

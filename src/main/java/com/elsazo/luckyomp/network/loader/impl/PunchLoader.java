@@ -169,7 +169,7 @@ public class PunchLoader extends RequestHelper implements PunchApi {
         Observable<ResponseBody> getOrgStatistics(@retrofit2.http.Body Map<String, Object> params);
 
         @retrofit2.http.GET("/omp/app/punch/v1/detail")
-        Observable<ResponseBody> getPunchDetail(@Query("punchCardId") String unionId, @Query("organizationId") String organizationId);
+        Observable<ResponseBody> getPunchDetail(@Query("punchCardId") String punchCardId, @Query("organizationId") String organizationId);
 
         @retrofit2.http.GET("/omp/app/employee/v1/getShopEmployees/{shopId}")
         Observable<ResponseBody> getShopEmployees(@Path("shopId") String shopId);
