@@ -67,7 +67,7 @@ public class CheckInSubmitTest {
         ScreenTestSupport.await(() -> enabled.get() != null);
         assertTrue("the sign-in was refused", enabled.get());
 
-        presenter.hideLoading();
+        presenter.loadBusinessSignList();
         ScreenTestSupport.await(() -> items.stream().anyMatch(i -> i instanceof PlanItem));
         PlanItem signed = (PlanItem) items.stream()
                 .filter(i -> i instanceof PlanItem && "门店巡店".equals(((PlanItem) i).getData().getApplicationName()))

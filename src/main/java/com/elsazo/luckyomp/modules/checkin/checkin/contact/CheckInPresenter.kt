@@ -43,7 +43,7 @@ class CheckInPresenter(val items: MutableList<IItem>) : CheckInView {
             })
     }
 
-    override fun hideLoading() {
+    override fun loadBusinessSignList() {
         LoaderRegistry.getInstance().checkInLoader
             .getBusinessSignList()
             .subscribe(object : ApiObserver()  {

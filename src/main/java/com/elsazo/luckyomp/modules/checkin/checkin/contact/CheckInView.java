@@ -7,15 +7,15 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Extends BasePresenter, not BaseView. Apart from hideLoading, its methods take request objects to
+ * Extends BasePresenter, not BaseView. Apart from loadBusinessSignList, its methods take request objects to
  * query or submit.
  */
 public interface CheckInView extends BasePresenter {
 
     /**
-     * 关闭loading
+     * 查询签到列表
      */
-    void hideLoading();
+    void loadBusinessSignList();
 
     /**
      * 查询工作任务

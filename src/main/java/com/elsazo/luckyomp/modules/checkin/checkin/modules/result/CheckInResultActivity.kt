@@ -55,7 +55,7 @@ class CheckInResultActivity : TitleActivity(), CheckInResultView, OnItemEventLis
 
         // Branches on success. It reflects the intent extra only if initData has already run.
         if (success) {
-            presenter.hideLoading()
+            presenter.loadBusinessSignList()
         } else {
             setRecordCount(-1)
         }
