@@ -55,7 +55,7 @@ class CheckInDetailActivity : TitleActivity(), DetailRecordView {
         this.presenter = presenter
         presenter.attachView(this)
         // Starts the detail request. The result comes back through showRecord and showLoading.
-        presenter.showMessage(recordId)
+        presenter.loadSignDetail(recordId)
     }
 
     override fun initView() {

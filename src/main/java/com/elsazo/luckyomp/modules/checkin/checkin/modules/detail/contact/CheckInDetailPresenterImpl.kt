@@ -11,15 +11,15 @@ class CheckInDetailPresenterImpl : DetailMessageView {
 
     private var view: DetailRecordView? = null
 
-    override fun showMessage(messageId: String?) {
+    override fun loadSignDetail(recordId: String?) {
         // A null or blank id returns before the loader is shown, so no request is made.
-        if (messageId.isNullOrBlank()) {
+        if (recordId.isNullOrBlank()) {
             return
         }
         view?.showLoading()
         LoaderRegistry.getInstance()
             .checkInLoader
-            .getSignDetail(messageId)
+            .getSignDetail(recordId)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)

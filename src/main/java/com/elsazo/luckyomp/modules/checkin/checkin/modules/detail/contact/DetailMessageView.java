@@ -5,11 +5,11 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Implementations receive only a message string, which may be null.
+ * Implementations receive only a sign record id, which may be null.
  */
 public interface DetailMessageView extends BasePresenter {
     /**
-     * msg may be null, and implementations must handle that case.
+     * recordId may be null, and implementations must handle that case.
      */
-    void showMessage(@Nullable String msg);
+    void loadSignDetail(@Nullable String recordId);
 }
