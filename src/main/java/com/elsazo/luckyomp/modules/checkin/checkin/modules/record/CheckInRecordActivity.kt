@@ -93,7 +93,7 @@ class CheckInRecordActivity : TitleActivity(), CheckInRecordView, OnItemEventLis
 
     private fun loadCalendarData() {
         val userInfo = accountService.userInfo
-        presenter.showMessage(userInfo.organizationId)
+        presenter.selectOrganization(userInfo.organizationId)
         loadMonthData()
     }
 

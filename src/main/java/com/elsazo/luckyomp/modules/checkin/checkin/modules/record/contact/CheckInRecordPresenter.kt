@@ -107,7 +107,7 @@ class CheckInRecordPresenter : ICheckInRecordPresenter {
         return calendarDataMap[buildDateKey(day)]
     }
 
-    override fun showMessage(organizationId: String?) {
+    override fun selectOrganization(organizationId: String?) {
         this.organizationId = organizationId
         // Entries from the previous organization are dropped on every change.
         calendarDataMap.clear()

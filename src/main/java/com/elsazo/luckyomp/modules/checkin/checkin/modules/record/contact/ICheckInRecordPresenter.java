@@ -15,7 +15,7 @@ public interface ICheckInRecordPresenter extends BasePresenter {
 
     void onDaySelected(@NotNull CalendarDay day);
 
-    void showMessage(@Nullable String message);
+    void selectOrganization(@Nullable String organizationId);
 
     /**
      * May return null, so callers must handle a day that has no calendar data.
