@@ -39,7 +39,7 @@ class IdentityActivity : TitleActivity(), IdentityLoadingView, OnItemEventListen
      */
     override fun onItemEvent(eventType: Int, item: IItem?, position: Int, params: Map<String, Any>?) {
         when (item) {
-            is IdentityItem -> presenter.showMessage(item.id.orDefault())
+            is IdentityItem -> presenter.switchIdentity(item.id.orDefault())
             else -> {}
         }
     }
@@ -58,7 +58,7 @@ class IdentityActivity : TitleActivity(), IdentityLoadingView, OnItemEventListen
         // The presenter gets the same list the adapter displays, so its changes show only after
         // showPage notifies the adapter.
         presenter = IdentityContactPresenter(items).apply { attachView(this@IdentityActivity) }
-        presenter.showSuccess()
+        presenter.loadIdentities()
     }
 
     override fun releasePresenter() {
@@ -103,9 +103,8 @@ class IdentityActivity : TitleActivity(), IdentityLoadingView, OnItemEventListen
         binding.recyclerView.addItemDecoration(ItemSpacingDecoration(spacing))
     }
 
-    override fun dismissLoading() {
-        // Ending loading here closes the page through back navigation instead of hiding a loading
-        // view.
+    override fun onIdentitySwitched() {
+        // After a switch the page closes through back navigation.
         onBackPressed()
     }
 

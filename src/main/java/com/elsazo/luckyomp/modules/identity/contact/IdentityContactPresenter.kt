@@ -36,7 +36,7 @@ class IdentityContactPresenter(
         this.view = null
     }
 
-    override fun showSuccess() {
+    override fun loadIdentities() {
         view?.showLoading()
         LoaderRegistry.getInstance().userLoader.getEmployeeIdentity()
                 .subscribe(object : ApiObserver() {
@@ -62,9 +62,9 @@ class IdentityContactPresenter(
                 })
     }
 
-    override fun showMessage(id: String) {
+    override fun switchIdentity(identityId: String) {
         view?.showLoading()
-        LoaderRegistry.getInstance().userLoader.switchEmployeeIdentity(id)
+        LoaderRegistry.getInstance().userLoader.switchEmployeeIdentity(identityId)
                 .subscribe(object : ApiObserver() {
                     override fun showError(code: Int, msg: String?) {
                         super.showError(code, msg)
@@ -82,7 +82,7 @@ class IdentityContactPresenter(
                         // read the newly selected identity.
                         accountService.updateUserInfo(jsonObject.toJavaObject(UserInfo::class.java))
                         accountService.notifyLoginSuccess()
-                        view?.dismissLoading()
+                        view?.onIdentitySwitched()
                     }
                 })
     }

@@ -16,7 +16,7 @@ public interface IdentityLoadingView extends BaseView {
 
     void showPage(int state);
 
-    void dismissLoading();
+    void onIdentitySwitched();
 
     void showEmpty(@Nullable Boolean data);
 

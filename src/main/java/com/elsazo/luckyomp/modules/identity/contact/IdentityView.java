@@ -5,11 +5,11 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Result callbacks for identity actions: success or a message.
+ * Identity actions: load the identities, or switch to one by id.
  */
 public interface IdentityView extends BasePresenter {
 
-    void showSuccess();
+    void loadIdentities();
 
-    void showMessage(@NotNull String message);
+    void switchIdentity(@NotNull String identityId);
 }
