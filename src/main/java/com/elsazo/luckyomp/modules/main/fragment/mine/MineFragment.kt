@@ -132,7 +132,7 @@ class MineFragment : SimpleFragment(), MineCardView, ContactRefreshListener, OnI
         }
     }
 
-    override fun hideLoading() {
+    override fun onIdentitySwitched() {
         notifyHostActivity()
         ToastUtils.show("身份已切换")
     }
@@ -186,7 +186,7 @@ class MineFragment : SimpleFragment(), MineCardView, ContactRefreshListener, OnI
     }
 
     override fun onRefresh() {
-        minePresenter?.dismissDialog()
+        minePresenter?.reloadMineTab()
     }
 
     override fun onAfterInit() {
@@ -205,7 +205,7 @@ class MineFragment : SimpleFragment(), MineCardView, ContactRefreshListener, OnI
             }
             2 -> {
                 if (item is MineSettingStatusDesItem) {
-                    minePresenter?.updateItem(position, item)
+                    minePresenter?.refreshStatusCard(position, item)
                 }
             }
         }
@@ -214,7 +214,7 @@ class MineFragment : SimpleFragment(), MineCardView, ContactRefreshListener, OnI
     fun handleItemClick(item: IItem?, position: Int) {
         when(item) {
             is IdentityItem -> {
-                minePresenter?.showError(item.id.orDefault())
+                minePresenter?.switchIdentity(item.id.orDefault())
             }
             is MineSettingItem, is MineSettingStatusDesItem -> {
                 // jumpTo takes a SettingItem, so both matched types are cast to it.

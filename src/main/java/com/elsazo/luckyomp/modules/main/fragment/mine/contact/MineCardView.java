@@ -9,16 +9,16 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * View for the mine page. It takes top and bottom item lists, single card updates by card type,
+ * View for the mine page. It takes top and bottom item lists, single card updates by position,
  * the end of a refresh and the loading state.
  */
 public interface MineCardView extends BaseView {
 
     void showTopItems(@Nullable List<IItem> items);
     void showBottomItems(@Nullable List<IItem> items);
-    void updateCard(@Nullable CardDataItem dataItem, int type);
+    void updateCard(@Nullable CardDataItem dataItem, int position);
     void onRefreshFinished();
     void showLoading(@Nullable Boolean showLoading);
-    void hideLoading();
+    void onIdentitySwitched();
 
 }

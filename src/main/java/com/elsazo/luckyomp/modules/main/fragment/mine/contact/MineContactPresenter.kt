@@ -65,7 +65,7 @@ class MineContactPresenter : MineContactView {
         })
     }
 
-    override fun dismissDialog() {
+    override fun reloadMineTab() {
         // All three loads run only for a logged-in user; otherwise nothing is refreshed.
         if (accountService.isLogin) {
             loadUserInfo()
@@ -78,16 +78,16 @@ class MineContactPresenter : MineContactView {
         MvpLifecycle.onDestroy(this)
     }
 
-    override fun showError(id: String) {
+    override fun switchIdentity(identityId: String) {
         val currentTypeId = accountService.userInfo.functionalTypeId
         // Nothing to switch when the identity is already the current one
-        if (id == currentTypeId) {
+        if (identityId == currentTypeId) {
             return
         }
 
         // onFinally clears this loading state whether the switch succeeds or fails.
         view?.showLoading(true)
-        LoaderRegistry.getInstance().getUserLoader().switchEmployeeIdentity(id)
+        LoaderRegistry.getInstance().getUserLoader().switchEmployeeIdentity(identityId)
             .subscribe(object : ApiObserver() {
                 override fun showError(code: Int, message: String?) {
                     super.showError(code, message)
@@ -105,12 +105,12 @@ class MineContactPresenter : MineContactView {
                     // read the new identity.
                     accountService.updateUserInfo(jsonObject.toJavaObject(UserInfo::class.java))
                     accountService.notifyLoginSuccess()
-                    view?.hideLoading()
+                    view?.onIdentitySwitched()
                 }
             })
     }
 
-    override fun updateItem(position: Int, item: IItem?) {
+    override fun refreshStatusCard(position: Int, item: IItem?) {
         if (item is MineSettingStatusDesItem) {
             // The query needs both refreshUrl and cardId; an item missing either stays
             // unrefreshed.

@@ -7,15 +7,15 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Callbacks for replacing a single item by index, reporting an error message and dismissing a
- * dialog.
+ * Mine-tab requests: refreshing a single status card by index, switching identity and reloading
+ * the tab.
  */
 public interface MineContactView extends BasePresenter {
 
-    void updateItem(int index, @Nullable IItem item);
+    void refreshStatusCard(int index, @Nullable IItem item);
 
-    void showError(@NotNull String msg);
+    void switchIdentity(@NotNull String identityId);
 
-    void dismissDialog();
+    void reloadMineTab();
 
 }
