@@ -127,7 +127,7 @@ class ChooseLocationActivity : BaseViewActivity(), LocationListView, LocationCho
                     clearSearch()
                 } else {
                     binding.clearInput.visibility = View.VISIBLE
-                    presenter.showCity(binding.searchInput.text.toString())
+                    presenter.searchByKeyword(binding.searchInput.text.toString())
                 }
             }
 
@@ -439,7 +439,7 @@ class ChooseLocationActivity : BaseViewActivity(), LocationListView, LocationCho
                 currentLocation = defaultLocation
             }
             centerOnCurrentLocation()
-            presenter.showLocation(currentLocation)
+            presenter.searchNearby(currentLocation)
         }
     }
 
@@ -486,7 +486,7 @@ class ChooseLocationActivity : BaseViewActivity(), LocationListView, LocationCho
                             val locationItem = Location()
                             locationItem.latitude = it.target.latitude
                             locationItem.longitude = it.target.longitude
-                            presenter.showLocation(locationItem)
+                            presenter.searchNearby(locationItem)
                         }
                     }
                 }

@@ -25,17 +25,17 @@ class ChooseLocationPresenter : ChooseLocationView {
     }
 
     /** Keyword search within the city of the last point shown. */
-    override fun showCity(newCity: String?) {
-        if (newCity.isNullOrEmpty()) {
+    override fun searchByKeyword(keyword: String?) {
+        if (keyword.isNullOrEmpty()) {
             return
         }
-        locationService.getInputTipsByKeyword(newCity, center?.cityCode, center) {
+        locationService.getInputTipsByKeyword(keyword, center?.cityCode, center) {
             view?.showLocations(it)
         }
     }
 
     /** The places near the location, nearest first. */
-    override fun showLocation(location: Location?) {
+    override fun searchNearby(location: Location?) {
         if (location == null) {
             view?.showLocations(null)
             return

@@ -6,11 +6,11 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Both callbacks accept null, for a missing city or a missing location.
+ * Both searches accept null, for a missing keyword or a missing location.
  */
 public interface ChooseLocationView extends BasePresenter {
 
-    void showCity(@Nullable String newCity);
+    void searchByKeyword(@Nullable String keyword);
 
-    void showLocation(@Nullable Location location);
+    void searchNearby(@Nullable Location location);
 }
