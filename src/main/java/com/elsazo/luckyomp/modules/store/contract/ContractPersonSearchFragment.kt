@@ -84,7 +84,7 @@ class ContractPersonSearchFragment : SimpleFragment(), StoreSearchView, MapView 
         // shopCode is only set through setExtraData, which must run before this. When it is null,
         // no request is made.
         shopCode?.let {
-            presenter.showMessage(it)
+            presenter.searchStoresByPhone(it)
         }
     }
 

@@ -22,7 +22,7 @@ class ContactPresenter : StoreMessageView {
         view = null
     }
 
-    override fun showMessage(phone: String) {
+    override fun searchStoresByPhone(phone: String) {
         // With no storeLoader, no request is sent and the view is never updated.
         LoaderRegistry.getInstance().recommendLoader?.run {
             val map = StoreSearchRequest()

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface StoreMessageView extends BasePresenter {
     /**
-     * toastMessage must be non-null; pass an empty string rather than null.
+     * phone must be non-null; pass an empty string rather than null.
      */
-    void showMessage(@NotNull String toastMessage);
+    void searchStoresByPhone(@NotNull String phone);
 }
