@@ -138,7 +138,7 @@ class PunchStatisticsFragment : SimpleFragment(), PunchOrganizationCallback, Pun
     }
 
     private fun refreshData() {
-        presenter?.showCalendarTitle(organization?.organizationId)
+        presenter?.selectOrganization(organization?.organizationId)
         // 清除之前的统计数据
         if (::binding.isInitialized) {
             showCalendarDetail(null)

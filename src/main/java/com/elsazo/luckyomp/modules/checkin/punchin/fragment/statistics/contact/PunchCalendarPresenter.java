@@ -11,9 +11,9 @@ public interface PunchCalendarPresenter extends BasePresenter {
     void loadCalendarDay(@NotNull CalendarDay date);
 
     /**
-     * title may be null.
+     * organizationId may be null.
      */
-    void showCalendarTitle(@Nullable String title);
+    void selectOrganization(@Nullable String organizationId);
 
     /**
      * May return null, so callers must handle a day that was not formatted.

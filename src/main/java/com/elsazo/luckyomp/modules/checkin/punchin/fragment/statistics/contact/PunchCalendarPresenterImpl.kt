@@ -51,7 +51,7 @@ class PunchCalendarPresenterImpl : PunchCalendarPresenter {
      * A new organization drops cached months, details and pending months and days, so later
      * requests run for that organization.
      */
-    override fun showCalendarTitle(organizationId: String?) {
+    override fun selectOrganization(organizationId: String?) {
         this.organizationId = organizationId
         monthDataCache.clear()
         dayDetailCache.clear()
