@@ -44,12 +44,12 @@ class WorkHistoryActivity : BaseViewActivity(), WorkHistoryListView {
     override fun onAfterInit() {
         super.onAfterInit()
         mPresenter = WorkHistoryPresenter().also { it.attachView(this) }
-        // A missing or empty time extra closes the page through showEmpty, so showTip only ever
+        // A missing or empty time extra closes the page through showEmpty, so exportTravelPlans only ever
         // gets non-null values.
         if (startTime.isNullOrEmpty() || endTime.isNullOrEmpty()) {
             showEmpty()
         } else {
-            mPresenter.showTip(startTime!!, endTime!!)
+            mPresenter.exportTravelPlans(startTime!!, endTime!!)
         }
     }
 
@@ -81,7 +81,7 @@ class WorkHistoryActivity : BaseViewActivity(), WorkHistoryListView {
     override fun initListener() {
         super.initListener()
         binding.actionView.setOnClickListener {
-            mPresenter.setRecyclerView(binding.recyclerView)
+            mPresenter.saveListImage(binding.recyclerView)
         }
         binding.backButton.setOnClickListener {
             fadePage(true)
@@ -120,7 +120,7 @@ class WorkHistoryActivity : BaseViewActivity(), WorkHistoryListView {
         onBackPressed()
     }
 
-    override fun showError(tip: String) {
+    override fun showLoadingText(tip: String) {
         postToMain {
             binding.loadingView.setLoadingText(tip)
             binding.loadingView.show()

@@ -8,13 +8,13 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Callbacks the history list view handles: items, errors, loading and empty state.
+ * Callbacks the history list view handles: items, loading text, loading and empty state.
  */
 public interface WorkHistoryListView extends BaseView {
 
     void showItems(@NotNull List<? extends IItem> items);
 
-    void showError(@NotNull String message);
+    void showLoadingText(@NotNull String message);
 
     void hideLoading();
 

@@ -40,10 +40,10 @@ internal class WorkHistoryPresenter : WorkHistoryView {
      */
     private val checkedPositions: MutableMap<Int, Boolean> = mutableMapOf()
 
-    override fun showTip(startTime: String, endTime: String) {
-        // The progress text goes through showError before the request starts. hideLoading in
+    override fun exportTravelPlans(startTime: String, endTime: String) {
+        // The progress text goes through showLoadingText before the request starts. hideLoading in
         // onComplete clears it.
-        view?.showError("生成报告中")
+        view?.showLoadingText("生成报告中")
         LoaderRegistry.getInstance().historyLoader.exportTravelPlans(startTime, endTime)
                 .subscribe(object : ApiObserver() {
                     override fun showError(code: Int, message: String?) {
@@ -72,8 +72,8 @@ internal class WorkHistoryPresenter : WorkHistoryView {
      * Captures the given list and saves it to the gallery. The capture runs through the thread
      * pool, not on the calling thread.
      */
-    override fun setRecyclerView(recyclerView: RecyclerView) {
-        view?.showError("保存报告中")
+    override fun saveListImage(recyclerView: RecyclerView) {
+        view?.showLoadingText("保存报告中")
         ThreadPools.getInstance().execute2 {
             captureAndSave(recyclerView, this)
         }

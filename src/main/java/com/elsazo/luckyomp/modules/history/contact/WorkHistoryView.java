@@ -7,11 +7,12 @@ import com.elsazo.mxbase.mvp.BasePresenter;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Contract for the work history screen: list setup and a date/count tip.
+ * Contract for the work history screen: loading the report for a time range and saving the list
+ * as an image.
  */
 public interface WorkHistoryView extends BasePresenter {
 
-    void setRecyclerView(@NotNull RecyclerView recyclerView);
+    void saveListImage(@NotNull RecyclerView recyclerView);
 
-    void showTip(@NotNull String date, @NotNull String count);
+    void exportTravelPlans(@NotNull String startTime, @NotNull String endTime);
 }
