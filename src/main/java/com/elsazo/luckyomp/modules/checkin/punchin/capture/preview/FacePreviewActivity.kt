@@ -138,7 +138,7 @@ class FacePreviewActivity : TitleActivity(), FacePreviewView {
                 Log2.debug(tag, "[saveImageViewToLocal] 保存预览图片到本地:${cacheImage?.absolutePath}")
                 withContext(Dispatchers.Main) {
                     // If compression returns null, a null path is passed on.
-                    presenter?.showPreviewImage(cacheImage?.absolutePath)
+                    presenter?.uploadFaceImage(cacheImage?.absolutePath)
                 }
             } catch (e: Exception) {
                 Log2.error(tag, "[saveImageViewToLocal] Error in saving image: ${e.message}")

@@ -7,8 +7,8 @@ import org.jetbrains.annotations.Nullable;
 public interface FacePreviewContract extends BasePresenter {
 
     /**
-     * filePath may be null, so implementations must cope with having no image to show.
+     * filePath may be null, so implementations must cope with having no image to upload.
      */
-    void showPreviewImage(@Nullable String filePath);
+    void uploadFaceImage(@Nullable String filePath);
 
 }

@@ -22,7 +22,7 @@ class FacePreviewPresenter : FacePreviewContract {
 
     private var view: FacePreviewView? = null
     
-    override fun showPreviewImage(imagePath: String?) {
+    override fun uploadFaceImage(imagePath: String?) {
         // The caller may already show the loading state, so it is hidden before returning.
         if (imagePath.isNullOrBlank()) {
             view?.showLoading(show = false)
