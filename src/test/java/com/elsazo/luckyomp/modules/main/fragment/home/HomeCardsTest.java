@@ -87,10 +87,16 @@ public class HomeCardsTest {
                 new HomeTaskDelegate(), new HomeAnnouncementDelegate())) {
             adapter.addDelegate((com.elsazo.luckyomp.base.adapter.base.ItemDelegate<IItem>) delegate);
         }
-        // Event 2 asks for the card's own data, as HomeFragment.onItemEvent does.
+        // Event 2 asks for the card's own data, as HomeFragment.onItemEvent does; event 1 opens the
+        // detail at the position (BaseMainViewFragment.handleItemClick).
+        List<String> opened = new ArrayList<>();
+        List<Integer> refreshed = new ArrayList<>();
         adapter.setItemListener((code, item, position, extras) -> {
             if (code == 2) {
+                refreshed.add(position);
                 presenter.refreshCard(position, item, null, null, "O100", "2", "2");
+            } else if (code == 1) {
+                opened.add(((MainBaseItem) item).getCardItem().getTabDataStructureDetails().get(position).getTitle());
             }
         });
         list = new RecyclerView(activity);
@@ -128,6 +134,34 @@ public class HomeCardsTest {
                 "本周五门店系统升级，请提前做好准备", "待处理 2 项权限申请", "数据更新于 09:30", "128.60", "42800.00", "S3001 杭州西湖店")) {
             assertTrue(title, shown.contains(title));
         }
+
+        // A cell of the turnover banner opens the detail it shows.
+        ((View) find(list, "订单数").getParent()).performClick();
+        assertEquals(Arrays.asList("订单数"), opened);
+
+        // A web card served without details still asks for its data.
+        CardDataItem empty = new CardDataItem();
+        empty.setCardTitle("空看板");
+        empty.setTabDataStructureDetails(new ArrayList<>());
+        items.add(new HomeBIDataItem(empty));
+        adapter.notifyItemInserted(items.size() - 1);
+        await(() -> refreshed.contains(items.size() - 1));
+        assertTrue(refreshed.toString(), refreshed.contains(items.size() - 1));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private Set<String> shownTexts() {

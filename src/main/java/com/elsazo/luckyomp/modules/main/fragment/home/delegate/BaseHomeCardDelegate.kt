@@ -43,13 +43,16 @@ abstract class BaseHomeCardDelegate(private val itemType: Int, private val layou
 
     abstract fun bindCard(holder: BaseViewHolder, item: MainBaseItem, details: List<CardDataItem.TabDetailItem>)
 
-    /** Shows the details as value cells; a tap on a cell reports event 1 with its index. */
-    fun bindCells(holder: BaseViewHolder, item: MainBaseItem, details: List<CardDataItem.TabDetailItem>) {
+    /**
+     * Shows the details as value cells; a tap on a cell reports event 1 with its index in the card's
+     * details, the cells starting at index first.
+     */
+    fun bindCells(holder: BaseViewHolder, item: MainBaseItem, details: List<CardDataItem.TabDetailItem>, first: Int = 0) {
         val flexView = holder.findViewById<CustomFlexNewView>(R.id.flexView)
         flexView.setData(details.map { CustomFlexNewView.FlexItem(it.title, it.content) })
         flexView.setOnItemClickListener(object : CustomFlexNewView.OnFlexItemClickListener {
             override fun onItemClick(position: Int, flexItem: CustomFlexNewView.FlexItem) {
-                dispatchItemEvent(1, item, position, null)
+                dispatchItemEvent(1, item, first + position, null)
             }
         })
     }

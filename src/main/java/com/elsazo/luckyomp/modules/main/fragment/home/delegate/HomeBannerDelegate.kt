@@ -21,6 +21,6 @@ class HomeBannerDelegate : BaseHomeCardDelegate(18, R.layout.item_banner_home) {
             if (amount == null) "--" else String.format("%.2f", amount / unit)
         holder.findViewById<TextView>(R.id.unitView).text = if (unit == 10000) "万元" else "元"
         holder.findViewById<TextView>(R.id.subContentView).text = details.firstOrNull()?.subContent.orDefault()
-        bindCells(holder, item, details.drop(1))
+        bindCells(holder, item, details.drop(1), 1)
     }
 }

@@ -20,6 +20,6 @@ class HomeProgressDelegate : BaseHomeCardDelegate(16, R.layout.item_progress_hom
         holder.findViewById<TextView>(R.id.contentView).text = "${rate?.content.orDefault("0")}%"
         holder.findViewById<TextView>(R.id.subTitleView).text = rate?.title.orDefault()
         holder.findViewById<RoundedProgressBar>(R.id.progressBar).setProgress(rate?.content?.toDoubleOrNull() ?: 0.0)
-        bindCells(holder, item, details.drop(1))
+        bindCells(holder, item, details.drop(1), 1)
     }
 }

@@ -57,12 +57,12 @@ class HomeWebViewDelegate : BaseItemDelegate() {
                     // is always 0.
                     arrowView.setOnClickListener { onArrowClick(item, index, it) }
                 }
+            }
 
-                // This runs inside the loop, so it fires once per entry and never when the list is
-                // null or empty.
-                if (!it.isRefreshed()) {
-                    dispatchItemEvent(2, item, position, null)
-                }
+            // This runs outside the loop, so it fires once per bind until the item reports it has
+            // been refreshed, even when there are no entries.
+            if (!it.isRefreshed()) {
+                dispatchItemEvent(2, item, position, null)
             }
         }
     }
