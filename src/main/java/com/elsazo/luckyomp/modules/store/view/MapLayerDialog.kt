@@ -124,13 +124,14 @@ class MapLayerDialog @JvmOverloads constructor(
             // The confirm button exists only for the custom range, so the tag is forced to
             // CUSTOM_RANGE.
             selectedTimeTag = CUSTOM_RANGE
-            notifyLayerChanged()
             val (startTime, endTime) = resolveRange(selectedTimeTag)
-            // Equal start and end years are accepted. An earlier end year keeps the dialog open.
+            // Equal start and end years are accepted. An earlier end year keeps the dialog open
+            // and is not applied.
             if (endTime.toIntOrDefault(0) <  startTime.toIntOrDefault(0)) {
                 ToastUtils.show("结束时间应不小于开始时间")
                 return@setOnClickListener
             }
+            notifyLayerChanged()
             dismissWithAnimation()
         }
     }
