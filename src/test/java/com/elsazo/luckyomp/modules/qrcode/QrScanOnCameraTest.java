@@ -53,22 +53,7 @@ public class QrScanOnCameraTest {
 
     @Test
     public void aCodeInFrontOfTheCameraReachesTheListener() throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode("mxomp://scan/demo?url=1", BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap code = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 300; y++) {
-            for (int x = 0; x < 300; x++) {
-                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        File frame = File.createTempFile("qrcode", ".png");
-        try (FileOutputStream out = new FileOutputStream(frame)) {
-            code.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty(StandInCamera.FRAME_PROPERTY, frame.getAbsolutePath());
-
-        AppContext.application = RuntimeEnvironment.getApplication();
-        ActivityLifecycleTracker.instance.init(AppContext.application);
-        shadowOf(AppContext.application).grantPermissions(Manifest.permission.CAMERA);
+        holdInFrontOfTheCamera("mxomp://scan/demo?url=1");
         ServiceManager.init(AppContext.application, "com.elsazo");
         FragmentActivity panel = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AtomicReference<String> read = new AtomicReference<>();
@@ -89,5 +74,42 @@ public class QrScanOnCameraTest {
         assertEquals("mxomp://scan/demo?url=1", read.get());
         assertTrue("the scan screen closes after one result", scan.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aScannedH5CodeOpensItsPage() throws Exception {
+        holdInFrontOfTheCamera("https://qr.example/?type=3&url=https%3A%2F%2Fh5.example%2Fpage");
+        // The scan screen as its route (/scan/index) opens it: no type, no callback.
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class).setup();
+        Intent page = null;
+        for (int i = 0; i < 100 && page == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            page = shadowOf(controller.get()).getNextStartedActivity();
+        }
+
+        assertNotNull("no page was opened", page);
+        assertEquals("https://h5.example/page", page.getStringExtra("url"));
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** Puts a QR code of the text in front of the camera, with the camera permission granted. */
+    private static void holdInFrontOfTheCamera(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap code = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File frame = File.createTempFile("qrcode", ".png");
+        try (FileOutputStream out = new FileOutputStream(frame)) {
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(StandInCamera.FRAME_PROPERTY, frame.getAbsolutePath());
+        AppContext.application = RuntimeEnvironment.getApplication();
+        ActivityLifecycleTracker.instance.init(AppContext.application);
+        shadowOf(AppContext.application).grantPermissions(Manifest.permission.CAMERA);
     }
 }

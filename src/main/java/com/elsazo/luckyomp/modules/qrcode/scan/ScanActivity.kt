@@ -132,10 +132,10 @@ class ScanActivity : BarcodeCameraScanActivity(), QrScanNavigator {
     }
 
     override fun openNewPage(uri: String?, isH5: Boolean) {
-        // Only a native page with a non-blank uri is opened; the activity finishes in every case,
-        // so an H5 uri is dropped.
-        if (!isH5 && !uri.isNullOrBlank()) {
-            MxRouter.navigate(uri)
+        // A non-blank uri opens as a web page when it is H5, else as a native page; the activity
+        // finishes in every case.
+        if (!uri.isNullOrBlank()) {
+            if (isH5) MxRouter.openWebPage(uri) else MxRouter.navigate(uri)
         }
         finish()
     }

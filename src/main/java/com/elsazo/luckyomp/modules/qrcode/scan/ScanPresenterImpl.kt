@@ -21,8 +21,7 @@ class ScanPresenterImpl : QrScanView {
             else -> {
                 // 类型 1 在原生页面打开，其余类型按 h5 处理
                 url = SchemeParser.getQueryParameter(content, "url")
-                // Any type other than 1 gives isH5 true, so the activity finishes without
-                // navigating.
+                // Any type other than 1 gives isH5 true, so the url opens as a web page.
                 view?.openNewPage(url, type != 1)
             }
         }
